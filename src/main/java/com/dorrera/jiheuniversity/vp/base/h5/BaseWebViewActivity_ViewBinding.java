@@ -1,0 +1,31 @@
+package com.dorrera.jiheuniversity.vp.base.h5;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dorrera.jiheuniversity.R;
+
+public class BaseWebViewActivity_ViewBinding implements Unbinder {
+  private BaseWebViewActivity target;
+
+  public BaseWebViewActivity_ViewBinding(BaseWebViewActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public BaseWebViewActivity_ViewBinding(BaseWebViewActivity target, View source) {
+    this.target = target;
+
+    target.mSimpleWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mSimpleWebView'", SimpleWebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BaseWebViewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSimpleWebView = null;
+  }
+}
