@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 
+import com.dorrera.jiheuniversity.global.upload.HttpUpyun;
 import com.google.gson.Gson;
 import com.raltevia.core.tools.MD5_Tool;
 import com.tencent.qcloud.uikit.business.chat.model.MessageInfo;

@@ -8,7 +8,7 @@ import com.dorrera.jiheuniversity.model.User;
 import com.dorrera.jiheuniversity.model.page.HttpModel;
 import com.dorrera.jiheuniversity.vp.personal_center.info.post.HttpData;
 import com.dorrera.jiheuniversity.vp.personal_center.suggest.HttpQuestionOutModel;
-import com.raltevia.core.test.BaseEntity;
+import com.raltevia.core.common.BaseEntity;
 
 import io.reactivex.Observable;
 

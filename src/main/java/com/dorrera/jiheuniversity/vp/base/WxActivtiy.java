@@ -44,6 +44,8 @@ import com.raltevia.core.tools.StatusBarUtil;
 
 import java.util.List;
 
+import butterknife.ButterKnife;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -274,6 +276,7 @@ public abstract class WxActivtiy<M, V extends BaseView<M>, P extends BasePresent
 
     @Override
     protected void init() {
+        ButterKnife.bind(this);
         if (isUserTitleLayout) {
             mTitleLayout = (TitleLayout) findViewById(R.id.common_title);
             if (mTitleLayout != null) {

@@ -33,6 +33,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
+import butterknife.ButterKnife;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -152,6 +154,7 @@ public abstract class WxFragment<M, V extends BaseView<M>, P extends BasePresent
 
     @Override
     protected void init(View view) {
+        ButterKnife.bind(this, view);
         // Subclasses without the shared title bar set isUserTitleLayout to false before init runs.
         if (!isUserTitleLayout)
             return;

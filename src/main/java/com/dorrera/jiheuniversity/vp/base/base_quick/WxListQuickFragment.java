@@ -87,7 +87,7 @@ public abstract class WxListQuickFragment<M, V extends WxListQuickView<M>, P ext
      * Returns whichever adapter was created, checking common, then drag, then multi. It throws
      * when none exists and the adapter type is not 1, 2 or 3.
      */
-    public <T extends BaseQuickAdapter> T getAdapter() {
+    public <T extends BaseQuickAdapter<M, BaseViewHolder>> T getAdapter() {
         if (commonAdapter!=null) return (T) commonAdapter;
         if (dragAdapter!=null) return (T) dragAdapter;
         if (multiAdapter!=null) return (T) multiAdapter;

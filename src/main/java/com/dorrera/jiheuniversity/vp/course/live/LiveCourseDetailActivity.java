@@ -25,7 +25,7 @@ import com.dorrera.jiheuniversity.global.H5WebUrl;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.model.common.CallBack;
-import com.dorrera.jiheuniversity.model.course.HttpDescription;
+import com.dorrera.jiheuniversity.model.home.HttpDescription;
 import com.dorrera.jiheuniversity.model.live.LiveCourseDetail;
 import com.dorrera.jiheuniversity.model.order.OrderModel;
 import com.dorrera.jiheuniversity.ui.RatioCornerImageView;

@@ -7,7 +7,7 @@ import com.dorrera.jiheuniversity.http.WxMap;
 import com.dorrera.jiheuniversity.http.service.CourseService;
 import com.dorrera.jiheuniversity.http.service.OrderService;
 import com.dorrera.jiheuniversity.model.common.CallBack;
-import com.dorrera.jiheuniversity.model.course.HttpDescription;
+import com.dorrera.jiheuniversity.model.home.HttpDescription;
 import com.dorrera.jiheuniversity.model.live.LiveCourseDetail;
 import com.dorrera.jiheuniversity.model.page.HttpModel;
 import com.dorrera.jiheuniversity.vp.base.presenter.AppPresenter;

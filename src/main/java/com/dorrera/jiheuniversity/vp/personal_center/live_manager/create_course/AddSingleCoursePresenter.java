@@ -9,7 +9,7 @@ import com.dorrera.jiheuniversity.global.upload.WxUpload;
 import com.dorrera.jiheuniversity.http.WxMap;
 import com.dorrera.jiheuniversity.http.service.CourseService;
 import com.dorrera.jiheuniversity.model.common.CallBack;
-import com.dorrera.jiheuniversity.model.course.HttpDescription;
+import com.dorrera.jiheuniversity.model.home.HttpDescription;
 import com.dorrera.jiheuniversity.model.page.HttpModel;
 import com.dorrera.jiheuniversity.model.study_circle.HttpCircleInfo;
 import com.dorrera.jiheuniversity.ui.editor.RichTextEditor.EditData;

@@ -1,0 +1,4 @@
+package com.dorrera.jiheuniversity.model.course;
+
+public class HttpTeacherDocument {
+}

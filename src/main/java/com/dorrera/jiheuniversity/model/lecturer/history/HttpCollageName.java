@@ -1,0 +1,4 @@
+package com.dorrera.jiheuniversity.model.lecturer.history;
+
+public class HttpCollageName {
+}

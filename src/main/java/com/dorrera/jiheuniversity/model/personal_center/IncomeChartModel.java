@@ -1,0 +1,22 @@
+package com.dorrera.jiheuniversity.model.personal_center;
+
+public class IncomeChartModel {
+    private String x;
+    private String y;
+
+    public String getX() {
+        return x;
+    }
+
+    public void setX(String x) {
+        this.x = x;
+    }
+
+    public String getY() {
+        return y;
+    }
+
+    public void setY(String y) {
+        this.y = y;
+    }
+}

@@ -1,0 +1,4 @@
+package com.dorrera.jiheuniversity.model.personal_center.agency;
+
+public class ChildAgencyIncome {
+}

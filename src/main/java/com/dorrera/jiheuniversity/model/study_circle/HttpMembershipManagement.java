@@ -1,0 +1,4 @@
+package com.dorrera.jiheuniversity.model.study_circle;
+
+public class HttpMembershipManagement {
+}

@@ -1,0 +1,29 @@
+package com.dorrera.jiheuniversity.ui.viewpager.title;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * One page per fragment, in list order.
+ */
+public class WxViewPagerAdapter extends FragmentPagerAdapter {
+    private final List<? extends Fragment> fragments;
+
+    public WxViewPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

@@ -1,0 +1,80 @@
+package com.dorrera.jiheuniversity.vp.album;
+
+import java.io.File;
+import java.io.Serializable;
+
+public class Picture implements Serializable {
+    private File file;
+    private String path;
+    private String thumbPath;
+    private String urlStr;
+    private String width;
+    private String height;
+    private int uploadStatus;
+    private int upLoadProgress;
+    private boolean checked;
+
+    public File getFile() {
+        return file;
+    }
+
+    public void setFile(File file) {
+        this.file = file;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getThumbPath() {
+        return thumbPath;
+    }
+
+    public String getUrlStr() {
+        return urlStr;
+    }
+
+    public void setUrlStr(String urlStr) {
+        this.urlStr = urlStr;
+    }
+
+    public String getWidth() {
+        return width;
+    }
+
+    public void setWidth(String width) {
+        this.width = width;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public void setHeight(String height) {
+        this.height = height;
+    }
+
+    public int getUploadStatus() {
+        return uploadStatus;
+    }
+
+    public void setUploadStatus(int uploadStatus) {
+        this.uploadStatus = uploadStatus;
+    }
+
+    public int getUpLoadProgress() {
+        return upLoadProgress;
+    }
+
+    public void setUpLoadProgress(int upLoadProgress) {
+        this.upLoadProgress = upLoadProgress;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}

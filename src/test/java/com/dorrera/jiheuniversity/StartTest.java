@@ -1,0 +1,83 @@
+package com.dorrera.jiheuniversity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dorrera.jiheuniversity.constant.Config;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+public class StartTest extends AppTest {
+
+    private ActivityController<? extends Activity> launch() throws ClassNotFoundException {
+        Context app = ApplicationProvider.getApplicationContext();
+        assertTrue(app instanceof MainApplication);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(launcher, intent).setup();
+    }
+
+    private static DialogFragment consent(Activity welcome) {
+        return (DialogFragment) ((WelcomeActivity) welcome).getSupportFragmentManager().findFragmentByTag("first_policy");
+    }
+
+    @Test
+    public void firstRunAsksConsentThenOpensMainAndNeverAsksAgain() throws Exception {
+        Activity welcome = launch().get();
+        assertTrue(welcome instanceof WelcomeActivity);
+        assertEquals("v1.0.0", ((TextView) welcome.findViewById(R.id.tv_version)).getText().toString());
+        DialogFragment dialog = consent(welcome);
+        assertNotNull(dialog);
+        dialog.getDialog().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Y", Config.getHasFirstPolicy());
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+
+        Activity again = launch().get();
+        assertNull(consent(again));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void decliningConsentClosesTheApp() throws Exception {
+        Activity welcome = launch().get();
+        consent(welcome).getDialog().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(welcome.isFinishing());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        assertFalse("Y".equals(Config.getHasFirstPolicy()));
+    }
+
+    @Test
+    public void mainShowsFourTabsAndTheExtraPicksOne() {
+        Config.setHasFirstPolicy("Y");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class).putExtra("type", 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertTrue(main.isShowPolicy);
+        assertTrue(main.findViewById(R.id.tab_me).isSelected());
+        main.findViewById(R.id.tab_study).performClick();
+        assertTrue(main.findViewById(R.id.tab_study).isSelected());
+        assertFalse(main.findViewById(R.id.tab_me).isSelected());
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+    }
+}

@@ -1,0 +1,37 @@
+// Stands in for ExoPlayer's Player: the state and repeat-mode constants and the event listener JZMediaExo implements.
+package com.google.android.exoplayer2;
+
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
+public interface Player {
+
+    int STATE_BUFFERING = 2;
+    int STATE_READY = 3;
+    int STATE_ENDED = 4;
+
+    int REPEAT_MODE_OFF = 0;
+    int REPEAT_MODE_ONE = 1;
+
+    interface EventListener {
+        void onTimelineChanged(Timeline timeline, Object manifest, int reason);
+
+        void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections);
+
+        void onLoadingChanged(boolean isLoading);
+
+        void onPlayerStateChanged(boolean playWhenReady, int playbackState);
+
+        void onPlayerError(ExoPlaybackException error);
+
+        void onPositionDiscontinuity(int reason);
+
+        void onRepeatModeChanged(int repeatMode);
+
+        void onShuffleModeEnabledChanged(boolean shuffleModeEnabled);
+
+        void onSeekProcessed();
+
+        void onPlaybackParametersChanged(PlaybackParameters playbackParameters);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Tencent SuperPlayer demo's density helper.
+package com.tencent.liteav.demo.play.utils;
+
+import android.content.Context;
+
+public class DensityUtil {
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,67 @@
+// Stand-in for PdfViewPager's PDFPagerAdapter: one page per PDF page, drawn with android.graphics.pdf.PdfRenderer
+// at the pager's width. A file that cannot be opened gives no pages.
+package es.voghdev.pdfviewpager.library.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.pdf.PdfRenderer;
+import android.os.ParcelFileDescriptor;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import java.io.File;
+
+public class PDFPagerAdapter extends PagerAdapter {
+
+    private final Context context;
+    private PdfRenderer renderer;
+
+    public PDFPagerAdapter(Context context, String path) {
+        this.context = context;
+        try {
+            renderer = new PdfRenderer(ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY));
+        } catch (Exception e) {
+            Log.e("PDFPagerAdapter", "cannot open " + path, e);
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return renderer == null ? 0 : renderer.getPageCount();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ImageView view = new ImageView(context);
+        view.setAdjustViewBounds(true);
+        try (PdfRenderer.Page page = renderer.openPage(position)) {
+            int width = container.getWidth() > 0 ? container.getWidth() : page.getWidth() * 2;
+            Bitmap bitmap = Bitmap.createBitmap(width, Math.max(1, width * page.getHeight() / page.getWidth()), Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.WHITE);
+            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+            view.setImageBitmap(bitmap);
+        }
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    public void close() {
+        if (renderer != null) renderer.close();
+        renderer = null;
+    }
+}
