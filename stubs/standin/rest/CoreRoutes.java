@@ -28,7 +28,7 @@ class CoreRoutes {
         s.route("GET", "/v1/get_app_update", (p, user) -> st.object("app_update"));
     }
 
-    private static String mobile(Map<String, String> p) {
+    static String mobile(Map<String, String> p) {
         String mobile = p.get("mobile");
         if (mobile == null || mobile.isEmpty()) throw failForm("mobile", "请输入手机号");
         if (!mobile.matches("1\\d{10}")) throw failForm("mobile", "手机号格式不正确");
@@ -36,7 +36,7 @@ class CoreRoutes {
     }
 
     /** Checks the SMS code, creates the user on first login and answers the user with a new token. */
-    private static JsonObject login(Store st, Map<String, String> p) {
+    static JsonObject login(Store st, Map<String, String> p) {
         String mobile = mobile(p);
         if (!st.takeSmsCode(mobile, p.get("code"))) throw fail(402, "验证码错误或已过期");
         JsonObject user = st.find("users", "mobile", mobile);
@@ -50,6 +50,7 @@ class CoreRoutes {
             user.addProperty("is_vip", "N");
             user.addProperty("is_bind_wechat", "N");
             user.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            if (st.find("users", "customer_id", p.get("expand_customer_id")) != null) user.addProperty("pid", p.get("expand_customer_id"));
             st.add("users", "customer_id", user);
         }
         JsonObject answer = user.deepCopy();

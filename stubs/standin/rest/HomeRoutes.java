@@ -1,5 +1,6 @@
-// Stand-in for the app's REST server: the home feed endpoints (index, tags, courses by tag, today's knowledge
-// points, search hint, unread check, card info, new-user experience card).
+// Stand-in for the app's REST server: the home tab's endpoints (index, tags, courses by tag, knowledge points and
+// free course lists, hot/new/live lists, search and its history, colleges, unread check, card info, new-user
+// experience card, the zero-price order that books a free live course).
 package standin.rest;
 
 import com.google.gson.JsonArray;
@@ -23,10 +24,15 @@ class HomeRoutes {
     static void register(RestServer s) {
         Store st = s.store();
         s.route("GET", "/v1/index", (p, user) -> index(st, p, user));
-        s.route("GET", "/v1/get_search_key", (p, user) -> st.object("search"));
         s.route("GET", "/v1/user/info/get_user_tag", (p, user) -> {
             JsonObject tags = new JsonObject();
-            tags.add("list", toArray(userTags(st, user)));
+            List<JsonObject> brands = new ArrayList<>();
+            for (JsonObject t : userTags(st, user)) {
+                JsonObject brand = t.deepCopy();
+                brand.addProperty("content", str(t, "id"));
+                brands.add(brand);
+            }
+            tags.add("list", toArray(brands));
             tags.add("position_list", toArray(st.where("tags", t -> "position".equals(str(t, "type")))));
             tags.add("post_list", toArray(st.where("tags", t -> "post".equals(str(t, "type")))));
             return tags;
@@ -37,7 +43,7 @@ class HomeRoutes {
                     : userTags(st, user).stream().map(t -> str(t, "id")).collect(Collectors.toList());
             return page(courses(st, user, c -> wanted.isEmpty() || hasTag(c, wanted)), p);
         });
-        s.route("GET", "/v1/index/video_list", (p, user) -> page(st.list("knowledge"), p));
+        s.route("GET", "/v1/index/video_list", (p, user) -> page(st.list("knowledge"), p, "data_video_list"));
         s.route("GET", "/v1/user/notification/unread_check", (p, user) -> {
             String id = str(needUser(user), "customer_id");
             boolean unread = !st.where("notifications", n -> id.equals(str(n, "customer_id")) && !"Y".equals(str(n, "is_read"))).isEmpty();
@@ -57,6 +63,66 @@ class HomeRoutes {
             card.addProperty("days", "7");
             return st.add("cards", "card_id", card);
         });
+        s.route("GET", "/v1/index/hot_course", (p, user) -> {
+            List<JsonObject> hot = courses(st, user, c -> !"Y".equals(str(c, "is_live")));
+            hot.sort(Comparator.comparing((JsonObject c) -> Integer.parseInt(str(c, "pv_index"))).reversed());
+            return page(hot, p);
+        });
+        s.route("GET", "/v1/index/live_list", (p, user) -> page(courses(st, user, c -> "Y".equals(str(c, "is_live"))), p, "data_live_list"));
+        s.route("GET", "/v1/index/new_three_courses", (p, user) -> page(newest(st, user), p, "data_free_list"));
+        s.route("GET", "/v1/index/new_free_list", (p, user) -> page(courses(st, user, c -> "0".equals(str(c, "charge"))), p, "data_free_list"));
+        s.route("GET", "/v1/index/new_free_info", (p, user) -> {
+            JsonObject course = st.find("courses", "course_id", p.get("rcm_pkg_section_id"));
+            if (course == null) throw fail(402, "课单不存在");
+            List<JsonObject> clips = new ArrayList<>();
+            for (JsonObject k : st.where("knowledge", k -> str(course, "course_id").equals(str(k, "course_id")))) {
+                JsonObject clip = k.deepCopy();
+                clip.addProperty("video", str(k, "video_addr"));
+                clips.add(clip);
+            }
+            JsonObject info = page(clips, p, "list");
+            info.addProperty("title", str(course, "title"));
+            return info;
+        });
+        s.route("GET", "/v1/index/activity", (p, user) -> st.object("activity"));
+        s.route("GET", "/v1/user/college/detail", (p, user) -> college(st, p));
+        s.route("GET", "/v1/user/college/course_list", (p, user) -> {
+            String id = str(college(st, p), "college_id");
+            return page(courses(st, user, c -> id.equals(str(c, "college_id"))), p);
+        });
+        s.route("GET", "/v1/user/college/show_vip", (p, user) -> {
+            JsonObject vip = new JsonObject();
+            vip.addProperty("is_vip", st.isMember(user) ? "Y" : "N");
+            vip.addProperty("is_svip", "N");
+            return vip;
+        });
+        s.route("POST", "/v1/order/make_other_order", (p, user) -> {
+            JsonObject course = st.find("courses", "course_id", p.get("object_id"));
+            if (course == null) throw fail(402, "课程不存在");
+            JsonObject order = new JsonObject();
+            order.addProperty("customer_id", str(needUser(user), "customer_id"));
+            order.addProperty("course_id", str(course, "course_id"));
+            order.addProperty("type", p.get("type"));
+            order.addProperty("price", p.get("price"));
+            order.addProperty("learn_id", p.get("learn_id"));
+            // a free course is had at once; any other order waits for its payment
+            boolean free = "0".equals(str(course, "charge")) && "0".equals(p.get("price"));
+            order.addProperty("status", free ? "paid" : "unpaid");
+            return Map.of("order_id", str(st.add("orders", "order_id", order), "order_id"));
+        });
+        SearchRoutes.register(s);
+    }
+
+    private static JsonObject college(Store st, Map<String, String> p) {
+        JsonObject college = st.find("colleges", "college_id", p.get("college_id"));
+        if (college == null) throw fail(402, "学堂不存在");
+        return college;
+    }
+
+    private static List<JsonObject> newest(Store st, JsonObject user) {
+        List<JsonObject> all = courses(st, user, c -> true);
+        all.sort(Comparator.comparing((JsonObject c) -> str(c, "created_at")).reversed());
+        return all;
     }
 
     /** Courses as the user sees them: is_buy from the user's paid orders. */
@@ -65,13 +131,20 @@ class HomeRoutes {
         for (JsonObject c : st.list("courses")) {
             if (!test.test(c)) continue;
             JsonObject view = c.deepCopy();
-            view.addProperty("is_buy", st.hasPaid(user, str(c, "course_id")) ? "Y" : "N");
+            String id = str(c, "course_id");
+            view.addProperty("is_buy", st.hasPaid(user, id) ? "Y" : "N");
+            view.addProperty("rcm_pkg_section_id", id);
+            view.add("tag_list", toArray(st.where("tags", t -> hasTag(c, List.of(str(t, "id"))))));
+            if ("Y".equals(str(c, "is_live"))) {
+                view.addProperty("all_num", String.valueOf(st.where("orders", o -> id.equals(str(o, "course_id"))).size()));
+                view.addProperty("type_time", str(c, "start_at").substring(5, 16) + " 开播");
+            }
             out.add(view);
         }
         return out;
     }
 
-    private static boolean hasTag(JsonObject course, List<String> tagIds) {
+    static boolean hasTag(JsonObject course, List<String> tagIds) {
         JsonArray tags = course.getAsJsonArray("tag_ids");
         if (tags != null) for (JsonElement t : tags) if (tagIds.contains(t.getAsString())) return true;
         return false;
@@ -86,7 +159,7 @@ class HomeRoutes {
                 && (ids.isEmpty() || ids.contains(str(t, "id"))));
     }
 
-    private static JsonArray toArray(List<? extends JsonElement> list) {
+    static JsonArray toArray(List<? extends JsonElement> list) {
         JsonArray a = new JsonArray();
         list.forEach(a::add);
         return a;
@@ -111,19 +184,17 @@ class HomeRoutes {
     }
 
     private static JsonObject index(Store st, Map<String, String> p, JsonObject user) {
-        Comparator<JsonObject> newest = Comparator.comparing((JsonObject c) -> str(c, "created_at")).reversed();
-        List<JsonObject> all = courses(st, user, c -> true);
         List<JsonObject> live = courses(st, user, c -> "Y".equals(str(c, "is_live")));
-        List<JsonObject> free = courses(st, user, c -> "0".equals(str(c, "price")));
-        List<JsonObject> byNew = new ArrayList<>(all);
-        byNew.sort(newest);
+        List<JsonObject> free = courses(st, user, c -> "0".equals(str(c, "charge")));
+        List<JsonObject> byNew = newest(st, user);
         List<JsonObject> colleges = st.list("colleges");
         JsonObject home = new JsonObject();
         home.add("banners", toArray(st.list("banners")));
         home.add("colleges", toArray(colleges.stream().filter(c -> !"Y".equals(str(c, "is_nine"))).collect(Collectors.toList())));
         home.add("nine", colleges.stream().filter(c -> "Y".equals(str(c, "is_nine"))).findFirst().orElse(null));
         home.add("activity", st.object("activity"));
-        home.add("popup", st.object("popup"));
+        List<JsonObject> popups = st.list("popups");
+        home.add("popup", popups.isEmpty() ? null : popups.get(popups.size() - 1));
         home.add("free_courses", toArray(free));
         home.add("new_courses", toArray(byNew));
         home.add("new_five_courses", toArray(byNew.subList(0, Math.min(5, byNew.size()))));

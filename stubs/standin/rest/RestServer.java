@@ -33,7 +33,7 @@ import java.util.function.Consumer;
 
 public class RestServer {
 
-    static final List<Consumer<RestServer>> GROUPS = List.of(CoreRoutes::register, HomeRoutes::register, UploadRoutes::register);
+    static final List<Consumer<RestServer>> GROUPS = List.of(CoreRoutes::register, HomeRoutes::register, UploadRoutes::register, CourseRoutes::register, LoginRoutes::register, StudyRoutes::register, AgencyRoutes::register, SharedRoutes::register);
 
     public interface Handler {
         Object handle(Map<String, String> params, JsonObject user);
@@ -88,7 +88,7 @@ public class RestServer {
     }
 
     public void route(String method, String path, Handler handler) {
-        routes.put(method + " " + path, handler);
+        if (routes.putIfAbsent(method + " " + path, handler) != null) System.out.println("[rest] route registered twice, first kept: " + method + " " + path);
     }
 
     public static Fail fail(int code, String message) {
@@ -141,6 +141,10 @@ public class RestServer {
         byte[] body = ex.getRequestBody().readAllBytes();
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body, StandardCharsets.UTF_8), params);
+        } else if (type != null && type.startsWith("application/json") && body.length > 0) {
+            // JSON bodies (@Body models): top-level values as params, nested ones as their JSON text
+            GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class).entrySet().forEach(e ->
+                    params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
         }
         Handler handler = routes.get(method + " " + path);
         int status = 200;

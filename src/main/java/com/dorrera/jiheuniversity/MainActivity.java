@@ -10,6 +10,12 @@ import com.dorrera.jiheuniversity.constant.BundleKey;
 import com.dorrera.jiheuniversity.constant.Config;
 import com.dorrera.jiheuniversity.vp.base.HomeBasicActivity;
 import com.dorrera.jiheuniversity.vp.dialog.ButTipDialogFragment;
+import com.dorrera.jiheuniversity.model.MessageDate;
+import com.dorrera.jiheuniversity.model.home.HttpPush;
+import com.dorrera.jiheuniversity.vp.base.h5.BaseX5WebViewActivity;
+import com.dorrera.jiheuniversity.vp.common.CheckVersionUpdateUtil;
+import com.google.gson.Gson;
+import com.raltevia.common.base.Pub;
 import com.raltevia.common.tool.BoolEnum;
 
 /**
@@ -54,6 +60,11 @@ public class MainActivity extends HomeBasicActivity {
             findViewById(TAB_IDS[i]).setOnClickListener(v -> selectTab(index, 0));
         }
         selectTab(getIntent().getIntExtra(BundleKey.TYPE, 0), getIntent().getIntExtra(BundleKey.TABLE, 0));
+        CheckVersionUpdateUtil.getInstance(this);
+        HttpPush push = (HttpPush) getIntent().getSerializableExtra("KEY_PUSH_BODY");
+        if (push != null) {
+            BaseX5WebViewActivity.messageDetailSkipTo(this, Pub.GetInt(push.getType()), new Gson().fromJson(new Gson().toJson(push), MessageDate.class));
+        }
         if (BoolEnum.isTrue(Config.getHasFirstPolicy())) {
             isShowPolicy = true;
         } else {
@@ -92,6 +103,10 @@ public class MainActivity extends HomeBasicActivity {
 
     private Fragment createTab(int index, int table) {
         switch (index) {
+            case 0: return new com.dorrera.jiheuniversity.vp.home.HomePageFragment();
+            case 1: return com.dorrera.jiheuniversity.vp.study.StudyHomeFragment.newInstance();
+            case 2: return com.dorrera.jiheuniversity.vp.learn_circle.TabLearnCircleFragment.newInstance(table);
+            case 3: return com.dorrera.jiheuniversity.vp.personal_center.PersonalCenterFragment.newInstance();
             default:
                 return new Fragment();
         }

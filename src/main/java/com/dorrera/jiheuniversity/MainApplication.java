@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.dorrera.jiheuniversity.http.HostSetting;
 import com.dorrera.jiheuniversity.vp.base.AppDelegate;
+import com.dorrera.jiheuniversity.vp.service.PushIntentService;
+import com.igexin.sdk.PushManager;
 import com.raltevia.common.base.BaseApplication;
 import com.raltevia.core.common.AppVariables;
 import com.tencent.liteav.demo.play.utils.Constants;
@@ -47,5 +49,7 @@ public class MainApplication extends BaseApplication {
         HostSetting.initHttp(this);
         new AppDelegate(this);
         TUIKit.init(this);
+        PushManager.getInstance().registerPushIntentService(this, PushIntentService.class);
+        PushManager.getInstance().initialize(this);
     }
 }

@@ -38,9 +38,16 @@ public class WelcomeActivity extends WxActivtiy {
             return;
         }
         FirstSecretDialogFragment dialog = FirstSecretDialogFragment.getInstance();
-        dialog.setOnDialogCLickListener(() -> {
-            Config.setHasFirstPolicy("Y");
-            toMain();
+        dialog.setOnDialogCLickListener(new FirstSecretDialogFragment.OnDialogCLickListener() {
+            @Override
+            public void onComfirm() {
+                Config.setHasFirstPolicy("Y");
+                toMain();
+            }
+
+            @Override
+            public void onCancel() {
+            }
         });
         dialog.show(getSupportFragmentManager(), "first_policy");
     }

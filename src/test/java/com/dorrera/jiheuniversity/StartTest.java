@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dorrera.jiheuniversity.constant.Config;
 
@@ -27,7 +27,7 @@ import java.time.Duration;
 public class StartTest extends AppTest {
 
     private ActivityController<? extends Activity> launch() throws ClassNotFoundException {
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MainApplication);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         @SuppressWarnings("unchecked")
@@ -71,7 +71,7 @@ public class StartTest extends AppTest {
     @Test
     public void mainShowsFourTabsAndTheExtraPicksOne() {
         Config.setHasFirstPolicy("Y");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class).putExtra("type", 3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 3);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertTrue(main.isShowPolicy);
         assertTrue(main.findViewById(R.id.tab_me).isSelected());

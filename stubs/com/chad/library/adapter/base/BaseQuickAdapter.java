@@ -21,6 +21,7 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
     private static final int HEADER_VIEW = 0x111;
     private static final int LOADING_VIEW = 0x222;
     private static final int FOOTER_VIEW = 0x333;
@@ -259,10 +260,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- RecyclerView.Adapter ----
 
+    protected RecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+
     /** In a grid, header, footer, empty and load-more rows take the whole width. */
     @Override
     public void onAttachedToRecyclerView(RecyclerView view) {
         super.onAttachedToRecyclerView(view);
+        recyclerView = view;
         if (view.getLayoutManager() instanceof GridLayoutManager) {
             final GridLayoutManager grid = (GridLayoutManager) view.getLayoutManager();
             final GridLayoutManager.SpanSizeLookup cells = grid.getSpanSizeLookup();

@@ -34,6 +34,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setTextColor(int viewId, int color) {
+        ((TextView) getView(viewId)).setTextColor(color);
+        return this;
+    }
+
     /** Taps on these child views go to the adapter's OnItemChildClickListener. */
     public BaseViewHolder addOnClickListener(int... viewIds) {
         for (int id : viewIds) {

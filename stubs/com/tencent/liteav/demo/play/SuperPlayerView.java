@@ -335,8 +335,14 @@ public class SuperPlayerView extends FrameLayout implements ConnectManager.Proje
         controller.title.setText(title);
     }
 
-    /** The stand-in keeps no per-section state. */
+    private String sectionId;
+
     public void setSectionId(String sectionId) {
+        this.sectionId = sectionId;
+    }
+
+    public String getSectionId() {
+        return sectionId;
     }
 
     public ImageView getAudioView() {

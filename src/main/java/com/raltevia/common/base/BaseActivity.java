@@ -93,6 +93,11 @@ public abstract class BaseActivity<M, V extends BaseView<M>, P extends BasePrese
         return mPresenter;
     }
 
+    @SuppressWarnings("unchecked")
+    public V getMvpView() {
+        return (V) this;
+    }
+
     public boolean eventEnable() {
         return false;
     }

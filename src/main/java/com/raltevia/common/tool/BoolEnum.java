@@ -7,4 +7,9 @@ public enum BoolEnum {
     public static boolean isTrue(String value) {
         return Y.name().equalsIgnoreCase(value) || "1".equals(value) || "true".equalsIgnoreCase(value);
     }
+
+    /** An int flag: 1 is yes. */
+    public static boolean isTrue(int value) {
+        return value == 1;
+    }
 }

@@ -28,6 +28,16 @@ public class LiveCourseDetail implements Serializable {
     private String is_promulgator;
     private int screen;
     private Button button;
+    private String record_file_url;
+    private String guest_type;
+
+    public String getRecord_file_url() {
+        return record_file_url;
+    }
+
+    public String getGuest_type() {
+        return guest_type;
+    }
 
     public String getCourse_id() {
         return course_id;

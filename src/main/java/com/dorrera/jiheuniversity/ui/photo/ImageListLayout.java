@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;

@@ -54,6 +54,12 @@ public abstract class LoopMainPagerAdapter<T> extends PagerAdapter
 	 */
 	protected abstract View getView(ViewGroup container, int position);
 
+	/** The real page of a LoopViewPager position. */
+	public int toRealPosition(int position)
+	{
+		return getCount() == 0 ? 0 : position % getCount();
+	}
+
 	/**
 	 * 获取单个item
 	 * 

@@ -26,8 +26,16 @@ public class Picture implements Serializable {
         return path;
     }
 
+    public void setPath(String path) {
+        this.path = path;
+    }
+
     public String getThumbPath() {
         return thumbPath;
+    }
+
+    public void setThumbPath(String thumbPath) {
+        this.thumbPath = thumbPath;
     }
 
     public String getUrlStr() {

@@ -50,6 +50,7 @@ public class LoginActivity extends WxActivtiy<Object, LoginView, LoginPresenter>
     @BindView(R.id.ll_root) LinearLayout llRoot;
     @BindView(R.id.input_password) WxEditText    passwordInput;
     @BindView(R.id.get_valid_code) WxSendCodeTextView getValidCode;
+    @BindView(R.id.please_input_password_layout) View passwordLayout;
     @BindView(R.id.password_iv)  ImageView passwordIv;
     @BindView(R.id.wtv_login) WxTextView wtvLogin;
     @BindView(R.id.ll_wechat) LinearLayout mLLWechat;

@@ -51,8 +51,14 @@ public abstract class EasyAdapter<T, VH extends ViewHolder> extends RecyclerView
         return (VH) new ViewHolder(LayoutInflater.from(mContext).inflate(layoutId, parent, false));
     }
 
+    /** Whether a row takes clicks; rows that don't are not clickable. */
+    protected boolean isEnabled(int position) {
+        return true;
+    }
+
     @Override
     public void onBindViewHolder(VH holder, int position) {
+        holder.itemView.setClickable(isEnabled(position));
         convert(holder, mListData.get(position), position);
     }
 

@@ -68,6 +68,8 @@ public class ExchangeCodeFragment extends WxFragment {
     WxButton btnPay;
     @BindView(R.id.tv_exchange_type)
     WxTextView tvExchangeType;
+    @BindView(R.id.tv_collage_type)
+    TextView tvCollageType;
     @BindView(R.id.ll_exchange)
     LinearLayout llExchange;
 

@@ -440,7 +440,7 @@ public class WithdrawActivity   extends WxActivtiy<Object, WithdrawView, Withdra
     @Override
     public void unBindAuth(SHARE_MEDIA shareMedia) {
         if (bindPresenter != null) {
-            int plateType = bindPresenter.getPlateType(shareMedia);
+            String plateType = bindPresenter.getPlateType(shareMedia);
             bindPresenter.unBindAuth(plateType);
         }
     }

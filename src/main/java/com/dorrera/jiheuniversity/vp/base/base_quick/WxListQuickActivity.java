@@ -92,7 +92,7 @@ public abstract class WxListQuickActivity<M, V extends WxListQuickView<M>, P ext
      * Returns whichever of the three adapters is non-null. initMainAdapter creates only one of
      * them, chosen by adapter type 1, 2 or 3. Any other type leaves all three null.
      */
-    public <T extends BaseQuickAdapter<M, BaseViewHolder>> T getAdapter() {
+    public <T extends BaseQuickAdapter<M, ?>> T getAdapter() {
         if (null != commonAdapter){
             return (T) commonAdapter;
         }

@@ -1179,7 +1179,7 @@ public class BaseX5WebViewActivity extends WxActivtiy {
                 case 35: {
                     //接收到通知消息类型
                     if (Pub.isStringNotEmpty(bean.getMsgType())) {
-                        messageDetailSkipTo(Pub.GetInt(bean.getMsgType()), bean.getMsgData());
+                        messageDetailSkipTo(getContext(), Pub.GetInt(bean.getMsgType()), bean.getMsgData());
                     }
                 }
                 break;
@@ -1201,59 +1201,59 @@ public class BaseX5WebViewActivity extends WxActivtiy {
     /**
      * 根据消息类型跳转到对应页面
      */
-    private void messageDetailSkipTo(int messageType, MessageDate msgData) {
+    public static void messageDetailSkipTo(Context context, int messageType, MessageDate msgData) {
         switch (messageType) {
             case 1001:
             case 1002:
-                RequestExperienceRecordActivity.show(getContext());
+                RequestExperienceRecordActivity.show(context);
                 break;
             case 1003:
             case 1004:
-                SimpleFragmentActivity.gotoFragmentActivity(getContext(), WithdrawFragment.class);
+                SimpleFragmentActivity.gotoFragmentActivity(context, WithdrawFragment.class);
                 break;
             case 1005:
                 if (msgData != null && Pub.isStringNotEmpty(msgData.getCode_share_id())) {
                     CardDetailModel model = new CardDetailModel();
                     model.setSelectedIndex(BoolEnum.isTrue(msgData.getIsBatch()) ? 2 : 0);
                     model.setId(msgData.getCode_share_id());
-                    CardTransferDetailActivity.show(getContext(), model, Config.isSchoolCommittee());
+                    CardTransferDetailActivity.show(context, model, Config.isSchoolCommittee());
                 }
                 break;
             case 1006:
                 if (msgData != null && Pub.isStringNotEmpty(msgData.getCode_share_log_id())) {
-                    showHalfUrl(getContext(), String.format(H5WebUrl.CARD_DETAIL, msgData.getCode_share_log_id()));
+                    showHalfUrl(context, String.format(H5WebUrl.CARD_DETAIL, msgData.getCode_share_log_id()));
                 }
                 break;
             case 1007:
                 CardStatsModel statsModel = new CardStatsModel();
                 if (Config.isSchoolCommittee()) {
-                    ExperienceCardDetailActivity.showStudyManager(getContext(), statsModel);
+                    ExperienceCardDetailActivity.showStudyManager(context, statsModel);
                 } else {
-                    ExperienceCardDetailActivity.show(getContext(), statsModel, Config.isChildAgency());
+                    ExperienceCardDetailActivity.show(context, statsModel, Config.isChildAgency());
                 }
                 break;
             case 1008:
-                SimpleFragmentActivity.gotoFragmentActivity(getContext(), VipCardRightsFragment.class);
+                SimpleFragmentActivity.gotoFragmentActivity(context, VipCardRightsFragment.class);
                 break;
             case 1009:
                 if (msgData != null && Pub.isStringNotEmpty(msgData.getLearn_id())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("learn_id", msgData.getLearn_id());
                     bundle.putInt("position", 1);
-                    SimpleFragmentActivity.gotoFragmentActivity(getContext(), MemberShipFragment.class, bundle);
+                    SimpleFragmentActivity.gotoFragmentActivity(context, MemberShipFragment.class, bundle);
                 }
                 break;
             case 1010:
                 if (msgData != null && Pub.isStringNotEmpty(msgData.getLearn_id())) {
-                    LCDetailActivity.show(getContext(), msgData.getLearn_id());
+                    LCDetailActivity.show(context, msgData.getLearn_id());
                 }
                 break;
             case 1011:
-                StwActivityChangeUtil.toHomeClear(getContext(), 2, 1);
+                StwActivityChangeUtil.toHomeClear(context, 2, 1);
                 break;
             case 1012:
                 if (msgData != null && Pub.isStringNotEmpty(msgData.getLearn_id())) {
-                    LCDetailActivity.show(getContext(), msgData.getLearn_id());
+                    LCDetailActivity.show(context, msgData.getLearn_id());
                 }
                 break;
             case 1013:
@@ -1264,36 +1264,36 @@ public class BaseX5WebViewActivity extends WxActivtiy {
                             Bundle bundle = new Bundle();
                             bundle.putString("learn_id", msgData.getLearn_id());
                             bundle.putString("learn_circle_task_id", msgData.getLearn_circle_task_id());
-                            SimpleFragmentActivity.gotoFragmentActivity(getContext(), MissionDetailFragment.class, bundle);
+                            SimpleFragmentActivity.gotoFragmentActivity(context, MissionDetailFragment.class, bundle);
                         }
                     } else if (Pub.GetInt(msgData.getLearnType()) == 1) {
-                        LCDetailActivity.show(getContext(), msgData.getLearn_id());
+                        LCDetailActivity.show(context, msgData.getLearn_id());
                     } else {
-                        LCDetailActivity.show(getContext(), msgData.getLearn_id(), 3, 0);
+                        LCDetailActivity.show(context, msgData.getLearn_id(), 3, 0);
                     }
                 }
                 break;
             case 1014:
                 if (msgData != null) {
                     if (Pub.GetInt(msgData.getLearnCommentType()) == 0) {
-                        LCDetailActivity.show(getContext(), msgData.getLearn_id(), 0, 2);
+                        LCDetailActivity.show(context, msgData.getLearn_id(), 0, 2);
                     } else if (Pub.GetInt(msgData.getLearnCommentType()) == 1) {
                         if (Pub.isStringNotEmpty(msgData.getActivity_id()) && Pub.isStringNotEmpty(msgData.getLearn_id())) {
                             Bundle bundle = new Bundle();
                             bundle.putString("activity_id", msgData.getActivity_id());
                             bundle.putString("learn_id", msgData.getLearn_id());
-                            SimpleFragmentActivity.gotoFragmentActivity(getContext(), ActivityDetailFragment.class, bundle);
+                            SimpleFragmentActivity.gotoFragmentActivity(context, ActivityDetailFragment.class, bundle);
                         }
                     } else if (Pub.GetInt(msgData.getLearnCommentType()) == 4) {
                         if (Pub.isStringNotEmpty(msgData.getTask_idea_id())) {
                             Bundle bundle = new Bundle();
                             bundle.putString("task_idea_id", msgData.getTask_idea_id());
                             bundle.putString("learn_id", msgData.getLearn_id());
-                            SimpleFragmentActivity.gotoFragmentActivity(getContext(), MissionResultFragment.class, bundle);
+                            SimpleFragmentActivity.gotoFragmentActivity(context, MissionResultFragment.class, bundle);
                         }
                     } else if (Pub.GetInt(msgData.getLearnCommentType()) == 2 || Pub.GetInt(msgData.getLearnCommentType()) == 3
                             || Pub.GetInt(msgData.getLearnCommentType()) == 6) {
-                        LCDetailActivity.show(getContext(), msgData.getLearn_id(),
+                        LCDetailActivity.show(context, msgData.getLearn_id(),
                                 Pub.GetInt(msgData.getLearnCommentType()) == 6 ? 1 :
                                         (Pub.GetInt(msgData.getLearnCommentType()) == 3 ? 2 : 0), 1);
                     }
@@ -1301,23 +1301,23 @@ public class BaseX5WebViewActivity extends WxActivtiy {
                 break;
             case 1015:
                 if (msgData != null && Pub.isStringNotEmpty(msgData.getLearn_id())) {
-                    LCDetailActivity.show(getContext(), msgData.getLearn_id());
+                    LCDetailActivity.show(context, msgData.getLearn_id());
                 }
                 break;
             case 2001:
                 if (msgData != null) {
-                    CourseDetailActivity.show(getContext(), msgData.getCourse_id(), msgData.getSection_id());
+                    CourseDetailActivity.show(context, msgData.getCourse_id(), msgData.getSection_id());
                 }
                 break;
             case 2002:
                 if (msgData != null) {
-                    CourseDetailActivity.show(getContext(), msgData.getCourse_id(), msgData.getSection_id());
+                    CourseDetailActivity.show(context, msgData.getCourse_id(), msgData.getSection_id());
                 }
                 break;
             case 2003:
             case 2004:
                 if (msgData != null) {
-                    LiveCourseDetailActivity.show(getContext(), msgData.getCourse_id(), Pub.isStringNotEmpty(msgData.getLearn_id()) ? msgData.getLearn_id() : "");
+                    LiveCourseDetailActivity.show(context, msgData.getCourse_id(), Pub.isStringNotEmpty(msgData.getLearn_id()) ? msgData.getLearn_id() : "");
                 }
                 break;
             case 3001:
@@ -1328,7 +1328,7 @@ public class BaseX5WebViewActivity extends WxActivtiy {
                     httpCourseDetail.setSection_id(msgData.getSection_id());
                     httpCourseComment.setCourse_id(msgData.getCourse_id());
                     httpCourseComment.setId(msgData.getComment_id());
-                    CourseAllCommentActivity.show(getContext(), httpCourseComment, httpCourseDetail);
+                    CourseAllCommentActivity.show(context, httpCourseComment, httpCourseDetail);
                 }
                 break;
             case 4001:
@@ -1337,26 +1337,26 @@ public class BaseX5WebViewActivity extends WxActivtiy {
                 if (!Config.isAgent() && !Config.isChildAgency()) {
                     ToastTool.showShort("您当前非代理用户，无权限查看");
                 } else {
-                    IncomeDetailActivity.show(getContext(), null);
+                    IncomeDetailActivity.show(context, null);
                 }
                 break;
             case 4002:
                 Bundle bundle = new Bundle();
                 bundle.putInt("table", 1);
-                SimpleFragmentActivity.gotoFragmentActivity(getContext(), MineIncomeFragment.class, bundle);
+                SimpleFragmentActivity.gotoFragmentActivity(context, MineIncomeFragment.class, bundle);
                 break;
             case 4004:
             case 4005:
             case 4006:
                 bundle = new Bundle();
                 bundle.putString("account_type", "3");
-                SimpleFragmentActivity.gotoFragmentActivity(getContext(), LearnCircleIncomeFragment.class, bundle);
+                SimpleFragmentActivity.gotoFragmentActivity(context, LearnCircleIncomeFragment.class, bundle);
                 break;
             case 4008:
             case 4007:
                 bundle = new Bundle();
                 bundle.putString("account_type", "2");
-                SimpleFragmentActivity.gotoFragmentActivity(getContext(), LearnCircleIncomeFragment.class, bundle);
+                SimpleFragmentActivity.gotoFragmentActivity(context, LearnCircleIncomeFragment.class, bundle);
                 break;
             default:
                 break;

@@ -34,7 +34,7 @@ public class BindPhonePresenter extends AppPresenter<BindPhoneView> {
                 String customerId = result.getCustomer_id();
                 String token = result.getToken();
                 //如果后台没有返回任何信息，切记不要进行相应的跳转
-                if (!BoolEnum.isTrue(customerId) || !Pub.isStringExists(token)) {
+                if (!Pub.isStringExists(customerId) || !Pub.isStringExists(token)) {
                     if (getView() != null) {
                         ToastTool.showShort("登录失败");
                     }

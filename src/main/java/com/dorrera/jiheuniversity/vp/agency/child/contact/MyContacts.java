@@ -11,6 +11,14 @@ public class MyContacts implements MultiItemEntity, Serializable {
     private String letter;
     private int itemType;
 
+    public MyContacts() {
+    }
+
+    public MyContacts(String name, String phone) {
+        this.name = name;
+        this.phone = phone;
+    }
+
     public String getName() {
         return name;
     }

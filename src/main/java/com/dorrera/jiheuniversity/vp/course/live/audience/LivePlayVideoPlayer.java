@@ -520,7 +520,7 @@ public class LivePlayVideoPlayer extends RelativeLayout {
             mPlayUrl = url;
             AppStorage.getTmpPath();
             // The player adjusts its cache automatically between 1 and 5 seconds and retries the
-            // connection up to 10 times. The config has to be set before startLivePlay to apply to
+            // connection up to 10 times. The config has to be set before startPlay to apply to
             // this stream.
             mTXLivePlayConfig.setAutoAdjustCacheTime(true);
             mTXLivePlayConfig.setMinAutoAdjustCacheTime(1);
@@ -537,7 +537,7 @@ public class LivePlayVideoPlayer extends RelativeLayout {
             if (isAllowPlay()) {
                 setProgressState(ProgressState.LOADING);
                 int playType = getPlayType(mPlayUrl);
-                mTxPlayer.startLivePlay(mPlayUrl, playType);
+                mTxPlayer.startPlay(mPlayUrl, playType);
             }
         }
     }

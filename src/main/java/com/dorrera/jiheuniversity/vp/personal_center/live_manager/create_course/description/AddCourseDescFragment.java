@@ -359,7 +359,7 @@ public class AddCourseDescFragment extends WxFragment {
         uCropOptions.setCompressionQuality(90);
         uCropOptions.setHideBottomControls(true);
         uCropOptions.setFreeStyleCropEnabled(false);
-        uCrop.withOptions(uCropOptions).start(getActivity(), getFragment());
+        startActivityForResult(uCrop.withOptions(uCropOptions).getIntent(getActivity()), UCrop.REQUEST_CROP);
     }
 
     private AddCourseDescView mAddCourseDescView;

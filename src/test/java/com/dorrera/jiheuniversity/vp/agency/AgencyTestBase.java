@@ -1,0 +1,63 @@
+package com.dorrera.jiheuniversity.vp.agency;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorrera.jiheuniversity.AppTest;
+import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.model.User;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Signs in the data file's agent (customer 201, status 12) the way the login screen stores a user. */
+public abstract class AgencyTestBase extends AppTest {
+
+    protected JsonObject login(String customerId) {
+        JsonObject user = server.store().find("users", "customer_id", customerId);
+        JsonObject answer = user.deepCopy();
+        answer.addProperty("token", server.store().newToken(user));
+        Config.setToken(answer.get("token").getAsString());
+        Config.setUser(new Gson().fromJson(answer, User.class));
+        return user;
+    }
+
+    /** Adds free cards of one type to the owner, as the store keeps them. */
+    protected void addCards(String owner, String codeType, String type, String duration, int n) {
+        for (int i = 0; i < n; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("customer_id", owner);
+            c.addProperty("code_type", codeType);
+            c.addProperty("type", type);
+            c.addProperty("duration", duration);
+            c.addProperty("status", "0");
+            c.addProperty("created_at", "2024-05-01 10:00:00");
+            server.store().add("codes", "id", c).addProperty("code", "C" + server.store().list("codes").size());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T started() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
