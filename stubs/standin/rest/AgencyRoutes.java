@@ -1,6 +1,6 @@
 // Stand-in for the app's REST server: the agency and card endpoints (AgencyService, ChildAgencyService, the
 // card/withdraw endpoints of UserService and the card orders of OrderService). Agents are users with status
-// 10 (child agency) to 13; study masters (status 3) use the /v1/user twins that StudyRoutes leaves out. Kinds
+// 10 (child agency) to 13; study masters and lecturers use the /v1/user twins that StudyRoutes leaves out. Kinds
 // shared with StudyRoutes: "codes" (owner customer_id, code_type 1 direct / 2 experience, type 2 学堂卡 /
 // 1 R级社员 / 0 体验卡, duration, status 0 free / 1 used / 2 in a share, password when it is a redeem code),
 // "code_shares", "incomes" (fee in fen, status settled / freeze). Own kinds: "card_moves" (cards given
@@ -39,8 +39,6 @@ class AgencyRoutes {
         Store st = s.store();
         // --- agency centre (AG1)
         s.route("GET", "/v1/business/user/info/show", (p, u) -> agencyUser(agent(u)));
-        s.route("GET", "/v1/user/study_master/info/show", (p, u) -> agencyUser(master(u)));
-        s.route("GET", "/v1/get_pay_img", (p, u) -> Map.of("image", str(st.object("agency_settings"), "pay_img")));
         // --- earnings and withdrawals (AG2-AG4)
         biz(s, "GET", "/withdraw/preview", (p, me) -> income(st, me));
         biz(s, "GET", "/withdraw/gain/draw", (p, me) -> {
@@ -109,12 +107,6 @@ class AgencyRoutes {
             for (JsonObject c : from.subList(0, need)) st.remove("codes", c);
             for (int i = 0; i < (compose ? collage : collage * 3); i++) newCard(st, str(me, "customer_id"), "1", compose ? "1" : "2", "");
             return null;
-        });
-        s.route("GET", "/v1/common/code/get_copy_count", (p, u) -> Map.of("count", str(myCard(st, p, needUser(u)), "copy_count")));
-        s.route("GET", "/v1/common/code/copy_check", (p, u) -> {
-            JsonObject c = myCard(st, p, needUser(u));
-            c.addProperty("copy_count", String.valueOf(intParam(Map.of("n", str(c, "copy_count")), "n", 0) + 1));
-            return Map.of("count", str(c, "copy_count"));
         });
         s.route("GET", "/v1/business/code/trial/list", (p, u) -> Map.of("data", durations(free(st, agent(u), "0", null))));
         s.route("GET", "/v1/common/code/ask_day_list", (p, u) -> page(durations(free(st, needUser(u), "0", null)), p));
@@ -251,7 +243,6 @@ class AgencyRoutes {
         // --- VIP/school cards: prices, orders, redeem codes, rights (AG6, AG10-AG12)
         s.route("GET", "/v1/common/get_card_price", (p, u) -> st.object("agency_settings").get("card_price"));
         s.route("GET", "/v1/order/customer_remind", (p, u) -> Map.of("status", "0"));
-        s.route("GET", "/v1/order/order_card_count", (p, u) -> Map.of("counts", String.valueOf(st.list("cards").size()), "dates", now().substring(0, 10)));
         s.route("POST", "/v1/order/make_online_order", (p, u) -> {
             JsonObject me = needUser(u);
             int number = intParam(p, "number", 1);
@@ -310,15 +301,10 @@ class AgencyRoutes {
         return user;
     }
 
-    static JsonObject master(JsonObject user) {
-        if (!"3".equals(str(needUser(user), "status"))) throw fail(403, "您当前非学习官，无权限查看");
-        return user;
-    }
-
-    /** The business endpoint for agents and its /v1/user twin for study masters. */
+    /** The business endpoint for agents and its /v1/user twin for the signed-in user. */
     private static void both(RestServer s, String method, String path, Op op) {
         s.route(method, "/v1/business" + path, (p, u) -> op.run(p, agent(u)));
-        s.route(method, "/v1/user" + path, (p, u) -> op.run(p, master(u)));
+        s.route(method, "/v1/user" + path, (p, u) -> op.run(p, needUser(u)));
     }
 
     private static void biz(RestServer s, String method, String path, Op op) {
@@ -455,12 +441,6 @@ class AgencyRoutes {
         st.add("codes", "id", c);
         c.addProperty("code", String.format("JH%08d", Integer.parseInt(str(c, "id"))));
         c.addProperty("sequence_number", str(c, "code"));
-        return c;
-    }
-
-    private static JsonObject myCard(Store st, Map<String, String> p, JsonObject me) {
-        JsonObject c = st.find("codes", "id", p.get("id"));
-        if (c == null || !mine(c, me)) throw fail(404, "卡不存在");
         return c;
     }
 

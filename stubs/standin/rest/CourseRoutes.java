@@ -189,7 +189,7 @@ class CourseRoutes {
                 sec.addProperty("section_id", i == 0 && str(c, "section_id") != null ? str(c, "section_id") : id + "0" + (i + 1));
                 sec.addProperty("course_id", id);
                 sec.addProperty("title", "第" + (i + 1) + "讲 " + str(c, "title"));
-                sec.addProperty("section_type", "Y".equals(str(c, "is_video")) ? "2" : "1");
+                sec.addProperty("section_type", "1".equals(str(c, "is_video")) ? "2" : "1");
                 sec.addProperty("recommend", defs[i][0]);
                 sec.addProperty("preview_time", defs[i][1]);
                 sec.addProperty("duration", 300);

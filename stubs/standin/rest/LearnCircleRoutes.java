@@ -13,11 +13,11 @@ import com.google.gson.JsonParser;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 import static standin.rest.HomeRoutes.toArray;
 import static standin.rest.RestServer.fail;
@@ -165,7 +165,7 @@ class LearnCircleRoutes {
             JsonObject m = member(st, p.get("learn_id"), id);
             if (m == null || !isMember(m)) throw fail(402, "该用户不在学习圈");
             JsonObject v = person(st, id);
-            v.addProperty("days", String.valueOf(Math.max(1, LocalDate.parse(str(m, "created_at").substring(0, 10)).until(LocalDate.now()).getDays() + 1)));
+            v.addProperty("days", String.valueOf(ChronoUnit.DAYS.between(LocalDate.parse(str(m, "created_at").substring(0, 10)), LocalDate.now()) + 1));
             v.addProperty("position_tag", "3".equals(str(m, "status")) ? "圈主" : "2".equals(str(m, "status")) ? "管理员" : "成员");
             v.addProperty("post_tag", "");
             return v;
@@ -375,7 +375,7 @@ class LearnCircleRoutes {
         });
         // shared courses and documents
         s.route("GET", SHARE + "get_user_share_list", (p, user) -> page(shares(st, user, p, "doc"), p));
-        s.route("GET", "/" + SHARE.substring(1) + "get_user_share_course_list", (p, user) -> page(shares(st, user, p, "course"), p));
+        s.route("GET", SHARE + "get_user_share_course_list", (p, user) -> page(shares(st, user, p, "course"), p));
         s.route("GET", SHARE + "get_user_img_list", (p, user) -> page(sharers(st, p.get("learn_id"), "doc"), p));
         s.route("GET", SHARE + "get_user_img_list_course", (p, user) -> page(sharers(st, p.get("learn_id"), "course"), p));
         s.route("GET", SHARE + "action_top", (p, user) -> {

@@ -56,7 +56,8 @@ class LoginRoutes {
         });
         s.route("GET", "/v1/common/tag_list", (p, user) -> {
             JsonObject tree = new JsonObject();
-            tree.add("tags", array(st.where("tags", t -> "interest".equals(str(t, "type")))));
+            String kind = "2".equals(p.get("type")) ? "post" : "3".equals(p.get("type")) ? "position" : "interest";
+            tree.add("tags", array(st.where("tags", t -> kind.equals(str(t, "type")))));
             return tree;
         });
         s.route("POST", "/v1/user/info/tags", (p, user) -> {
@@ -73,8 +74,9 @@ class LoginRoutes {
         });
         s.route("POST", "/v1/user/info/del_user_info", (p, user) -> {
             needUser(user);
-            if (!"tags".equals(p.get("type_name"))) throw fail(402, "不支持删除该信息");
-            user.remove("tag_ids");
+            String name = p.get("type_name");
+            if (!"tags".equals(name) && !"position_tags".equals(name) && !"post_tags".equals(name)) throw fail(402, "不支持删除该信息");
+            user.remove("tags".equals(name) ? "tag_ids" : name);
             return null;
         });
         s.route("GET", "/v1/user/info/get_pid", (p, user) -> {

@@ -2,8 +2,8 @@
 // feedback, PC login, income; LecturerService; the live room and its single courses from CourseService).
 // Kinds kept here: "rooms" (room_id, customer_id, name, intro, status, traffic_left MB, live_fee fen), "room_fans",
 // "regions" (tree), "qr_images", "feedback_questions", "feedback", "pc_logins", "points", "teacher_courses"
-// (customer_id, course_id, title, college_id, college_name, money fen, month yyyy-MM, kind buy/vip, uv), "course_logs",
-// "comments"; users get nickname/avatar/location/position_tags/post_tags/is_teacher/study_master_of/wechat fields.
+// (customer_id, course_id, title, college_id, college_name, money fen, month yyyy-MM, kind buy/vip, uv), "course_logs";
+// users get nickname/avatar/location/position_tags/post_tags/is_teacher/study_master_of/wechat fields.
 package standin.rest;
 
 import com.google.gson.JsonArray;
@@ -53,7 +53,6 @@ class PersonalCenterRoutes {
         });
         s.route("GET", "/v1/index/daily_sign_today", (p, u) -> map("image", ""));
         s.route("GET", "/v1/user/info/set_user_update", (p, u) -> null);
-        s.route("GET", "/v1/getui/del_cid", (p, u) -> null);
         // --- PC login by QR: action 1 = scanned, 2 = confirmed; auth 1 waits, 2 logs in, 0 fails
         s.route("GET", "/v1/user/auth/check_uuid", (p, u) -> {
             String id = id(u), uuid = p.get("uuid");
@@ -156,12 +155,6 @@ class PersonalCenterRoutes {
             f.addProperty("created_at", now());
             return st.add("feedback", "id", f);
         });
-        s.route("POST", "/v1/user/appstore/comment_submit", (p, u) -> {
-            JsonObject c = obj("customer_id", id(u), "created_at", now());
-            p.forEach((k, v) -> { if (!"token".equals(k)) c.addProperty(k, v); });
-            st.add("comments", "id", c);
-            return null;
-        });
         // --- income of circles (account_type 2) and live rooms (3), from "incomes" records
         s.route("GET", "/v1/live/room_gain_stat", (p, u) -> {
             List<JsonObject> in = incomes(st, u, p.get("account_type"));
@@ -171,11 +164,6 @@ class PersonalCenterRoutes {
                     "live_unliquidated_fee", freeze, "withdraw_fee", settled, "withdrawed_fee", sum(in, "withdrawn"));
         });
         s.route("GET", "/v1/live/room_gain_stat_list", (p, u) -> page(incomes(st, u, p.get("account_type")).stream().map(PersonalCenterRoutes::income).collect(Collectors.toList()), p));
-        s.route("GET", "/v1/user/withdraw/gain/list", (p, u) -> page(incomes(st, u, null).stream().map(PersonalCenterRoutes::income).collect(Collectors.toList()), p));
-        s.route("GET", "/v1/business/withdraw/wd/list", (p, u) -> {
-            String id = id(u);
-            return page(st.where("withdraws", o -> id.equals(str(o, "customer_id"))), p);
-        });
         Lecturer.register(s, st);
         LiveRoom.register(s, st);
     }
@@ -198,7 +186,7 @@ class PersonalCenterRoutes {
             });
             s.route("GET", "/v1/user/teacher/index_prospective", (p, u) -> {
                 List<JsonObject> all = mine(st, teacher(u));
-                List<Map<String, String>> months = new ArrayList<>(), moneys = new ArrayList<>();
+                List<Map<String, Object>> months = new ArrayList<>(), moneys = new ArrayList<>();
                 for (int i = -5; i <= 0; i++) {
                     months.add(map("months", month(i).substring(5)));
                     moneys.add(map("moneys", sum(all, null, month(i))));
@@ -343,10 +331,6 @@ class PersonalCenterRoutes {
                 JsonObject out = pick(c, "course_id", "title", "image", "teacher", "price", "password", "scope", "type", "charge", "time_start", "time_end", "intro", "learn_list");
                 out.addProperty("status2", started(c) ? "1" : "0");
                 return out;
-            });
-            s.route("GET", "/v1/live/online_course/circle_list", (p, u) -> {
-                String id = id(u);
-                return st.where("circles", o -> !"1".equals(p.get("is_admin")) || id.equals(str(o, "customer_id")));
             });
         }
 

@@ -3,8 +3,10 @@
 // minutes, created_at), "plans" (progress per section) and "sections". Its own kinds: "codes" (cards: id, code,
 // customer_id owner, code_type 1 direct / 2 experience, type 0 体验卡 / 1 R级社员 / 2 学堂卡, duration, status
 // 0 unused / 1 used / 2 in transfer, get_type, created_at, used_at, used_by, received_at, copy_count),
-// "code_shares", "incomes" (customer_id, fee, status settled/freeze/withdrawn, created_at) and "study_master_logs".
-// Card and committee endpoints answer only a study committee member (user status 3).
+// "code_shares", "incomes" (customer_id, fee in fen, status settled/freeze, created_at), "withdraws" (the agency
+// routes keep them) and "study_master_logs". Card and committee endpoints answer only a study committee member
+// (user status 3); the committee's info, card copy counts and the /v1/user twins of the agency endpoints are in
+// AgencyRoutes.
 package standin.rest;
 
 import com.google.gson.JsonArray;
@@ -74,22 +76,13 @@ class StudyRoutes {
             return null;
         });
         // --- study committee
-        s.route("GET", "/v1/user/study_master/info/show", (p, user) -> {
-            master(user);
-            Map<String, String> info = new LinkedHashMap<>();
-            for (String k : new String[]{"avatar", "nickname", "status"}) info.put(k, str(user, k));
-            info.put("status_at", str(user, "status_at"));
-            return info;
-        });
         s.route("GET", "/v1/user/withdraw/preview", (p, user) -> {
-            List<JsonObject> incomes = mine(st, "incomes", needUser(user));
-            Map<String, String> preview = new LinkedHashMap<>();
-            preview.put("total_fee", sum(incomes, null));
-            preview.put("withdrawed_fee", sum(incomes, "withdrawn"));
-            preview.put("withdraw_fee", sum(incomes, "settled"));
-            preview.put("settled_fee", sum(incomes, "settled"));
-            preview.put("freeze_fee", sum(incomes, "freeze"));
-            return preview;
+            List<JsonObject> incomes = mine(st, "incomes", master(user));
+            long settled = fen(incomes, "settled"), freeze = fen(incomes, "freeze");
+            long withdrawn = mine(st, "withdraws", user).stream().filter(w -> !"2".equals(str(w, "status")))
+                    .mapToLong(w -> Long.parseLong(str(w, "withdraw_fee"))).sum();
+            return Map.of("total_fee", String.valueOf(settled + freeze), "settled_fee", String.valueOf(settled), "freeze_fee", String.valueOf(freeze),
+                    "withdrawed_fee", String.valueOf(withdrawn), "withdraw_fee", String.valueOf(settled - withdrawn));
         });
         s.route("GET", "/v1/user/withdraw/gain/draw", (p, user) -> {
             List<JsonObject> incomes = mine(st, "incomes", master(user));
@@ -98,7 +91,7 @@ class StudyRoutes {
                 String day = LocalDate.now().minusDays(i).toString();
                 JsonObject point = new JsonObject();
                 point.addProperty("x", day.substring(5));
-                point.addProperty("y", sum(incomes.stream().filter(o -> str(o, "created_at").startsWith(day)).collect(Collectors.toList()), null));
+                point.addProperty("y", String.valueOf(fen(incomes.stream().filter(o -> str(o, "created_at").startsWith(day)).collect(Collectors.toList()), null)));
                 days.add(point);
             }
             return page(days, Map.of("per_page", "7"));
@@ -159,12 +152,6 @@ class StudyRoutes {
             return Map.of("single_college_count", String.valueOf(shares.stream().filter(x -> "1".equals(str(x, "type"))).count()),
                     "single_academy_count", String.valueOf(shares.stream().filter(x -> "2".equals(str(x, "type"))).count()),
                     "mult_count", "0");
-        });
-        s.route("GET", "/v1/common/code/get_copy_count", (p, user) -> Map.of("count", copies(ownCode(st, master(user), p))));
-        s.route("GET", "/v1/common/code/copy_check", (p, user) -> {
-            JsonObject code = ownCode(st, master(user), p);
-            code.addProperty("copy_count", Integer.parseInt(copies(code)) + 1);
-            return Map.of("count", copies(code));
         });
         s.route("GET", "/v1/user/code/receive/index", (p, user) -> {
             Map<String, JsonObject> rows = new TreeMap<>(Comparator.reverseOrder());
@@ -302,18 +289,8 @@ class StudyRoutes {
         return new ArrayList<>(byDays.values());
     }
 
-    private static JsonObject ownCode(Store st, JsonObject user, Map<String, String> p) {
-        JsonObject code = st.find("codes", "id", p.get("id"));
-        if (code == null || !Objects.equals(str(code, "customer_id"), str(user, "customer_id"))) throw fail(402, "卡号不存在");
-        return code;
-    }
-
-    private static String copies(JsonObject code) {
-        return code.has("copy_count") ? str(code, "copy_count") : "0";
-    }
-
-    private static String sum(List<JsonObject> incomes, String status) {
-        return String.format("%.2f", incomes.stream().filter(o -> status == null || status.equals(str(o, "status")))
-                .mapToDouble(o -> Double.parseDouble(str(o, "fee"))).sum());
+    /** Income in fen, of one status (all when null). */
+    private static long fen(List<JsonObject> incomes, String status) {
+        return incomes.stream().filter(o -> status == null || status.equals(str(o, "status"))).mapToLong(o -> Long.parseLong(str(o, "fee"))).sum();
     }
 }

@@ -14,15 +14,19 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.vp.personal_center.PersonalCenterFragment;
+import com.dorrera.jiheuniversity.vp.study.StudyHomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.List;
 
 public class StartTest extends AppTest {
 
@@ -76,8 +80,12 @@ public class StartTest extends AppTest {
         assertTrue(main.isShowPolicy);
         assertTrue(main.findViewById(R.id.tab_me).isSelected());
         main.findViewById(R.id.tab_study).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.findViewById(R.id.tab_study).isSelected());
         assertFalse(main.findViewById(R.id.tab_me).isSelected());
-        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+        List<Fragment> tabs = main.getSupportFragmentManager().getFragments();
+        assertEquals(2, tabs.size());
+        assertTrue(tabs.get(0) instanceof PersonalCenterFragment && tabs.get(0).isHidden());
+        assertTrue(tabs.get(1) instanceof StudyHomeFragment && tabs.get(1).isVisible());
     }
 }

@@ -6,14 +6,13 @@ import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.ui.viewpager.title.WxNoScrollViewPager;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class AgencyCenterTest extends AgencyTestBase {
 
     @Test
     public void AG1_agentSeesProfileAndFiveTabs() {
         login("201");
-        AgencyCenterActivity.show(RuntimeEnvironment.getApplication(), "12");
+        AgencyCenterActivity.show(host(), "12");
         AgencyCenterActivity a = started();
         waitFor(() -> "示例代理".equals(text(a.getWindow().getDecorView(), R.id.tv_name)));
         WxNoScrollViewPager pager = a.findViewById(R.id.wx_view_pager);

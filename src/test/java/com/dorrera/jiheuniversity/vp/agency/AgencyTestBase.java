@@ -43,6 +43,11 @@ public abstract class AgencyTestBase extends AppTest {
         }
     }
 
+    /** An activity to open screens from, as the app's screens do. */
+    protected Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T started() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -55,6 +60,18 @@ public abstract class AgencyTestBase extends AppTest {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the id in the list's rows, first row that has it. */
+    protected static String rowText(View list, int id) {
+        androidx.recyclerview.widget.RecyclerView rv = list.findViewById(com.dorrera.jiheuniversity.R.id.wxrecyclerview);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View v = rv.getChildAt(i).findViewById(id);
+            if (v instanceof TextView) return ((TextView) v).getText().toString();
+        }
+        return null;
     }
 
     protected static String toast() {

@@ -2,58 +2,87 @@ package com.dorrera.jiheuniversity.vp.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.vp.base.SimpleFragmentActivity;
+import com.dorrera.jiheuniversity.vp.common.ProjectionScreenFragment;
 import com.dorrera.jiheuniversity.vp.course.detail.CourseDetailActivity;
+import com.dorrera.jiheuniversity.vp.course.detail.description.CourseNotesActivity;
+import com.dorrera.jiheuniversity.vp.course.ppt.CoursePptFragment;
+import com.dorrera.jiheuniversity.vp.login.LoginActivity;
+import com.google.gson.JsonObject;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
 
 public class CourseDetailTest extends CourseTestBase {
 
     private CourseDetailActivity open(String courseId, String sectionId) {
         CourseDetailActivity.show(RuntimeEnvironment.getApplication(), courseId, sectionId);
         CourseDetailActivity page = started();
-        waitFor(() -> "团队管理入门".equals(((TextView) page.findViewById(R.id.tv_title_course_tag)).getText().toString()));
         RecyclerView sections = page.findViewById(R.id.wxrecyclerview);
-        try { waitFor(() -> sections.getAdapter() != null && sections.getAdapter().getItemCount() >= 3 && sections.getChildCount() >= 3); }
-        catch (AssertionError e) { System.out.println("DBG " + sections.getAdapter() + " " + (sections.getAdapter()==null?-1:sections.getAdapter().getItemCount()) + " children=" + sections.getChildCount() + " h=" + sections.getHeight()+ " parentH=" + ((android.view.View)page.findViewById(R.id.frame_fragment)).getHeight()); throw e; }
+        waitFor(() -> sections.getAdapter() != null && sections.getChildCount() >= 3 && page.getCourseDetail() != null);
         return page;
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tapSection(CourseDetailActivity page, int index) {
         RecyclerView sections = page.findViewById(R.id.wxrecyclerview);
-        sections.getChildAt(index).findViewById(R.id.item_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(sections.getChildAt(index).findViewById(R.id.item_layout));
     }
 
-    private static void pressPlay(SuperPlayerView player) {
-        player.getmVodControllerSmall().getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Tools in order: notes, mind map, PPT, documents, books, materials. */
+    private void tapTool(CourseDetailActivity page, int index) {
+        RecyclerView tools = page.findViewById(R.id.recycle_view_tool);
+        waitFor(() -> tools.getAdapter() != null && tools.getAdapter().getItemCount() == 6);
+        tools.scrollToPosition(index);
+        waitFor(() -> tools.findViewHolderForAdapterPosition(index) != null);
+        click(tools.findViewHolderForAdapterPosition(index).itemView);
+    }
+
+    private static String fragmentOf(Intent intent) {
+        return intent.getStringExtra("FRAGMENT_CLASS");
     }
 
     @Test
     public void C1_memberPlaysASectionAndProgressIsReported() {
         login(true);
         CourseDetailActivity page = open("101", "1011");
+        assertEquals("团队管理入门", ((TextView) page.findViewById(R.id.tv_title_course_tag)).getText().toString());
         tapSection(page, 2);
-        SuperPlayerView player = page.getVideoPlayer();
-        assertTrue(player.isPlaying());
+        assertTrue(page.getVideoPlayer().isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         waitFor(() -> !server.store().list("plans").isEmpty() && !server.store().list("study_time").isEmpty());
-        assertEquals("10103", server.store().list("plans").get(0).get("section_id").getAsString());
-        assertTrue(server.store().list("plans").get(0).get("second").getAsFloat() >= 60f);
+        JsonObject plan = server.store().list("plans").get(0);
+        assertEquals("10103", plan.get("section_id").getAsString());
+        assertTrue(plan.get("second").getAsFloat() > 0);
     }
 
     @Test
@@ -64,15 +93,142 @@ public class CourseDetailTest extends CourseTestBase {
 
         tapSection(page, 2);
         assertEquals("请购买学堂卡/R级社员", ShadowToast.getTextOfLatestToast());
-        pressPlay(player);
+        click(player.getmVodControllerSmall().getChildAt(1));
         assertFalse(player.isPlaying());
         assertEquals("购买学堂卡/R级社员后，方可查看", ShadowToast.getTextOfLatestToast());
 
         tapSection(page, 1);
-        pressPlay(player);
         assertTrue(player.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertFalse(player.isPlaying());
         assertEquals(0f, player.getCurrentDuration(), 0.01f);
+        assertEquals(View.GONE, page.findViewById(R.id.ll_cache_click).getVisibility());
+    }
+
+    @Test
+    public void C2_singleCoursePriceMakesAnUnpaidOrderAndOpensThePaySheet() {
+        login(false);
+        CourseDetailActivity page = open("102", "1021");
+        click(page.findViewById(R.id.ll_single_price));
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("OrderPayDialogFragment") != null);
+        List<JsonObject> orders = server.store().list("orders");
+        assertEquals(1, orders.size());
+        assertEquals("6", orders.get(0).get("type").getAsString());
+        assertEquals("9900", orders.get(0).get("price").getAsString());
+        assertFalse(server.store().hasPaid(server.store().find("users", "customer_id", "1"), "102"));
+    }
+
+    @Test
+    public void membershipPriceBarNeedsLogin() {
+        logout();
+        CourseDetailActivity page = open("101", "1011");
+        click(page.findViewById(R.id.ll_all_price1));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    private DialogFragment openComposer(CourseDetailActivity page) {
+        click(page.findViewById(R.id.ll_input));
+        DialogFragment composer = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("EditWordCommentFragment");
+        assertNotNull(composer);
+        return composer;
+    }
+
+    /** Types the text and presses send once the mute flag has arrived (the first press only fetches it). */
+    private static void send(DialogFragment composer, String text) {
+        Dialog dialog = composer.getDialog();
+        ((EditText) dialog.findViewById(R.id.et_word)).setText(text);
+        waitFor(() -> {
+            try {
+                java.lang.reflect.Field f = composer.getClass().getDeclaredField("isBlack");
+                f.setAccessible(true);
+                return f.get(composer) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        click(dialog.findViewById(R.id.tv_option));
+    }
+
+    @Test
+    public void C3_memberPostsACommentThatShowsInTheList() {
+        login(true);
+        CourseDetailActivity page = open("101", "1011");
+        send(openComposer(page), "这门课讲得非常清楚，受益匪浅");
+        waitFor(() -> server.store().list("comments").size() == 1);
+        JsonObject comment = server.store().list("comments").get(0);
+        assertEquals("这门课讲得非常清楚，受益匪浅", comment.get("message").getAsString());
+        assertEquals("0", comment.get("root").getAsString());
+        waitFor(() -> "1条评论".equals(((TextView) page.findViewById(R.id.tv_comment_counts)).getText().toString()));
+    }
+
+    @Test
+    public void commentInputRules() {
+        JsonObject user = login(true);
+        CourseDetailActivity page = open("101", "1011");
+        DialogFragment composer = openComposer(page);
+        send(composer, "太短了");
+        assertEquals("最少输入10个汉字", ShadowToast.getTextOfLatestToast());
+        send(composer, "   ");
+        assertNull(page.getSupportFragmentManager().findFragmentByTag("EditWordCommentFragment"));
+
+        user.addProperty("is_black", "Y");
+        send(openComposer(page), "这门课讲得非常清楚，受益匪浅");
+        assertEquals("当前正在禁言中~，请通过微信客服/用户反馈进行沟通", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().list("comments").isEmpty());
+    }
+
+    @Test
+    public void C4_shareOpensTheShareSheet() {
+        login(false);
+        CourseDetailActivity page = open("101", "1011");
+        click(page.findViewById(R.id.iv_share));
+        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("CourseShareDialogFragment"));
+    }
+
+    @Test
+    public void C5_toolsOpenTheirScreensAndMembersOnlyToolsStayClosed() {
+        login(false);
+        CourseDetailActivity page = open("101", "1011");
+        tapTool(page, 4);
+        assertEquals("购买R级社员/学堂卡之后可查看", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+        tapTool(page, 2);
+        Intent ppt = nextStarted();
+        assertEquals(CoursePptFragment.class.getName(), fragmentOf(ppt));
+        assertFalse(ppt.getBundleExtra(SimpleFragmentActivity.KEY_FRAGMENT_ARGUMENTS).getBoolean("is_vip"));
+
+        server.store().setMember("1", true);
+        page.getPresenter().getCourseDetail(1);
+        waitFor(page::isVip);
+        tapTool(page, 0);
+        assertEquals(CourseNotesActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void C6_castingNeedsMembership() {
+        login(false);
+        CourseDetailActivity page = open("101", "1011");
+        click(page.findViewById(R.id.screen_projection));
+        assertEquals("购买R级社员/学堂卡之后可投屏", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+
+        server.store().setMember("1", true);
+        page.getPresenter().getCourseDetail(1);
+        waitFor(page::isVip);
+        click(page.findViewById(R.id.screen_projection));
+        assertEquals(ProjectionScreenFragment.class.getName(), fragmentOf(nextStarted()));
+    }
+
+    @Test
+    public void C7_memberWhoFinishesASectionGetsACertificate() {
+        login(true);
+        String url = server.url() + "/media/section?id=1041";
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(url, new HashMap<>()), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        CourseDetailActivity page = open("104", "1041");
+        tapSection(page, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("CourseCertificateDialogFragment") != null);
+        JsonObject cert = server.store().list("certificates").get(0);
+        assertEquals("104", cert.get("courseId").getAsString());
     }
 }

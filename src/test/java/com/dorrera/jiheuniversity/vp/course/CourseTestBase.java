@@ -3,7 +3,10 @@ package com.dorrera.jiheuniversity.vp.course;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.dorrera.jiheuniversity.AppTest;
 import com.dorrera.jiheuniversity.constant.Config;
@@ -13,11 +16,19 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Signs in the data file's user the way the login screen stores it, and starts screens as the app opens them. */
 public abstract class CourseTestBase extends AppTest {
 
+    /** type: ConnectivityManager.TYPE_WIFI or TYPE_MOBILE; -1 for no network. */
+    protected static void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
     protected JsonObject login(boolean member) {
+        network(ConnectivityManager.TYPE_WIFI);
         JsonObject user = server.store().find("users", "customer_id", "1");
         server.store().setMember("1", member);
         JsonObject answer = user.deepCopy();
@@ -27,10 +38,21 @@ public abstract class CourseTestBase extends AppTest {
         return user;
     }
 
+    protected static void logout() {
+        network(ConnectivityManager.TYPE_WIFI);
+        Config.setToken(null);
+        Config.setUser(null);
+    }
+
+    /** The intent of the next startActivity call not yet read. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** The activity the last startActivity call asked for, created and resumed. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T started() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = nextStarted();
         try {
             return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
         } catch (ClassNotFoundException e) {

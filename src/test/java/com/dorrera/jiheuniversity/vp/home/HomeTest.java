@@ -1,49 +1,176 @@
 package com.dorrera.jiheuniversity.vp.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 
-import com.dorrera.jiheuniversity.MainActivity;
 import com.dorrera.jiheuniversity.R;
-import com.dorrera.jiheuniversity.constant.Config;
-import com.dorrera.jiheuniversity.vp.course.CourseTestBase;
+import com.dorrera.jiheuniversity.model.home.HttpBanner;
+import com.dorrera.jiheuniversity.ui.viewpager.LoopViewPager;
+import com.dorrera.jiheuniversity.vp.base.h5.BaseX5WebViewActivity;
+import com.dorrera.jiheuniversity.vp.base.h5.activity.BaseWebEventActivity;
+import com.dorrera.jiheuniversity.vp.course.detail.CourseDetailActivity;
+import com.dorrera.jiheuniversity.vp.course.live.LiveCourseDetailActivity;
+import com.dorrera.jiheuniversity.vp.dialog.HomeBenefitDialogFragment;
+import com.dorrera.jiheuniversity.vp.home.college.CollegeDetailActivity;
+import com.dorrera.jiheuniversity.vp.home.course_list.detail.KnowledgeDetailsFragment;
+import com.dorrera.jiheuniversity.vp.home.new_add_course.NewAddCourseActivity;
 import com.dorrera.jiheuniversity.vp.login.LoginActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** The home tab's jobs, from MainActivity's tab 0. */
-public class HomeTest extends CourseTestBase {
-
-    private HomePageFragment home() {
-        Config.setHasFirstPolicy("Y");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomePageFragment home = (HomePageFragment) main.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> home.getData() != null && home.getData().size() > 0);
-        return home;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
+public class HomeTest extends HomeTestBase {
 
     @Test
     public void H1_homeFeedShowsItsSections() {
         HomePageFragment home = home();
         View v = home.getView();
-        waitFor(() -> "管理".equals(((TextView) v.findViewById(R.id.tv_search)).getHint().toString()));
+        waitFor(() -> "管理".equals(((TextView) v.findViewById(R.id.tv_search)).getHint().toString()) && rows(v, R.id.view_today_course) > 0);
         assertEquals("团队管理入门", home.getData().get(0).getTitle());
-        RecyclerView colleges = v.findViewById(R.id.classify_view).findViewById(R.id.recycle_view);
-        assertEquals(2, colleges.getAdapter().getItemCount());
+        assertEquals(2, rows(v, R.id.classify_view));
         assertEquals(View.VISIBLE, v.findViewById(R.id.boss_college_layout).getVisibility());
-        v.findViewById(R.id.calendar_view).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("直播：季度复盘怎么做", text(row(v, R.id.view_home_live, 0), R.id.course_name));
+        assertEquals(4, rows(v, R.id.view_today_course));
+        click(v.findViewById(R.id.fl_search));
+        assertOpened(com.dorrera.jiheuniversity.vp.home.search.SearchActivity.class);
+        row(v, R.id.classify_view, 0).performClick();
+        assertEquals("1", next().getStringExtra("college_id"));
+    }
+
+    @Test
+    public void H2_newUserClaimsTheLimitedTimeCard() {
+        login(false);
+        HomePageFragment home = home();
+        View v = home.getView();
+        waitFor(() -> v.findViewById(R.id.activity_layout).getVisibility() == View.VISIBLE);
+        v.findViewById(R.id.limit_activities).performClick();
+        waitFor(() -> home.getFragmentManager().findFragmentByTag(HomeBenefitDialogFragment.class.getSimpleName()) != null);
+        JsonObject card = server.store().find("cards", "customer_id", "1");
+        assertEquals("0", card.get("type").getAsString());
+    }
+
+    @Test
+    public void H3_activityBannerOpensItsSharablePage() {
+        View v = home().getView();
+        LoopViewPager pager = v.findViewById(R.id.vp_loop);
+        View page = (View) pager.getmAdapter().instantiateItem(pager, 2);
+        page.findViewById(R.id.banner_image).performClick();
+        Intent web = next();
+        assertEquals(BaseWebEventActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://h5.example/activity/new-student", web.getStringExtra("WEB_URL"));
+        assertEquals("Y", ((HttpBanner) web.getSerializableExtra("httpBanner")).getShare());
+        ((View) pager.getmAdapter().instantiateItem(pager, 0)).findViewById(R.id.banner_image).performClick();
+        assertEquals("103", next().getStringExtra("course_id"));
+    }
+
+    @Test
+    public void H5_collegePageListsItsCoursesAndBuyNeedsLogin() {
+        row(home().getView(), R.id.classify_view, 0).performClick();
+        CollegeDetailActivity college = started();
+        waitFor(() -> college.getData() != null && college.getData().size() == 2);
+        assertEquals("管理学堂", text(college.getWindow().getDecorView(), R.id.college_name));
+        View buy = college.findViewById(R.id.buy_card);
+        assertEquals(View.VISIBLE, buy.getVisibility());
+        click(buy);
+        assertOpened(LoginActivity.class);
+    }
+
+    @Test
+    public void H5_buyCardOpensTheBuyPageForNonMembersAndHidesForMembers() {
+        login(false);
+        Activity college = Robolectric.buildActivity(CollegeDetailActivity.class, new Intent().putExtra("college_id", "2")).setup().get();
+        waitFor(() -> college.findViewById(R.id.buy_card).getVisibility() == View.VISIBLE);
+        click(college.findViewById(R.id.buy_card));
+        assertOpened(BaseX5WebViewActivity.class);
+
+        login(true);
+        Activity member = Robolectric.buildActivity(CollegeDetailActivity.class, new Intent().putExtra("college_id", "2")).setup().get();
+        waitFor(() -> ((CollegeDetailActivity) member).getData().size() == 2);
+        assertEquals(View.GONE, member.findViewById(R.id.buy_card).getVisibility());
+    }
+
+    @Test
+    public void H6_freeLiveCourseBooksAReminderAndPaidOneOpensItsDetail() {
+        login(false);
+        View v = home().getView();
+        TextView book = row(v, R.id.view_home_live, 0).findViewById(R.id.item_text);
+        assertEquals("开播提示", book.getText().toString());
+        book.performClick();
+        waitFor(() -> "开播提醒预约成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = server.store().find("orders", "course_id", "105");
+        assertEquals("paid", order.get("status").getAsString());
+        waitFor(() -> "进入直播".equals(text(row(v, R.id.view_home_live, 0), R.id.item_text)));
+
+        row(v, R.id.view_home_live, 1).findViewById(R.id.item_text).performClick();
+        assertOpened(LiveCourseDetailActivity.class);
+        assertNull(server.store().find("orders", "course_id", "106"));
+    }
+
+    @Test
+    public void H7_newCoursesFreeListsAndKnowledgeClips() {
+        View v = home().getView();
+        v.findViewById(R.id.new_add_course).findViewById(R.id.see_all).performClick();
+        NewAddCourseActivity added = started();
+        waitFor(() -> added.getData() != null && added.getData().size() == 7);
+        assertEquals("预算编制基础", added.getData().get(0).getTitle());
+
+        waitFor(() -> rows(v, R.id.free_experience_course) == 4);
+        row(v, R.id.free_experience_course, 0).performClick();
+        Fragment clips = fragment(started());
+        assertTrue(clips instanceof KnowledgeDetailsFragment);
+        waitFor(() -> ((KnowledgeDetailsFragment) clips).getData().size() == 2);
+        assertEquals("什么是授权", ((KnowledgeDetailsFragment) clips).getData().get(0).getTitle());
+
+        v.findViewById(R.id.view_today_course).findViewById(R.id.ll_change).performClick();
+        waitFor(() -> rows(v, R.id.view_today_course) == 2);
+    }
+
+    @Test
+    public void popupShowsOnlyInsideItsTimeWindow() {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long day = 24 * 3600 * 1000L, now = System.currentTimeMillis();
+        popup("/p/old.jpg", f.format(new Date(now - 3 * day)), f.format(new Date(now - day)));
+        HomePageFragment past = home();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertNull(past.getFragmentManager().findFragmentByTag(HomeBenefitDialogFragment.class.getSimpleName()));
+
+        popup("/p/now.jpg", f.format(new Date(now - day)), f.format(new Date(now + day)));
+        HomePageFragment current = home();
+        waitFor(() -> current.getFragmentManager().findFragmentByTag(HomeBenefitDialogFragment.class.getSimpleName()) != null);
+    }
+
+    private void popup(String image, String start, String end) {
+        JsonObject popup = new JsonObject();
+        popup.addProperty("type", "1");
+        popup.addProperty("image", image);
+        popup.addProperty("start_at", start);
+        popup.addProperty("end_at", end);
+        server.store().add("popups", "id", popup);
+    }
+
+    @Test
+    public void calendarAndCardClaimSendALoggedOutUserToLogin() throws InterruptedException {
+        View v = home().getView();
+        click(v.findViewById(R.id.calendar_view));
+        assertOpened(LoginActivity.class);
+        Thread.sleep(1600); // toLogin ignores a second call within 1.5 s
+        v.findViewById(R.id.limit_activities).performClick();
+        assertOpened(LoginActivity.class);
+        assertNull(server.store().find("cards", "customer_id", "1"));
     }
 }

@@ -136,8 +136,10 @@ public class LoginTest extends CourseTestBase {
         Intent bind = next();
         assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
         BindPhoneActivity b = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
+        type(b, R.id.input_tel, "13900000008");
         assertFalse(b.findViewById(R.id.btn_confirm).isEnabled());
         enterCode(b, "13900000008");
+        assertTrue(b.findViewById(R.id.btn_confirm).isEnabled());
         tap(b, R.id.btn_confirm);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(InterestedModuleActivity.class.getName(), next().getComponent().getClassName());

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
+
+import com.dorrera.jiheuniversity.http.HostSetting;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.webkit.WebChromeClient;
@@ -200,7 +202,7 @@ public class SimpleWebView extends RelativeLayout {
 
     public void  loadUrl(String url){
         if(!TextUtils.isEmpty(url)){
-            webView.loadUrl(url);
+            webView.loadUrl(HostSetting.url(url));
         }
     }
 

@@ -26,8 +26,9 @@ public class ZoomableActivity extends WxActivtiy {
     ViewPager mViewPager;
     LinearLayout llBottom;
     TextView pageNum;
-    ImageView shareIcon;
-    private ArrayList<String> paths;
+    protected ImageView shareIcon;
+    protected ArrayList<String> mPaths;
+    protected int mIndex;
 
     public static void show(Context context, List<String> paths, int index) {
         Intent intent = new Intent(context, ZoomableActivity.class);
@@ -50,28 +51,38 @@ public class ZoomableActivity extends WxActivtiy {
     protected void init() {
         isUserTitleLayout = false;
         super.init();
-        paths = getIntent().getStringArrayListExtra("list");
+        mPaths = getIntent().getStringArrayListExtra("list");
         shareIcon.setVisibility(View.GONE);
-        mViewPager.setAdapter(new ZoomableViewPagerAdapter(this, paths, true));
+        mViewPager.setAdapter(new ZoomableViewPagerAdapter(this, mPaths, true));
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
+                mIndex = position;
                 showPageNum();
             }
         });
-        mViewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
+        mIndex = getIntent().getIntExtra("position", 0);
+        mViewPager.setCurrentItem(mIndex);
         showPageNum();
     }
 
     private void showPageNum() {
-        pageNum.setText(String.format("%s/%s", mViewPager.getCurrentItem() + 1, paths.size()));
+        pageNum.setText(String.format("%s/%s", mViewPager.getCurrentItem() + 1, mPaths.size()));
+    }
+
+    /** The share icon (shown by subclasses that share). */
+    public void share() {
     }
 
     void onClick(View view) {
-        if (view.getId() != R.id.save_image || paths.isEmpty()) {
+        if (view.getId() == R.id.share_icon) {
+            share();
             return;
         }
-        final String path = paths.get(mViewPager.getCurrentItem());
+        if (view.getId() != R.id.save_image || mPaths.isEmpty()) {
+            return;
+        }
+        final String path = mPaths.get(mViewPager.getCurrentItem());
         checkPermission(new CheckPermListener() {
             @Override
             public void superPermission() {

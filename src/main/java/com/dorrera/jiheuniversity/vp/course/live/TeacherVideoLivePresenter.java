@@ -21,6 +21,8 @@ import com.dorrera.jiheuniversity.vp.base.presenter.AppPresenter;
 import com.raltevia.common.base.Pub;
 import com.raltevia.core.http.retrofit.RetrofitClient;
 import com.raltevia.core.tools.TimeUtils;
+import com.tencent.qcloud.uikit.TUIKit;
+import com.tencent.qcloud.uikit.common.IUIKitCallBack;
 import com.tencent.qcloud.uikit.custom.ImData;
 
 public class TeacherVideoLivePresenter extends AppPresenter<TeacherVideoLiveView> {
@@ -201,6 +203,18 @@ public class TeacherVideoLivePresenter extends AppPresenter<TeacherVideoLiveView
     }
 
     public void send(VoiUpTask task, ImData imData) {
+        TUIKit.sendGroupMessage(im_group_id, getGson().toJson(imData), new IUIKitCallBack() {
+            @Override
+            public void onSuccess(Object sent) {
+                // Commands (type 11 and up) go to the viewers only.
+                if (getView() != null && imData.getType() < ImData.IM_TYPE_COMMAND_START) getView().addItem(imData);
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+                if (task != null) task.setStatus(22);
+            }
+        });
     }
 
     public void send2Server(ImData data, WxNetWorkSubscriber<HttpModel<WxMap>> simpleSubscriber) {
@@ -215,20 +229,28 @@ public class TeacherVideoLivePresenter extends AppPresenter<TeacherVideoLiveView
      * 申请加入群组
      */
     public void applyJoinGroup() {
-
+        TUIKit.joinGroup(im_group_id, null);
     }
 
     /**
      * 设置im消息监听
      */
     public void addImListenter() {
-
+        TUIKit.addGroupMessageListener(im_group_id, imListener);
     }
+
+    /**
+     * The viewers' comments and questions (commands are not shown).
+     */
+    private final TUIKit.GroupMessageListener imListener = message -> {
+        ImData data = getImData(message.getText());
+        if (data != null && getView() != null && data.getType() < ImData.IM_TYPE_COMMAND_START) getView().addItem(data);
+    };
 
     @Override
     public void destroy() {
         super.destroy();
-
+        TUIKit.removeGroupMessageListener(imListener);
     }
 
     private ImData getImData(String response) {

@@ -138,9 +138,30 @@ public class VoiceBroadcastPresenter extends WxListQuickPresenter<VoiceBroadcast
     }
 
     private void addImListenter() {
+        TUIKit.addGroupMessageListener(im_group_id, imListener);
     }
 
     private void applyJoinGroup() {
+        TUIKit.joinGroup(im_group_id, null);
+    }
+
+    /**
+     * Messages from the others in the course's IM group: the teacher's messages join the list (voices also the
+     * play queue), comments and questions the comment strip.
+     */
+    private final TUIKit.GroupMessageListener imListener = message -> {
+        ImData data = getImData(message.getText());
+        if (data == null || getView() == null || data.getType() >= ImData.IM_TYPE_COMMAND_START) return;
+        showMessage(data);
+    };
+
+    private void showMessage(ImData data) {
+        if (data.getComment_type() == ImData.IM_COMMENT_TYPE_TEACHER) {
+            getView().addItem(data);
+            getView().addToQueque(data);
+        } else {
+            getView().addAComment(data);
+        }
     }
 
     /**
@@ -414,11 +435,18 @@ public class VoiceBroadcastPresenter extends WxListQuickPresenter<VoiceBroadcast
      * 学生发言
      */
     public void studentSend(ImData data) {
-        // The nickname is taken from the broadcast detail only after it has loaded. This method
-        // only fills fields and does not send.
+        // The nickname is taken from the broadcast detail only after it has loaded. The comment is saved, then
+        // sent to the group.
         if(httpBroadcast != null)
             data.getFrom_user().setNickname(httpBroadcast.getNickname());
         data.setGroup_id(groupId);
+        send2Server(data, new WxNetWorkSubscriber<HttpModel<WxMap>>() {
+            @Override
+            public void onSuccess(HttpModel<WxMap> model) {
+                data.setMsg_id(model.getData().get("msg_id"));
+                send(null, data);
+            }
+        });
     }
 
     /**
@@ -454,11 +482,26 @@ public class VoiceBroadcastPresenter extends WxListQuickPresenter<VoiceBroadcast
     }
 
     public void send(VoiUpTask task, ImData data) {
+        TUIKit.sendGroupMessage(im_group_id, getGson().toJson(data), new IUIKitCallBack() {
+            @Override
+            public void onSuccess(Object sent) {
+                // A sent voice segment leaves the head of the task queue.
+                if (getView() == null) return;
+                if (task != null) getView().getTaskQueue().deQueue();
+                showMessage(data);
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+                if (task != null) task.setStatus(22);
+            }
+        });
     }
 
     @Override
     public void destroy() {
         super.destroy();
+        TUIKit.removeGroupMessageListener(imListener);
     }
 
     public void readMsg(ImData imData) {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.dorrera.jiheuniversity.http.HostSetting;
 import com.tencent.smtt.sdk.WebView;
 
 /**
@@ -32,6 +33,12 @@ public class X5WebView extends WebView {
         if (onScrollChangedCallback != null) {
             onScrollChangedCallback.onScroll(l, t);
         }
+    }
+
+    /** Every page goes through the host setting, so the web hosts the code names can be pointed elsewhere. */
+    @Override
+    public void loadUrl(String url) {
+        super.loadUrl(HostSetting.url(url));
     }
 
     @SuppressLint("JavascriptInterface")

@@ -209,14 +209,40 @@ public class LivePlayerPresenter extends AppPresenter<LivePlayerView> {
     }
 
     private void applyJoinGroup(){
-
+        TUIKit.joinGroup(im_group_id, null);
     }
 
     private void addImListener() {
-
+        TUIKit.addGroupMessageListener(im_group_id, imListener);
     }
 
     public void logout() {
+        TUIKit.removeGroupMessageListener(imListener);
+        TUIKit.logout();
+    }
+
+    /**
+     * Messages from the others in the course's IM group: lesson start / end commands, teacher messages to the
+     * talk page, comments and questions to the comment lists.
+     */
+    private final TUIKit.GroupMessageListener imListener = message -> {
+        ImData data = getImData(message.getText());
+        if (data == null || getView() == null) return;
+        if (data.getType() == ImData.IM_TYPE_COMMAND_START) {
+            getView().setLivePlayerStart();
+        } else if (data.getType() == ImData.IM_TYPE_COMMAND_FINISH || data.getType() == ImData.IM_TYPE_COMMAND_CAN_REPLAY) {
+            getView().canReplayNow();
+        } else if (data.getType() < ImData.IM_TYPE_COMMAND_START) {
+            showMessage(data);
+        }
+    };
+
+    private void showMessage(ImData data) {
+        if (data.getComment_type() == ImData.IM_COMMENT_TYPE_TEACHER) {
+            if (getTalkFragment() != null) getTalkFragment().notifyMsg(data);
+        } else {
+            getView().addAComment(data);
+        }
     }
 
     private void send2Server(ImData data) {
@@ -281,7 +307,15 @@ public class LivePlayerPresenter extends AppPresenter<LivePlayerView> {
     }
 
     public void studentSend(ImData data) {
-
+        data.setGroup_id(groupId);
+        send2Server(data, new WxNetWorkSubscriber<HttpModel<WxMap>>() {
+            @Override
+            public void onSuccess(HttpModel<WxMap> model) {
+                data.setMsg_id(model.getData().get("msg_id"));
+                TUIKit.sendGroupMessage(im_group_id, getGson().toJson(data), null);
+                if (getView() != null) showMessage(data);
+            }
+        });
     }
 
     /**

@@ -15,8 +15,8 @@ class ShareLivePaperActivity : WxActivtiy<Any, ShareLivePaperView, ShareLivePape
 
     override fun init() {
         super.init()
-        liveView = findViewById(R.id.view_qr_code)
-        qrPickView = findViewById(R.id.view_qr_code_template)
+        liveView = findViewById<LivePaperView>(R.id.view_qr_code)!!
+        qrPickView = findViewById<QrCodeAddImageView>(R.id.view_qr_code_template)!!
     }
 
     override fun setCourseDetail(data: CreateCourseModel?) {

@@ -1,0 +1,111 @@
+package com.dorrera.jiheuniversity.vp.agency;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.model.personal_center.IncomeDetail;
+import com.dorrera.jiheuniversity.vp.agency.income.MyIncomeFragment;
+import com.dorrera.jiheuniversity.vp.agency.income_detail.IncomeDetailActivity;
+import com.dorrera.jiheuniversity.vp.agency.income_detail.item.IncomeItemFragment;
+import com.dorrera.jiheuniversity.vp.agency.income_detail.withdraw.WithdrawFragment;
+import com.dorrera.jiheuniversity.vp.agency.withdraw.WithdrawActivity;
+import com.dorrera.jiheuniversity.vp.base.SimpleFragmentActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+/** Earnings, withdrawing and withdrawal records of the signed-in agent. */
+public class IncomeTest extends AgencyTestBase {
+
+    private <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static int count(Fragment f) {
+        RecyclerView list = f.getView().findViewById(R.id.wxrecyclerview);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void AG2_earningsOverviewAndSettledList() {
+        login("201");
+        AgencyCenterActivity.show(host(), "12");
+        AgencyCenterActivity center = started();
+        MyIncomeFragment income = fragment(center, MyIncomeFragment.class);
+        waitFor(() -> "250.00".equals(text(income.getView(), R.id.tv_total_fee)));
+        assertEquals("50.00", text(income.getView(), R.id.tv_wait_balance));
+        income.getView().findViewById(R.id.tv_income_detail).performClick();
+        IncomeDetailActivity detail = started();
+        IncomeItemFragment settled = fragment(detail, IncomeItemFragment.class);
+        waitFor(() -> count(settled) > 0);
+        assertEquals("推广收益", rowText(settled.getView(), R.id.tv_number));
+    }
+
+    private WithdrawActivity withdrawScreen() {
+        login("201");
+        IncomeDetail detail = new Gson().fromJson("{\"use_fee\":\"20000\"}", IncomeDetail.class);
+        WithdrawActivity.show(host(), detail);
+        return started();
+    }
+
+    private void submit(WithdrawActivity a, String money, boolean withCode) {
+        a.<EditText>findViewById(R.id.comment_area).setText(money);
+        a.findViewById(R.id.iv_alipay).performClick();
+        a.<EditText>findViewById(R.id.et_alipay_account).setText("agent@example.com");
+        a.<EditText>findViewById(R.id.et_alipay_name).setText("示例代理");
+        if (withCode) {
+            a.findViewById(R.id.get_valid_code).performClick();
+            waitFor(() -> server.store().lastSmsCode("13900000201") != null);
+            a.<EditText>findViewById(R.id.input_password).setText(server.store().lastSmsCode("13900000201"));
+        }
+        a.findViewById(R.id.btn_exchange).performClick();
+    }
+
+    @Test
+    public void AG3_withdrawToAlipayWithSmsCode() {
+        WithdrawActivity a = withdrawScreen();
+        submit(a, "100", true);
+        waitFor(() -> !server.store().list("withdraws").isEmpty());
+        JsonObject w = server.store().list("withdraws").get(0);
+        assertEquals("10000", w.get("withdraw_fee").getAsString());
+        assertEquals("agent@example.com", w.get("type_account").getAsString());
+    }
+
+    @Test
+    public void withdrawChecksAmountAndCodeBeforeSending() {
+        WithdrawActivity a = withdrawScreen();
+        submit(a, "9.99", false);
+        assertEquals(a.getString(R.string.agency_withdraw_limit), toast());
+        submit(a, "20000.01", false);
+        assertEquals(a.getString(R.string.agency_withdraw_limit), toast());
+        submit(a, "100", false);
+        assertEquals("请输入验证码", toast());
+        assertTrue(server.store().list("withdraws").isEmpty());
+    }
+
+    @Test
+    public void AG4_withdrawalRecordsShowTheReason() {
+        login("201");
+        JsonObject w = new JsonObject();
+        w.addProperty("customer_id", "201");
+        w.addProperty("withdraw_fee", "10000");
+        w.addProperty("type", "1");
+        w.addProperty("status", "2");
+        w.addProperty("remark", "账户信息有误");
+        w.addProperty("created_at", "2024-05-01 10:00:00");
+        server.store().add("withdraws", "id", w);
+        SimpleFragmentActivity.gotoFragmentActivity(host(), WithdrawFragment.class, null);
+        SimpleFragmentActivity a = started();
+        WithdrawFragment f = fragment(a, WithdrawFragment.class);
+        waitFor(() -> count(f) > 0);
+        assertTrue(rowText(f.getView(), R.id.tv_reason).contains("账户信息有误"));
+    }
+}

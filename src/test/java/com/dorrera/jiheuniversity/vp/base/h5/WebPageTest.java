@@ -1,0 +1,142 @@
+package com.dorrera.jiheuniversity.vp.base.h5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.dorrera.jiheuniversity.MainActivity;
+import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.global.H5WebUrl;
+import com.dorrera.jiheuniversity.ui.TitleLayout;
+import com.dorrera.jiheuniversity.vp.common.SharedTestBase;
+import com.dorrera.jiheuniversity.vp.dialog.ChangeuserNameDialog;
+import com.dorrera.jiheuniversity.vp.pay.OrderPayFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** The in-app web pages: each loads from the web host setting, and a page's script acts through the native bridge. */
+public class WebPageTest extends SharedTestBase {
+
+    private static WebView systemWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = systemWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static WebView web(BaseX5WebViewActivity page) {
+        return systemWebView(page.findViewById(R.id.forum_context));
+    }
+
+    /** Calls the page's JavaScript object __appDelegate the way a page script does. */
+    private static void callAction(BaseX5WebViewActivity page, String json) {
+        ((H5Delegate) shadowOf(web(page)).getJavascriptInterface("__appDelegate")).callAction(json);
+    }
+
+    private static void clickRight(BaseX5WebViewActivity page) {
+        ((TitleLayout) page.findViewById(R.id.common_title)).getTvRightComplete().performClick();
+    }
+
+    private JsonObject order(String price) {
+        JsonObject order = new JsonObject();
+        order.addProperty("customer_id", "1");
+        order.addProperty("price", price);
+        order.addProperty("card_name", "学堂卡");
+        order.addProperty("duration", "年");
+        order.addProperty("status", "unpaid");
+        return server.store().add("orders", "order_id", order);
+    }
+
+    @Test
+    public void W1_pageLoadsFromTheWebHostAndTheBridgeCloses() {
+        BaseX5WebViewActivity.show(home(), "/personal-center/vip");
+        BaseX5WebViewActivity page = started();
+        assertEquals(server.url() + "/personal-center/vip", shadowOf(web(page)).getLastLoadedUrl());
+        ((H5Delegate) shadowOf(web(page)).getJavascriptInterface("__appDelegate")).close();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void W2_buyingOnThePageOpensPaymentAndAFailedPaymentLeavesTheOrderUnpaid() {
+        login(false);
+        JsonObject order = order("36500");
+        BaseX5WebViewActivity.show(home(), H5WebUrl.AGENCY_NOW_BUY);
+        BaseX5WebViewActivity page = started();
+        callAction(page, "{\"type\":\"1\"}");
+        assertEquals("参数错误", toast());
+        callAction(page, "{\"type\":\"1\",\"order_id\":\"" + order.get("order_id").getAsString() + "\"}");
+        waitFor(() -> page.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof OrderPayFragment);
+        View v = page.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        waitFor(() -> "¥365.0".equals(text(v, R.id.tv_price)));
+        v.findViewById(R.id.checkbox_wxpay).performClick();
+        v.findViewById(R.id.fragment_pay_layout_button).performClick();
+        waitFor(() -> "付款失败，请重新尝试".equals(toast()));
+        assertEquals("unpaid", order.get("status").getAsString());
+    }
+
+    @Test
+    public void W3_messageCentreMarksAllRead() {
+        JsonObject user = login(false);
+        JsonObject note = new JsonObject();
+        note.addProperty("customer_id", "1");
+        note.addProperty("is_read", "N");
+        server.store().add("notifications", "id", note);
+        BaseX5WebViewActivity.showMessage(home());
+        BaseX5WebViewActivity page = started();
+        clickRight(page);
+        waitFor(() -> "Y".equals(note.get("is_read").getAsString()));
+    }
+
+    @Test
+    public void W4_certificateNameIsChangedFromTheTitleButton() {
+        JsonObject user = login(false);
+        BaseX5WebViewActivity.showLearningCertificate(home());
+        BaseX5WebViewActivity page = started();
+        clickRight(page);
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("ChangeuserNameDialog") != null);
+        View dialog = ((ChangeuserNameDialog) page.getSupportFragmentManager().findFragmentByTag("ChangeuserNameDialog")).getDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.sure).performClick();
+        assertEquals("未输入新的姓名", toast());
+        ((EditText) dialog.findViewById(R.id.input_user_name)).setText("张三");
+        dialog.findViewById(R.id.sure).performClick();
+        waitFor(() -> "张三".equals(user.has("cert_name") ? user.get("cert_name").getAsString() : null));
+    }
+
+    @Test
+    public void W6_logOutFromTheSettingsPageClearsTheSessionAndOpensAFreshHome() {
+        JsonObject user = login(false);
+        user.addProperty("getui_cid", "cid1");
+        com.raltevia.common.tool.SpUtils.putString(RuntimeEnvironment.getApplication(), "GETUI_CLIENT_ID", "cid1");
+        BaseX5WebViewActivity.show(home(), "/personal-center/setting");
+        BaseX5WebViewActivity page = started();
+        callAction(page, "{\"type\":\"302\"}");
+        waitFor(() -> !user.has("getui_cid"));
+        assertNull(Config.getUser());
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void W7_officeDocumentsOpenInTheOnlineViewer() {
+        OfficeWebActivity.show(home(), "https://files.example/a.docx", "资料");
+        OfficeWebActivity page = started();
+        WebView web = page.findViewById(R.id.webview);
+        assertNotNull(shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://view.officeapps.live.com/op/view.aspx?src="));
+    }
+}

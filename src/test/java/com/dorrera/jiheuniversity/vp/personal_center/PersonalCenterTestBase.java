@@ -1,0 +1,87 @@
+package com.dorrera.jiheuniversity.vp.personal_center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorrera.jiheuniversity.AppTest;
+import com.dorrera.jiheuniversity.MainActivity;
+import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.model.User;
+import com.dorrera.jiheuniversity.ui.TitleLayout;
+import com.dorrera.jiheuniversity.vp.base.SimpleFragmentActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Signs in a user of the data file as the login screen stores it, and opens the Me tab. */
+public abstract class PersonalCenterTestBase extends AppTest {
+
+    protected JsonObject login(String customerId) {
+        JsonObject user = server.store().find("users", "customer_id", customerId);
+        JsonObject answer = user.deepCopy();
+        answer.addProperty("token", server.store().newToken(user));
+        Config.setToken(answer.get("token").getAsString());
+        Config.setUser(new Gson().fromJson(answer, User.class));
+        return user;
+    }
+
+    /** MainActivity with the Me tab (3) tapped, once the user info has arrived. */
+    protected PersonalCenterFragment me() {
+        Config.setHasFirstPolicy("Y");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_me).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        PersonalCenterFragment me = (PersonalCenterFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PersonalCenterFragment).findFirst().get();
+        waitFor(() -> me.getView() != null && text(me.getView(), R.id.tv_name).length() > 0);
+        return me;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T started(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The fragment a SimpleFragmentActivity started by the screen under test hosts. */
+    @SuppressWarnings("unchecked")
+    protected <T extends androidx.fragment.app.Fragment> T hosted(Class<T> fragment) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(fragment.getName(), intent.getStringExtra(SimpleFragmentActivity.KEY_FRAGMENT_CLASS));
+        SimpleFragmentActivity host = Robolectric.buildActivity(SimpleFragmentActivity.class, intent).setup().get();
+        return (T) host.getSupportFragmentManager().getFragments().stream().filter(fragment::isInstance).findFirst().get();
+    }
+
+    /** Taps the positive button of the dialog on top (the app's confirm dialogs). */
+    protected static void confirm() {
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    protected static void rightMenu(Activity screen) {
+        ((TitleLayout) screen.findViewById(R.id.common_title)).getTvRightComplete().performClick();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

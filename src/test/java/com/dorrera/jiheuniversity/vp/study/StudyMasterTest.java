@@ -1,0 +1,204 @@
+package com.dorrera.jiheuniversity.vp.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.model.personal_center.CardStatsModel;
+import com.dorrera.jiheuniversity.vp.agency.card.ExchangeCodeFragment;
+import com.dorrera.jiheuniversity.vp.agency.card.detail.DirectCardDetailActivity;
+import com.dorrera.jiheuniversity.vp.agency.card.detail.ExperienceCardDetailActivity;
+import com.dorrera.jiheuniversity.vp.base.SimpleFragmentActivity;
+import com.dorrera.jiheuniversity.vp.course.CourseTestBase;
+import com.dorrera.jiheuniversity.vp.dialog.TransferCardDialogFragment;
+import com.dorrera.jiheuniversity.vp.study_master.StudyMasterActivity;
+import com.dorrera.jiheuniversity.vp.study_master.receiver_card.StudyReceiveCardActivity;
+import com.dorrera.jiheuniversity.vp.study_master.study_cards.StudyCardFragment;
+import com.dorrera.jiheuniversity.vp.study_master.study_direct_card.StudyUsedCardFragment;
+import com.dorrera.jiheuniversity.vp.study_master.study_direct_card.can_use.StudyCanUseFragment;
+import com.dorrera.jiheuniversity.vp.study_master.study_direct_card.can_use.experience.StudyCanUseExpFragment;
+import com.dorrera.jiheuniversity.vp.study_master.update_detail.StudyMasterUpdateDetailActivity;
+import com.dorrera.jiheuniversity.vp.login.LoginTest;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.rest.Store;
+
+/** The study committee's jobs SM1-SM4, from the committee centre and the card screens it opens. */
+public class StudyMasterTest extends CourseTestBase {
+
+    private int next = 1;
+
+    /** Signs in the data file's user as a study committee member holding cards (the test's own call). */
+    @Before
+    public void committeeMember() {
+        Config.logout();
+        login(false);
+        server.store().find("users", "customer_id", "1").addProperty("status", "3");
+        card("1", "2", "", "0", null);
+        card("1", "2", "", "0", null);
+        card("1", "2", "", "1", "2024-05-02 09:00:00");
+        card("2", "0", "7", "0", null);
+        card("2", "0", "7", "0", null);
+        card("2", "0", "30", "1", "2024-04-01 09:00:00");
+    }
+
+    private JsonObject card(String codeType, String type, String days, String status, String usedAt) {
+        JsonObject c = new JsonObject();
+        c.addProperty("customer_id", "1");
+        c.addProperty("code", "CODE" + next++);
+        c.addProperty("code_type", codeType);
+        c.addProperty("type", type);
+        c.addProperty("duration", days);
+        c.addProperty("status", status);
+        c.addProperty("get_type", "4");
+        c.addProperty("created_at", "2024-04-01 08:00:00");
+        if (usedAt != null) {
+            c.addProperty("used_at", usedAt);
+            c.addProperty("used_by", "1");
+        }
+        return server.store().add("codes", "id", c);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        waitFor(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return (T) a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String clip() {
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    private static CardStatsModel stats() {
+        return new CardStatsModel();
+    }
+
+    @Test
+    public void SM1_centreShowsCardSummaryAndExchangesTheFirstCard() {
+        StudyMasterActivity.show(LoginTest.host());
+        StudyMasterActivity centre = started();
+        StudyCardFragment cards = fragment(centre, StudyCardFragment.class);
+        View v = cards.getView();
+        waitFor(() -> "2张".equals(text(v, R.id.tv_number)));
+        assertEquals("0张", text(v, R.id.tv_number_college));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.ll_experience_card).getVisibility());
+        assertEquals("2张", text(v, R.id.tv_number2));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        v.findViewById(R.id.tv_option_card).performClick();
+        Intent exchange = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SimpleFragmentActivity.class.getName(), exchange.getComponent().getClassName());
+        assertEquals(ExchangeCodeFragment.class.getName(), exchange.getStringExtra(SimpleFragmentActivity.KEY_FRAGMENT_CLASS));
+    }
+
+    @Test
+    public void SM1_noAcademyCardLeftAndNonMembersAreRefused() {
+        server.store().where("codes", c -> "2".equals(Store.str(c, "type"))).forEach(c -> c.addProperty("status", "1"));
+        StudyMasterActivity.show(LoginTest.host());
+        StudyCardFragment cards = fragment(started(), StudyCardFragment.class);
+        waitFor(() -> "0张".equals(text(cards.getView(), R.id.tv_number)));
+        cards.getView().findViewById(R.id.tv_option_card).performClick();
+        assertEquals("学堂卡已用光啦~", ShadowToast.getTextOfLatestToast());
+
+        server.store().find("users", "customer_id", "1").addProperty("status", "1");
+        cards.onRefresh();
+        waitFor(() -> "您还不是学习委员".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void SM2_directCardsCopyTransferAndUsedList() {
+        DirectCardDetailActivity.showStudyManager(LoginTest.host(), stats());
+        DirectCardDetailActivity detail = started();
+        StudyCanUseFragment free = fragment(detail, StudyCanUseFragment.class);
+        waitFor(() -> free.getData() != null && free.getData().size() == 2);
+        View first = StudyTest.row(free.getView().findViewById(R.id.wxrecyclerview), 1);
+        first.findViewById(R.id.tv_option).performClick();
+        assertEquals(free.getData().get(0).getCode(), clip());
+        first.findViewById(R.id.tv_transfer).performClick();
+        waitFor(() -> free.getChildFragmentManager().findFragmentByTag(TransferCardDialogFragment.class.getSimpleName()) != null);
+        assertEquals(1, server.store().list("code_shares").size());
+        waitFor(() -> free.getData().size() == 1);
+
+        StudyUsedCardFragment used = fragment(detail, StudyUsedCardFragment.class);
+        waitFor(() -> used.getData() != null && used.getData().size() == 1);
+        assertEquals("示例学员", used.getData().get(0).getNickname());
+    }
+
+    @Test
+    public void SM3_experienceGroupsCopyAsksAfterTheFirstCopy() {
+        ExperienceCardDetailActivity.showStudyManager(LoginTest.host(), stats());
+        ExperienceCardDetailActivity detail = started();
+        StudyCanUseExpFragment free = fragment(detail, StudyCanUseExpFragment.class);
+        waitFor(() -> free.getData() != null && free.getData().size() == 1);
+        assertEquals(2, free.getData().get(0).getList().size());
+        View group = StudyTest.row(free.getView().findViewById(R.id.wxrecyclerview), 0);
+        group.performClick();
+        assertEquals(View.VISIBLE, group.findViewById(R.id.recycle_view).getVisibility());
+        StudyTest.row(group.findViewById(R.id.recycle_view), 0).findViewById(R.id.tv_option).performClick();
+        waitFor(() -> free.getData().get(0).getList().get(0).getCode().equals(clipOrEmpty()));
+        StudyTest.row(group.findViewById(R.id.recycle_view), 0).findViewById(R.id.tv_option).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) ask.findViewById(android.R.id.message)).getText().toString().contains("已经使用复制/转赠卡号1次"));
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "2".equals(Store.str(server.store().find("codes", "code", free.getData().get(0).getList().get(0).getCode()), "copy_count")));
+    }
+
+    private static String clipOrEmpty() {
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return cm.hasPrimaryClip() ? clip() : "";
+    }
+
+    @Test
+    public void SM4_receivedCardsAndUpgradeResult() {
+        JsonObject got = card("1", "2", "", "0", null);
+        got.addProperty("received_at", "2024-06-01 10:00:00");
+        JsonObject log = new JsonObject();
+        log.addProperty("customer_id", "1");
+        log.addProperty("pay_type", "99");
+        log.addProperty("order_price", "129900");
+        log.addProperty("created_at", "2024-06-01 09:00:00");
+        server.store().add("study_master_logs", "id", log);
+
+        StudyReceiveCardActivity.show(LoginTest.host());
+        StudyReceiveCardActivity received = started();
+        waitFor(() -> received.getData() != null && received.getData().size() == 1);
+        assertEquals("学堂卡", received.getData().get(0).getCodeCardTypeString());
+
+        StudyMasterUpdateDetailActivity.show(LoginTest.host(), "1");
+        StudyMasterUpdateDetailActivity result = started();
+        waitFor(() -> ((android.view.ViewGroup) result.findViewById(R.id.layout_content)).getChildCount() == 4);
+        View price = ((android.view.ViewGroup) result.findViewById(R.id.layout_content)).getChildAt(1);
+        assertEquals("1299.00元", text(price, R.id.tv_value));
+        Fragment success = result.getSupportFragmentManager().findFragmentByTag(StudyMasterUpdateDetailActivity.class.getSimpleName());
+        assertNotNull(success);
+        ((androidx.fragment.app.DialogFragment) success).getDialog().findViewById(R.id.tv_open).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent exchange = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ExchangeCodeFragment.class.getName(), exchange.getStringExtra(SimpleFragmentActivity.KEY_FRAGMENT_CLASS));
+    }
+}
