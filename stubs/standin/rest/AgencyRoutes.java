@@ -1,12 +1,12 @@
 // Stand-in for the app's REST server: the agency and card endpoints (AgencyService, ChildAgencyService, the
 // card/withdraw endpoints of UserService and the card orders of OrderService). Agents are users with status
-// 10 (child agency) to 13; study masters and lecturers use the /v1/user twins that StudyRoutes leaves out. Kinds
-// shared with StudyRoutes: "codes" (owner customer_id, code_type 1 direct / 2 experience, type 2 学堂卡 /
+// 10 (child agency) to 13; study masters and lecturers use the /v1/user twins that StudyRoutes leaves out.
+// Kinds shared with StudyRoutes: "codes" (owner customer_id, code_type 1 direct / 2 experience, type 2 学堂卡 /
 // 1 R级社员 / 0 体验卡, duration, status 0 free / 1 used / 2 in a share, password when it is a redeem code),
-// "code_shares", "incomes" (fee in fen, status settled / freeze). Own kinds: "card_moves" (cards given
-// from one agent to another),
-// "withdraws", "child_agencies", "agency_invites", "trial_applies", "card_orders". No card code ships in
-// data.json: tests add them. Buying answers unpaid: orders stay unpaid until a payment that never comes.
+// "code_shares" (status 1 open, 0 cancelled, 2 all taken), "incomes" (fee in fen, status settled / freeze); with SharedRoutes: "orders" (card orders carry
+// card_name; SharedRoutes pays them, online payment leaves them unpaid). Own kinds: "card_moves" (cards given to
+// a child or lower agency), "withdraws" (status 0 pending, 1 paid, -1 refused with a remark), "child_agencies",
+// "agency_invites", "trial_applies". No card code ships in data.json: tests add them.
 package standin.rest;
 
 import com.google.gson.JsonArray;
@@ -48,13 +48,13 @@ class AgencyRoutes {
             for (int i = 0; i < 7; i++, c.add(Calendar.DAY_OF_MONTH, 1)) {
                 String day = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
                 long sum = sum(st.where("incomes", o -> mine(o, me) && String.valueOf(str(o, "created_at")).startsWith(day)), "fee");
-                days.add(obj("x", day.substring(5), "y", String.valueOf(sum)));
+                days.add(obj("x", day, "y", String.valueOf(sum)));
             }
             return page(days, Map.of("per_page", "7"));
         });
         both(s, "GET", "/withdraw/gain/list", (p, me) -> page(incomeRows(sorted(st.where("incomes", o -> mine(o, me)
                 && eqOpt(o, "status", "1".equals(p.get("fee_status")) ? "settled" : "2".equals(p.get("fee_status")) ? "freeze" : null)
-                && eqOpt(o, "online_type", p.get("online_type"))))), p));
+                && ("0".equals(p.get("online_type")) || eqOpt(o, "online_type", p.get("online_type")))))), p));
         s.route("GET", "/v1/business/withdraw/gain/get_info", (p, u) -> {
             JsonObject o = st.find("incomes", "id", p.get("id"));
             if (o == null || !mine(o, agent(u))) throw fail(404, "记录不存在");
@@ -77,7 +77,7 @@ class AgencyRoutes {
         s.route("GET", "/v1/business/code/agent_group_list", (p, u) -> groups(st, child(st, agent(u), p.get("agent_id")), "1"));
         biz(s, "POST", "/code/share/add", (p, me) -> share(st, p, me));
         both(s, "GET", "/code/share/list", (p, me) -> page(sorted(st.where("code_shares", o -> mine(o, me)
-                && eqOpt(o, "share_type", p.get("share_type")))), p));
+                && eqOpt(o, "share_type", p.get("share_type")) && eqOpt(o, "type", p.get("type")))), p));
         biz(s, "GET", "/code/share/stat", (p, me) -> {
             List<JsonObject> all = st.where("code_shares", o -> mine(o, me));
             return Map.of("single_college_count", count(all, o -> "0".equals(str(o, "share_type")) && "1".equals(str(o, "type"))),
@@ -87,12 +87,12 @@ class AgencyRoutes {
         both(s, "GET", "/code/share/show", (p, me) -> myShare(st, p, me));
         both(s, "POST", "/code/share/cancel", (p, me) -> {
             JsonObject share = myShare(st, p, me);
-            if (!"0".equals(str(share, "status"))) throw fail(402, "该批次已结束，不能取消");
+            if (!"1".equals(str(share, "status"))) throw fail(402, "该批次已结束，不能取消");
             for (JsonObject c : st.where("codes", c -> str(share, "code_share_id").equals(str(c, "code_share_id")) && "2".equals(str(c, "status")))) {
                 c.addProperty("status", "0");
                 c.remove("code_share_id");
             }
-            share.addProperty("status", "2");
+            share.addProperty("status", "0");
             share.addProperty("left_nums", "0");
             return null;
         });
@@ -242,18 +242,26 @@ class AgencyRoutes {
         });
         // --- VIP/school cards: prices, orders, redeem codes, rights (AG6, AG10-AG12)
         s.route("GET", "/v1/common/get_card_price", (p, u) -> st.object("agency_settings").get("card_price"));
+        s.route("GET", "/v1/common/get_cards", (p, u) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : st.list("colleges")) {
+                out.add(obj("college_id", str(c, "college_id"), "name", str(c, "name"), "image", str(c, "image"), "course_num", str(c, "courseTotal")));
+            }
+            return out;
+        });
         s.route("GET", "/v1/order/customer_remind", (p, u) -> Map.of("status", "0"));
         s.route("POST", "/v1/order/make_online_order", (p, u) -> {
             JsonObject me = needUser(u);
             int number = intParam(p, "number", 1);
             if (number < 1 || number > 999) throw fail(402, "购买数量为1到999张");
-            JsonObject order = obj("customer_id", str(me, "customer_id"), "type", p.getOrDefault("type", "1"), "college_id", p.get("college_id"),
-                    "number", String.valueOf(number), "order_price", p.get("price"), "status", "unpaid", "created_at", now());
-            return Map.of("order_id", str(st.add("card_orders", "order_id", order), "order_id"));
+            String type = p.getOrDefault("type", "1");
+            JsonObject order = obj("customer_id", str(me, "customer_id"), "type", type, "college_id", p.get("college_id"), "number", String.valueOf(number),
+                    "card_name", typeName(type), "order_price", p.get("price"), "status", "unpaid", "pay_type", "0", "created_at", now());
+            return Map.of("order_id", str(st.add("orders", "order_id", order), "order_id"));
         });
         s.route("GET", "/v1/order/get_code_info", (p, u) -> {
             JsonObject code = redeemCode(st, p.get("password"));
-            return Map.of("type", str(code, "type"), "type_st", typeName(str(code, "type")));
+            return Map.of("type", str(code, "type"), "type_st", "1");
         });
         s.route("POST", "/v1/order/make_code_order", (p, u) -> {
             JsonObject me = needUser(u);
@@ -270,9 +278,9 @@ class AgencyRoutes {
                     "college_id", p.get("college_id"), "card_name", typeName(str(code, "type")), "days", String.valueOf(days), "code_id", str(code, "id"),
                     "expired_time", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()), "created_at", now());
             st.add("cards", "card_id", card);
-            JsonObject order = st.add("card_orders", "order_id", obj("customer_id", str(me, "customer_id"), "type", str(code, "type"),
+            JsonObject order = st.add("orders", "order_id", obj("customer_id", str(me, "customer_id"), "type", str(code, "type"),
                     "card_name", typeName(str(code, "type")), "code_id", str(code, "id"), "days", String.valueOf(days), "status", "paid",
-                    "expired_time", str(card, "expired_time"), "order_price", "0", "created_at", now()));
+                    "expired_time", str(card, "expired_time"), "order_price", "0", "pay_type", "1", "created_at", now()));
             return Map.of("order_id", str(order, "order_id"));
         });
         s.route("GET", "/v1/user/info/get_user_cards", (p, u) -> {
@@ -285,7 +293,7 @@ class AgencyRoutes {
         });
         s.route("GET", "/v1/order/order_card", (p, u) -> {
             JsonObject me = needUser(u);
-            return page(sorted(st.where("card_orders", o -> mine(o, me) && "paid".equals(str(o, "status")))), p);
+            return page(sorted(st.where("orders", o -> mine(o, me) && o.has("card_name") && "paid".equals(str(o, "status")))), p);
         });
     }
 
@@ -323,7 +331,7 @@ class AgencyRoutes {
     private static JsonObject income(Store st, JsonObject me) {
         long settled = sum(st.where("incomes", o -> mine(o, me) && "settled".equals(str(o, "status"))), "fee");
         long pending = sum(st.where("incomes", o -> mine(o, me) && "freeze".equals(str(o, "status"))), "fee");
-        long withdrawn = sum(st.where("withdraws", o -> mine(o, me) && !"2".equals(str(o, "status"))), "withdraw_fee");
+        long withdrawn = sum(st.where("withdraws", o -> mine(o, me) && !String.valueOf(str(o, "status")).startsWith("-")), "withdraw_fee");
         JsonObject o = new JsonObject();
         o.addProperty("total_fee", String.valueOf(settled + pending));
         o.addProperty("agent_fee", String.valueOf(settled + pending));
@@ -465,7 +473,7 @@ class AgencyRoutes {
         if ("1".equals(p.get("share_type")) && cards.size() <= 1) throw fail(402, "批量开通仅适用于开通数量大于1的分享");
         JsonObject share = st.add("code_shares", "code_share_id", obj("customer_id", str(me, "customer_id"), "type", type,
                 "share_type", p.getOrDefault("share_type", "0"), "share_nums", String.valueOf(cards.size()), "active_nums", "0",
-                "left_nums", String.valueOf(cards.size()), "status", "0", "created_at", now()));
+                "left_nums", String.valueOf(cards.size()), "status", "1", "created_at", now()));
         share.addProperty("sequence_number", "S" + str(share, "code_share_id"));
         share.add("active_detail", new JsonArray());
         for (JsonObject c : cards) {

@@ -31,7 +31,7 @@ class CourseRoutes {
         s.route("GET", "/v1/user/course/section_list", (p, user) -> sections(s, course(st, p.get("course_id")), user));
         s.route("GET", "/v1/user/course/detail_intro", (p, user) -> {
             JsonObject c = course(st, p.get("course_id"));
-            return Map.of("text", "1".equals(p.get("type")) ? str(c, "note") : "<p>" + str(c, "sub_title") + "</p>");
+            return Map.of("text", "1".equals(p.get("type")) ? str(c, "note_text") : "<p>" + str(c, "sub_title") + "</p>");
         });
         s.route("GET", "/v1/user/course/check_material", (p, user) -> {
             String id = str(course(st, p.get("course_id")), "course_id");
@@ -179,7 +179,7 @@ class CourseRoutes {
         boolean first = true;
         for (JsonObject c : st.list("courses")) {
             String id = str(c, "course_id");
-            c.addProperty("note", "<p>" + str(c, "title") + " 课程笔记</p>");
+            c.addProperty("note_text", "<p>" + str(c, "title") + " 课程笔记</p>");
             c.addProperty("vip_price", "99900");
             c.addProperty("buy_price", "9900");
             c.addProperty("is_buy_price", "Y");
@@ -233,6 +233,8 @@ class CourseRoutes {
         JsonObject d = c.deepCopy();
         String member = st.isMember(user) ? "Y" : "N";
         String id = str(c, "course_id");
+        d.remove("note_text");
+        d.addProperty("note", c.has("note_text") ? "Y" : "N");
         d.addProperty("is_vip", member);
         d.addProperty("is_svip", "N");
         d.addProperty("is_trial", "N");

@@ -1,6 +1,6 @@
 // Stand-in for the app's REST server: the home tab's endpoints (index, tags, courses by tag, knowledge points and
-// free course lists, hot/new/live lists, search and its history, colleges, unread check, card info, new-user
-// experience card, the zero-price order that books a free live course).
+// free course lists, hot/new/live lists, colleges, unread check, card info, new-user
+// experience card, the zero-price order that books a free live course). Search: SearchRoutes, registered here.
 package standin.rest;
 
 import com.google.gson.JsonArray;
@@ -33,8 +33,8 @@ class HomeRoutes {
                 brands.add(brand);
             }
             tags.add("list", toArray(brands));
-            tags.add("position_list", toArray(st.where("tags", t -> "position".equals(str(t, "type")))));
-            tags.add("post_list", toArray(st.where("tags", t -> "post".equals(str(t, "type")))));
+            tags.add("position_list", user != null && user.has("position_tags") ? user.get("position_tags") : toArray(st.where("tags", t -> "position".equals(str(t, "type")))));
+            tags.add("post_list", user != null && user.has("post_tags") ? user.get("post_tags") : toArray(st.where("tags", t -> "post".equals(str(t, "type")))));
             return tags;
         });
         s.route("GET", "/v1/index/course_by_tags", (p, user) -> {

@@ -395,7 +395,7 @@ class LearnCircleRoutes {
             for (JsonObject c : st.where("courses", c -> "Y".equals(str(c, "is_live")) && uid.equals(str(c, "customer_id")) && str(c, "title").contains(title))) {
                 JsonObject v = c.deepCopy();
                 boolean shared = !st.where("lc_shares", sh -> p.get("learn_id").equals(str(sh, "learn_id")) && str(c, "course_id").equals(str(sh, "course_id"))).isEmpty();
-                v.addProperty("status", shared ? "1" : "0");
+                v.addProperty("status", shared ? "2" : "0");
                 out.add(v);
             }
             return page(out, p);
@@ -408,7 +408,7 @@ class LearnCircleRoutes {
             List<JsonObject> old = st.where("lc_shares", sh -> p.get("learn_id").equals(str(sh, "learn_id")) && p.get("course_id").equals(str(sh, "course_id")));
             old.forEach(sh -> st.remove("lc_shares", sh));
             if ("1".equals(p.get("type"))) {
-                boolean paid = "1".equals(p.get("is_free"));
+                boolean paid = "2".equals(p.get("is_free"));
                 if (paid && !"1".equals(str(c, "charge"))) throw fail(402, "免费课程不能付费共享");
                 JsonObject sh = new JsonObject();
                 sh.addProperty("kind", "course");
@@ -427,8 +427,8 @@ class LearnCircleRoutes {
 
     private static void seed(Store st) {
         if (!st.list("circles").isEmpty()) return;
-        addUser(st, "2", "王老师");
-        addUser(st, "3", "李同学");
+        addUser(st, "201", "王老师");
+        addUser(st, "202", "李同学");
         String[][] classes = {{"1", "0", "职场成长"}, {"2", "0", "读书会"}, {"11", "1", "团队管理"}, {"12", "1", "销售实战"}, {"21", "2", "经管好书"}};
         for (String[] c : classes) {
             JsonObject o = new JsonObject();
@@ -438,11 +438,11 @@ class LearnCircleRoutes {
             o.addProperty("image", "");
             st.add("lc_classes", "id", o);
         }
-        circle(st, "1", "管理者成长圈", "2", "11", "0", "0", "每天一点管理心得，和同行一起成长。");
-        circle(st, "2", "财务进阶付费圈", "2", "11", "1", "9900", "系统学习财务报表与预算。");
-        circle(st, "3", "经管读书会", "3", "21", "0", "0", "每月共读一本经管好书，加入需圈主审核。").addProperty("status", "1");
+        circle(st, "1", "管理者成长圈", "201", "11", "0", "0", "每天一点管理心得，和同行一起成长。");
+        circle(st, "2", "财务进阶付费圈", "201", "11", "1", "9900", "系统学习财务报表与预算。");
+        circle(st, "3", "经管读书会", "202", "21", "0", "0", "每月共读一本经管好书，加入需圈主审核。").addProperty("status", "1");
         circle(st, "4", "我的团队学习圈", "1", "12", "0", "0", "团队内部的学习打卡圈。");
-        String[][] members = {{"1", "2", "3"}, {"1", "1", "1"}, {"1", "3", "1"}, {"2", "2", "3"}, {"3", "3", "3"}, {"4", "1", "3"}, {"4", "2", "1"}, {"4", "3", "9"}};
+        String[][] members = {{"1", "201", "3"}, {"1", "1", "1"}, {"1", "202", "1"}, {"2", "201", "3"}, {"3", "202", "3"}, {"4", "1", "3"}, {"4", "201", "1"}, {"4", "202", "9"}};
         for (String[] m : members) addMember(st, m[0], m[1], m[2]);
         JsonObject task = json("{learn_id:'1', task_title:'每日读书打卡', title:'每日读书打卡', task_image:'', task_start_at:'2024-01-01 00:00:00',"
                 + "task_end_at:'2099-12-31 23:59:59', task_dk_config_str:'每天', contents:[{type:'p', value:'读完今天的章节，写下一点心得。'}],"
@@ -450,19 +450,19 @@ class LearnCircleRoutes {
         st.add("lc_tasks", "learn_circle_task_id", task);
         st.add("lc_tasks", "learn_circle_task_id", json("{learn_id:'1', task_title:'入圈自我介绍', title:'入圈自我介绍', task_image:'',"
                 + "task_start_at:'2024-01-01 00:00:00', task_end_at:'2024-01-31 23:59:59', task_dk_config_str:'一次', contents:[], course_ids:[]}"));
-        JsonObject dk = json("{learn_id:'1', customer_id:'3', content:'今天读完了第一章，收获很大。', image:'', images:[], video:[], created_at:'2024-05-02 08:00:00'}");
+        JsonObject dk = json("{learn_id:'1', customer_id:'202', content:'今天读完了第一章，收获很大。', image:'', images:[], video:[], created_at:'2024-05-02 08:00:00'}");
         dk.addProperty("learn_circle_task_id", str(task, "learn_circle_task_id"));
         st.add("lc_task_ideas", "task_idea_id", dk);
-        st.add("lc_ideas", "idea_id", json("{learn_id:'1', customer_id:'2', content:'管理的本质是激发善意。', image:'', images:[], video:[], created_at:'2024-05-03 09:00:00'}"));
+        st.add("lc_ideas", "idea_id", json("{learn_id:'1', customer_id:'201', content:'管理的本质是激发善意。', image:'', images:[], video:[], created_at:'2024-05-03 09:00:00'}"));
         JsonObject activity = st.add("lc_activities", "activity_id", json("{learn_id:'1', title:'五月读书分享月', url:'',"
                 + "contents:[{type:'p', value:'分享你这个月读过的一本书。'}], created_at:'2024-05-01 10:00:00'}"));
-        JsonObject idea = json("{learn_id:'1', customer_id:'3', content:'推荐《卓有成效的管理者》。', image:'', images:[], video:[], created_at:'2024-05-04 09:00:00'}");
+        JsonObject idea = json("{learn_id:'1', customer_id:'202', content:'推荐《卓有成效的管理者》。', image:'', images:[], video:[], created_at:'2024-05-04 09:00:00'}");
         idea.addProperty("activity_id", str(activity, "activity_id"));
         st.add("lc_ideas", "idea_id", idea);
-        st.add("lc_shares", "share_id", json("{kind:'doc', learn_id:'1', customer_id:'2', title:'团队管理手册.pdf', url:'/media/handbook.pdf',"
+        st.add("lc_shares", "share_id", json("{kind:'doc', learn_id:'1', customer_id:'201', title:'团队管理手册.pdf', url:'/media/handbook.pdf',"
                 + "size:'1.2MB', created_at:'2024-05-05 10:00:00'}"));
-        st.add("lc_dynamics", "dynamics_id", json("{learn_id:'1', customer_id:'2', type:'1', title:'欢迎大家加入管理者成长圈！', created_at:'2024-05-01 09:00:00'}"));
-        JsonObject feed = json("{learn_id:'1', customer_id:'2', type:'3', created_at:'2024-05-01 10:00:00'}");
+        st.add("lc_dynamics", "dynamics_id", json("{learn_id:'1', customer_id:'201', type:'1', title:'欢迎大家加入管理者成长圈！', created_at:'2024-05-01 09:00:00'}"));
+        JsonObject feed = json("{learn_id:'1', customer_id:'201', type:'3', created_at:'2024-05-01 10:00:00'}");
         feed.addProperty("relation_id", str(activity, "activity_id"));
         feed.addProperty("title", str(activity, "title"));
         st.add("lc_dynamics", "dynamics_id", feed);
@@ -476,7 +476,7 @@ class LearnCircleRoutes {
         if (st.find("users", "customer_id", id) != null) return;
         JsonObject u = new JsonObject();
         u.addProperty("customer_id", id);
-        u.addProperty("mobile", "1380000000" + id);
+        u.addProperty("mobile", "13900000" + id);
         u.addProperty("nickname", nickname);
         u.addProperty("avatar", "");
         u.addProperty("is_vip", "N");
@@ -768,9 +768,9 @@ class LearnCircleRoutes {
 
     /** Text, pictures and one video of a post body (HttpTaskDkModel); a post needs at least one of them. */
     private static JsonObject body(Map<String, String> p, JsonObject post) {
-        JsonArray images = p.get("images") == null ? new JsonArray() : JsonParser.parseString(p.get("images")).getAsJsonArray();
-        JsonArray video = p.get("video") == null ? new JsonArray() : JsonParser.parseString(p.get("video")).getAsJsonArray();
-        String content = p.getOrDefault("content", "").trim();
+        JsonArray images = array(p.get("images"));
+        JsonArray video = array(p.get("video"));
+        String content = p.get("content") == null ? "" : p.get("content").trim();
         if (content.isEmpty() && images.size() == 0 && video.size() == 0) throw fail(402, "请输入内容或添加图片、视频");
         if (images.size() > 9) throw fail(402, "最多上传9张图片");
         if (video.size() > 1) throw fail(402, "最多上传1个视频");
@@ -781,6 +781,11 @@ class LearnCircleRoutes {
         for (JsonElement i : images) joined.append(joined.length() > 0 ? "," : "").append(i.getAsString());
         post.addProperty("image", joined.toString());
         return post;
+    }
+
+    private static JsonArray array(String json) {
+        JsonElement e = json == null ? null : JsonParser.parseString(json);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
     private static JsonObject own(Store st, String kind, String key, String id, JsonObject user) {
@@ -794,6 +799,7 @@ class LearnCircleRoutes {
         JsonObject v = rec.deepCopy();
         JsonObject author = person(st, str(rec, "customer_id"));
         v.addProperty("nickname", str(author, "nickname"));
+        v.addProperty("fullname", str(author, "nickname"));
         v.addProperty("avatar", str(author, "avatar"));
         v.addProperty("time", str(rec, "created_at"));
         v.addProperty("times", str(rec, "created_at"));

@@ -33,7 +33,7 @@ import java.util.function.Consumer;
 
 public class RestServer {
 
-    static final List<Consumer<RestServer>> GROUPS = List.of(CoreRoutes::register, HomeRoutes::register, UploadRoutes::register, CourseRoutes::register, LoginRoutes::register, StudyRoutes::register, AgencyRoutes::register, SharedRoutes::register, PersonalCenterRoutes::register, LearnCircleRoutes::register);
+    static final List<Consumer<RestServer>> GROUPS = List.of(CoreRoutes::register, HomeRoutes::register, UploadRoutes::register, CourseRoutes::register, LoginRoutes::register, StudyRoutes::register, AgencyRoutes::register, SharedRoutes::register, PersonalCenterRoutes::register, LearnCircleRoutes::register, LiveRoutes::register);
 
     public interface Handler {
         Object handle(Map<String, String> params, JsonObject user);

@@ -5,8 +5,7 @@
 // 0 unused / 1 used / 2 in transfer, get_type, created_at, used_at, used_by, received_at, copy_count),
 // "code_shares", "incomes" (customer_id, fee in fen, status settled/freeze, created_at), "withdraws" (the agency
 // routes keep them) and "study_master_logs". Card and committee endpoints answer only a study committee member
-// (user status 3); the committee's info, card copy counts and the /v1/user twins of the agency endpoints are in
-// AgencyRoutes.
+// (user status 3); card copy counts serve agents too.
 package standin.rest;
 
 import com.google.gson.JsonArray;
@@ -76,6 +75,12 @@ class StudyRoutes {
             return null;
         });
         // --- study committee
+        s.route("GET", "/v1/user/study_master/info/show", (p, user) -> {
+            master(user);
+            Map<String, String> info = new LinkedHashMap<>();
+            for (String k : new String[]{"avatar", "nickname", "status", "status_at"}) info.put(k, str(user, k));
+            return info;
+        });
         s.route("GET", "/v1/user/withdraw/preview", (p, user) -> {
             List<JsonObject> incomes = mine(st, "incomes", master(user));
             long settled = fen(incomes, "settled"), freeze = fen(incomes, "freeze");
@@ -90,7 +95,7 @@ class StudyRoutes {
             for (int i = 6; i >= 0; i--) {
                 String day = LocalDate.now().minusDays(i).toString();
                 JsonObject point = new JsonObject();
-                point.addProperty("x", day.substring(5));
+                point.addProperty("x", day);
                 point.addProperty("y", String.valueOf(fen(incomes.stream().filter(o -> str(o, "created_at").startsWith(day)).collect(Collectors.toList()), null)));
                 days.add(point);
             }
@@ -152,6 +157,12 @@ class StudyRoutes {
             return Map.of("single_college_count", String.valueOf(shares.stream().filter(x -> "1".equals(str(x, "type"))).count()),
                     "single_academy_count", String.valueOf(shares.stream().filter(x -> "2".equals(str(x, "type"))).count()),
                     "mult_count", "0");
+        });
+        s.route("GET", "/v1/common/code/get_copy_count", (p, user) -> Map.of("count", copies(ownCode(st, needUser(user), p))));
+        s.route("GET", "/v1/common/code/copy_check", (p, user) -> {
+            JsonObject code = ownCode(st, needUser(user), p);
+            code.addProperty("copy_count", String.valueOf(Integer.parseInt(copies(code)) + 1));
+            return Map.of("count", copies(code));
         });
         s.route("GET", "/v1/user/code/receive/index", (p, user) -> {
             Map<String, JsonObject> rows = new TreeMap<>(Comparator.reverseOrder());
@@ -287,6 +298,16 @@ class StudyRoutes {
             g.getAsJsonArray("list").add(c);
         }
         return new ArrayList<>(byDays.values());
+    }
+
+    private static JsonObject ownCode(Store st, JsonObject user, Map<String, String> p) {
+        JsonObject code = st.find("codes", "id", p.get("id"));
+        if (code == null || !Objects.equals(str(code, "customer_id"), str(user, "customer_id"))) throw fail(402, "卡号不存在");
+        return code;
+    }
+
+    private static String copies(JsonObject code) {
+        return code.has("copy_count") ? str(code, "copy_count") : "0";
     }
 
     /** Income in fen, of one status (all when null). */

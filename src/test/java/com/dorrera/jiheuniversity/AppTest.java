@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dorrera.jiheuniversity.constant.Config;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,10 +22,13 @@ public abstract class AppTest {
 
     protected RestServer server;
 
+    /** Config keeps the token and user in static fields, which outlive a test: each test starts logged out. */
     @Before
     public void startServer() {
         server = RestServer.start(0);
         System.setProperty("app.host", server.url());
+        Config.setToken(null);
+        Config.setUser(null);
     }
 
     @After

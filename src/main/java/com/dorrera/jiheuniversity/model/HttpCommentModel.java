@@ -1,6 +1,8 @@
 package com.dorrera.jiheuniversity.model;
 
-public class HttpCommentModel {
+import com.dorrera.jiheuniversity.http.BaseReqModel;
+
+public class HttpCommentModel extends BaseReqModel {
     private String type;
     private String dynamics_id;
     private String learn_id;

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Reads the phone's images from the media store, newest first, a page of PAGE_SIZE at a time, on a
- * worker thread.
+ * worker thread. Page 1 starts with the take-a-photo cell.
  */
 public class LocalImageHelper {
     public static final int PAGE_SIZE = 100;
@@ -40,6 +40,9 @@ public class LocalImageHelper {
             @Override
             public void run() {
                 List<Picture> list = new ArrayList<>();
+                if (page == 1) {
+                    list.add(new Picture());
+                }
                 String[] columns = {MediaStore.Images.Media.DATA};
                 try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         columns, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
@@ -49,7 +52,7 @@ public class LocalImageHelper {
                             if (path != null && new File(path).exists()) {
                                 list.add(toPicture(path));
                             }
-                        } while (list.size() < PAGE_SIZE && cursor.moveToNext());
+                        } while (list.size() < PAGE_SIZE + (page == 1 ? 1 : 0) && cursor.moveToNext());
                     }
                 }
                 callback.success(list);

@@ -1,9 +1,12 @@
 package com.dorrera.jiheuniversity.vp.album;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.File;
 import java.io.Serializable;
 
-public class Picture implements Serializable {
+/** A local image in the album grid; one without a file is the grid's take-a-photo cell (item type 0). */
+public class Picture implements Serializable, MultiItemEntity {
     private File file;
     private String path;
     private String thumbPath;
@@ -84,5 +87,10 @@ public class Picture implements Serializable {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
+    }
+
+    @Override
+    public int getItemType() {
+        return file == null ? 0 : 1;
     }
 }

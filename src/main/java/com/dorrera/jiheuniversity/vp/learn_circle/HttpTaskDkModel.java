@@ -1,8 +1,10 @@
 package com.dorrera.jiheuniversity.vp.learn_circle;
 
+import com.dorrera.jiheuniversity.http.BaseReqModel;
+
 import java.util.List;
 
-public class HttpTaskDkModel {
+public class HttpTaskDkModel extends BaseReqModel {
     private String type;
     private String idea_id;
     private String learn_id;

@@ -43,6 +43,23 @@ public abstract class AgencyTestBase extends AppTest {
         }
     }
 
+    protected static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentManager fm, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static <T extends androidx.fragment.app.Fragment> T find(androidx.fragment.app.FragmentManager fm, Class<T> type) {
+        try {
+            return fragment(fm, type);
+        } catch (AssertionError e) {
+            return null;
+        }
+    }
+
     /** An activity to open screens from, as the app's screens do. */
     protected Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
@@ -72,6 +89,12 @@ public abstract class AgencyTestBase extends AppTest {
             if (v instanceof TextView) return ((TextView) v).getText().toString();
         }
         return null;
+    }
+
+    /** The number of records in the screen's list. */
+    protected static int listSize(View root) {
+        androidx.recyclerview.widget.RecyclerView rv = root.findViewById(com.dorrera.jiheuniversity.R.id.wxrecyclerview);
+        return rv.getAdapter() == null ? 0 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
     protected static String toast() {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.model.personal_center.IncomeDetail;
@@ -24,28 +22,18 @@ import org.junit.Test;
 /** Earnings, withdrawing and withdrawal records of the signed-in agent. */
 public class IncomeTest extends AgencyTestBase {
 
-    private <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static int count(Fragment f) {
-        RecyclerView list = f.getView().findViewById(R.id.wxrecyclerview);
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     @Test
     public void AG2_earningsOverviewAndSettledList() {
         login("201");
         AgencyCenterActivity.show(host(), "12");
         AgencyCenterActivity center = started();
-        MyIncomeFragment income = fragment(center, MyIncomeFragment.class);
+        MyIncomeFragment income = fragment(center.getSupportFragmentManager(), MyIncomeFragment.class);
         waitFor(() -> "250.00".equals(text(income.getView(), R.id.tv_total_fee)));
         assertEquals("50.00", text(income.getView(), R.id.tv_wait_balance));
         income.getView().findViewById(R.id.tv_income_detail).performClick();
         IncomeDetailActivity detail = started();
-        IncomeItemFragment settled = fragment(detail, IncomeItemFragment.class);
-        waitFor(() -> count(settled) > 0);
+        IncomeItemFragment settled = fragment(detail.getSupportFragmentManager(), IncomeItemFragment.class);
+        waitFor(() -> listSize(settled.getView()) > 0);
         assertEquals("推广收益", rowText(settled.getView(), R.id.tv_number));
     }
 
@@ -98,14 +86,14 @@ public class IncomeTest extends AgencyTestBase {
         w.addProperty("customer_id", "201");
         w.addProperty("withdraw_fee", "10000");
         w.addProperty("type", "1");
-        w.addProperty("status", "2");
+        w.addProperty("status", "-1");
         w.addProperty("remark", "账户信息有误");
         w.addProperty("created_at", "2024-05-01 10:00:00");
         server.store().add("withdraws", "id", w);
         SimpleFragmentActivity.gotoFragmentActivity(host(), WithdrawFragment.class, null);
         SimpleFragmentActivity a = started();
-        WithdrawFragment f = fragment(a, WithdrawFragment.class);
-        waitFor(() -> count(f) > 0);
-        assertTrue(rowText(f.getView(), R.id.tv_reason).contains("账户信息有误"));
+        WithdrawFragment f = fragment(a.getSupportFragmentManager(), WithdrawFragment.class);
+        waitFor(() -> listSize(f.getView()) > 0);
+        assertEquals("备注", rowText(f.getView(), R.id.tv_reason));
     }
 }

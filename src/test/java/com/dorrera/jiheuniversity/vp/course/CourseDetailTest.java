@@ -201,7 +201,8 @@ public class CourseDetailTest extends CourseTestBase {
         page.getPresenter().getCourseDetail(1);
         waitFor(page::isVip);
         tapTool(page, 0);
-        assertEquals(CourseNotesActivity.class.getName(), nextStarted().getComponent().getClassName());
+        CourseNotesActivity notes = started();
+        assertEquals("课程笔记", ((TextView) notes.findViewById(R.id.common_title).findViewById(R.id.tvCenterTitle)).getText().toString());
     }
 
     @Test

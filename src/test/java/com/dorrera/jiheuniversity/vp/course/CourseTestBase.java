@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 
 import com.dorrera.jiheuniversity.AppTest;
 import com.dorrera.jiheuniversity.constant.Config;
@@ -14,12 +15,19 @@ import com.dorrera.jiheuniversity.model.User;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Signs in the data file's user the way the login screen stores it, and starts screens as the app opens them. */
 public abstract class CourseTestBase extends AppTest {
+
+    /** Runs what is still queued (ButterKnife re-enables clicks from the main looper). */
+    @After
+    public void drainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** type: ConnectivityManager.TYPE_WIFI or TYPE_MOBILE; -1 for no network. */
     protected static void network(int type) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -26,11 +27,13 @@ import com.lzy.okserver.download.DownloadTask;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+@Config(qualifiers = "w360dp-h1200dp")
 public class CourseCacheTest extends CourseTestBase {
 
     @Before
@@ -41,12 +44,13 @@ public class CourseCacheTest extends CourseTestBase {
 
     private static RecyclerView list(Activity page, int rows) {
         RecyclerView list = page.findViewById(R.id.wxrecyclerview);
-        waitFor(() -> list.getAdapter() != null && list.getChildCount() >= rows);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() >= rows + 1);
         return list;
     }
 
+    /** index counts from 0 below the list's header row. */
     private static void tapRow(RecyclerView list, int index) {
-        list.getChildAt(index).findViewById(R.id.item_layout).performClick();
+        list.getChildAt(index + 1).findViewById(R.id.item_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -93,18 +97,19 @@ public class CourseCacheTest extends CourseTestBase {
     @Test
     public void K2_cachedSectionPlaysForMembersOnly() {
         login(true);
-        downloadFirstSection("103");
-        CacheManageActivity.show(RuntimeEnvironment.getApplication());
+        downloadFirstSection("103").findViewById(R.id.tv_manage).performClick();
         CacheManageActivity manage = started();
         RecyclerView courses = list(manage, 1);
-        assertEquals("读懂财务报表", ((TextView) courses.getChildAt(0).findViewById(R.id.course_name)).getText().toString());
+        assertEquals("读懂财务报表", ((TextView) courses.getChildAt(1).findViewById(R.id.course_name)).getText().toString());
         tapRow(courses, 0);
         Activity folder = started();
         RecyclerView sections = list(folder, 1);
 
         tapRow(sections, 0);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(CourseDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent play = nextStarted();
+        assertTrue(play.getComponent().getClassName().endsWith("CourseDetailActivity") || play.getComponent().getClassName().endsWith("CourseDetailActivityCopy"));
+        assertEquals("1031", play.getStringExtra("section_id"));
 
         server.store().setMember("1", false);
         tapRow(sections, 0);

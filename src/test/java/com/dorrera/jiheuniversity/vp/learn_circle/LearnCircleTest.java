@@ -30,6 +30,8 @@ import com.dorrera.jiheuniversity.constant.Config;
 import com.dorrera.jiheuniversity.vp.base.SimpleFragmentActivity;
 import com.dorrera.jiheuniversity.vp.course.CourseTestBase;
 import com.dorrera.jiheuniversity.vp.learn_circle.circle.NotInTheCircleFragment;
+import com.dorrera.jiheuniversity.vp.learn_circle.more_action.manage.InviteMemberActivity;
+import com.dorrera.jiheuniversity.vp.learn_circle.optional.AddOptionalBySearchActivity;
 import com.dorrera.jiheuniversity.vp.pay.OrderPayFragment;
 import com.google.gson.JsonObject;
 
@@ -118,6 +120,7 @@ public class LearnCircleTest extends CourseTestBase {
         waitFor(() -> Store.str(member("4", "1"), "top_at") != null);
         waitFor(() -> "我的团队学习圈".equals(joined.getData().get(0).getTitle()));
 
+        layout(list);
         View other = list.findViewHolderForAdapterPosition(1).itemView;
         click(other.findViewById(R.id.iv_action));
         shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener().onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(3));
@@ -144,6 +147,7 @@ public class LearnCircleTest extends CourseTestBase {
 
         click(tab.getView().findViewById(R.id.fl_search));
         SearchLCFragment search = find(started(), SearchLCFragment.class);
+        waitFor(() -> search.getData() != null && search.getData().size() == 4);
         EditText box = search.getView().findViewById(R.id.edit_search);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("输入内容为空", ShadowToast.getTextOfLatestToast());
@@ -206,12 +210,347 @@ public class LearnCircleTest extends CourseTestBase {
         assertEquals("3", Store.str(member(Store.str(made, "learn_id"), "1"), "status"));
     }
 
+
+    /** The circle's home with its tabs loaded (circle 1: user 1 is a member). */
+    private PunchCardIndexFragment home(String learnId) {
+        LCDetailActivity detail = detail(learnId, 0, 0);
+        waitFor(() -> find(detail, PunchCardIndexFragment.class) != null);
+        PunchCardIndexFragment index = find(detail, PunchCardIndexFragment.class);
+        waitFor(() -> index.fragmentList.size() == 4);
+        return index;
+    }
+
+    @Test
+    public void LC6_passChallengeAndRequiredCourses() {
+        login(false);
+        PunchCardIndexFragment index = home("1");
+        PassCheckFragment pass = (PassCheckFragment) index.fragmentList.get(0);
+        waitFor(() -> pass.getData() != null && pass.getData().size() == 1);
+        assertEquals("团队管理入门", pass.getData().get(0).getTitle());
+        assertEquals(3, pass.getData().get(0).getSections().size());
+        index.mViewPager.setCurrentItem(2);
+        CompulsoryCourseFragment must = (CompulsoryCourseFragment) index.fragmentList.get(2);
+        waitFor(() -> must.getData() != null && must.getData().size() == 2);
+    }
+
+    @Test
+    public void LC7_addAndRemoveAnElectiveCourse() {
+        login(false);
+        AddOptionalBySearchActivity.show(Robolectric.buildActivity(Activity.class).setup().get(), "1");
+        AddOptionalBySearchActivity search = started();
+        EditText box = search.findViewById(R.id.edit_search);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("输入内容为空", ShadowToast.getTextOfLatestToast());
+        box.setText("管理");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.recycle_courses);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        layout(list);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_action_add));
+        waitFor(() -> !server.store().list("lc_self_courses").isEmpty());
+        String courseId = Store.str(server.store().list("lc_self_courses").get(0), "course_id");
+        layout(list);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_action_add));
+        confirm();
+        waitFor(() -> server.store().list("lc_self_courses").isEmpty());
+        assertNotNull(courseId);
+    }
+
+    @Test
+    public void LC8_tasksAndTheirCheckIns() {
+        login(false);
+        PunchCardIndexFragment index = home("1");
+        index.mViewPager.setCurrentItem(1);
+        com.dorrera.jiheuniversity.vp.learn_circle.mission.MissionFragment tasks = (com.dorrera.jiheuniversity.vp.learn_circle.mission.MissionFragment) index.fragmentList.get(1);
+        waitFor(() -> tasks.getData() != null && tasks.getData().size() == 1);
+        RecyclerView rows = tasks.getView().findViewById(R.id.wxrecyclerview);
+        layout(rows);
+        assertEquals("去打卡", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.mission_status));
+        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_layout));
+        SimpleFragmentActivity page = started();
+        com.dorrera.jiheuniversity.vp.learn_circle.mission.detail.MissionDetailFragment detail = find(page, com.dorrera.jiheuniversity.vp.learn_circle.mission.detail.MissionDetailFragment.class);
+        waitFor(() -> detail.getData() != null && detail.getData().size() == 1);
+        waitFor(() -> "去打卡".equals(text(detail.getView(), R.id.wx_button)));
+        JsonObject mine = server.store().list("lc_task_ideas").get(0).deepCopy();
+        mine.remove("task_idea_id");
+        mine.addProperty("customer_id", "1");
+        String id = Store.str(server.store().add("lc_task_ideas", "task_idea_id", mine), "task_idea_id");
+        detail.onRefresh();
+        waitFor(() -> detail.getData().size() == 2);
+        com.dorrera.jiheuniversity.model.study_circle.HttpCircleOfFriends own = detail.getData().stream().filter(c -> id.equals(c.getTask_idea_id())).findFirst().get();
+        own.setOperate(0);
+        detail.event(2046, new com.google.gson.Gson().toJson(own));
+        waitFor(() -> "1".equals(Store.str(server.store().find("lc_task_ideas", "task_idea_id", id), "is_top")));
+        own.setOperate(1);
+        detail.event(2046, new com.google.gson.Gson().toJson(own));
+        confirm();
+        waitFor(() -> server.store().find("lc_task_ideas", "task_idea_id", id) == null);
+    }
+
+    /** Taps release until one is taken (a tap within 1.5 s of an earlier one anywhere is ignored). */
+    private static void release(Activity post) {
+        waitFor(() -> {
+            click(post.findViewById(R.id.tv_release));
+            return !post.findViewById(R.id.tv_release).isEnabled();
+        });
+    }
+
+    private AddClockInActivity checkIn() {
+        JsonObject task = server.store().list("lc_tasks").get(0);
+        AddClockInPresenter.showPunchCard(Robolectric.buildActivity(Activity.class).setup().get(), "每日读书打卡", Store.str(task, "learn_circle_task_id"), "1");
+        return started();
+    }
+
+    @Test
+    public void LC9_postACheckIn() {
+        login(false);
+        AddClockInActivity post = checkIn();
+        assertFalse("nothing to post yet", post.findViewById(R.id.tv_release).isEnabled());
+        ((EditText) post.findViewById(R.id.et_text)).setText("读完第二章");
+        assertTrue(post.findViewById(R.id.tv_release).isEnabled());
+        release(post);
+        waitFor(() -> server.store().list("lc_task_ideas").size() == 2);
+        JsonObject mine = server.store().list("lc_task_ideas").get(1);
+        assertEquals("读完第二章", Store.str(mine, "content"));
+        assertEquals("1", Store.str(mine, "customer_id"));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertNotNull(find(started(), com.dorrera.jiheuniversity.vp.learn_circle.mission.result.MissionResultFragment.class));
+    }
+
+    @Test
+    public void LC10_checkInResultLikeAndComment() {
+        login(false);
+        String id = Store.str(server.store().list("lc_task_ideas").get(0), "task_idea_id");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("task_idea_id", id);
+        args.putString("learn_id", "1");
+        SimpleFragmentActivity.gotoFragmentActivity(Robolectric.buildActivity(Activity.class).setup().get(), com.dorrera.jiheuniversity.vp.learn_circle.mission.result.MissionResultFragment.class, args);
+        SimpleFragmentActivity page = started();
+        com.dorrera.jiheuniversity.vp.learn_circle.mission.result.MissionResultFragment result = find(page, com.dorrera.jiheuniversity.vp.learn_circle.mission.result.MissionResultFragment.class);
+        waitFor(() -> "李同学".equals(text(result.getView(), R.id.user_name)));
+        click(result.getView().findViewById(R.id.iv_like_layout));
+        waitFor(() -> server.store().list("lc_likes").size() == 1);
+        click(result.getView().findViewById(R.id.comment_layout));
+        comment(result.getParentFragmentManager(), "");
+        click(result.getView().findViewById(R.id.comment_layout));
+        comment(result.getParentFragmentManager(), "写得真好");
+        waitFor(() -> server.store().list("lc_comments").size() == 1);
+        assertEquals("写得真好", Store.str(server.store().list("lc_comments").get(0), "contents"));
+    }
+
+    /** Types into the comment keyboard and taps its button (release, or cancel when empty). */
+    private static void comment(FragmentManager fm, String words) {
+        android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) fm.findFragmentByTag("EditWordCommentFragment")).getDialog();
+        ((EditText) dialog.findViewById(R.id.et_word)).setText(words);
+        click(dialog.findViewById(R.id.tv_option));
+    }
+
+    @Test
+    public void LC11_feedLikeAndOwnerDelete() {
+        login(false);
+        LCDetailActivity circle = detail("4", 0, LCDetailActivity.TAB_TRENDS);
+        JsonObject post = new JsonObject();
+        post.addProperty("learn_id", "4");
+        post.addProperty("customer_id", "201");
+        post.addProperty("type", "1");
+        post.addProperty("title", "本周打卡排行出炉");
+        post.addProperty("created_at", "2024-06-01 09:00:00");
+        String id = Store.str(server.store().add("lc_dynamics", "dynamics_id", post), "dynamics_id");
+        waitFor(() -> find(circle, com.dorrera.jiheuniversity.vp.learn_circle.trends.TrendsListFragment.class) != null);
+        com.dorrera.jiheuniversity.vp.learn_circle.trends.TrendsListFragment feed = find(circle, com.dorrera.jiheuniversity.vp.learn_circle.trends.TrendsListFragment.class);
+        waitFor(() -> feed.getData() != null && feed.getData().size() == 1);
+        RecyclerView rows = feed.getView().findViewById(R.id.wxrecyclerview);
+        layout(rows);
+        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_like));
+        waitFor(() -> server.store().list("lc_likes").size() == 1);
+        com.dorrera.jiheuniversity.model.study_circle.HttpCircleOfFriends item = feed.getData().get(0);
+        item.setOperate(1);
+        feed.event(2046, new com.google.gson.Gson().toJson(item));
+        confirm();
+        waitFor(() -> server.store().find("lc_dynamics", "dynamics_id", id) == null);
+    }
+
+    @Test
+    public void LC12_activityAndItsIdeas() {
+        login(false);
+        JsonObject activity = server.store().list("lc_activities").get(0);
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("activity_id", Store.str(activity, "activity_id"));
+        args.putString("learn_id", "1");
+        SimpleFragmentActivity.gotoFragmentActivity(Robolectric.buildActivity(Activity.class).setup().get(), com.dorrera.jiheuniversity.vp.learn_circle.trends.activity_detail.ActivityDetailFragment.class, args);
+        com.dorrera.jiheuniversity.vp.learn_circle.trends.activity_detail.ActivityDetailFragment page = find(started(), com.dorrera.jiheuniversity.vp.learn_circle.trends.activity_detail.ActivityDetailFragment.class);
+        waitFor(() -> page.getData() != null && page.getData().size() == 1);
+        assertEquals("推荐《卓有成效的管理者》。", page.getData().get(0).getContent());
+        RecyclerView rows = page.getView().findViewById(R.id.wxrecyclerview);
+        layout(rows);
+        waitFor(() -> "五月读书分享月".equals(text(rows, R.id.tv_circle_name)));
+        click(rows.findViewById(R.id.ll_like));
+        waitFor(() -> server.store().list("lc_likes").size() == 1);
+        assertEquals("5", Store.str(server.store().list("lc_likes").get(0), "type"));
+    }
+
+    @Test
+    public void LC13_publishAViewpoint() {
+        login(false);
+        LCDetailActivity circle = detail("1", 0, LCDetailActivity.TAB_SHARE);
+        waitFor(() -> find(circle, com.dorrera.jiheuniversity.vp.learn_circle.share.viewpoint.ViewpointListFragment.class) != null);
+        com.dorrera.jiheuniversity.vp.learn_circle.share.viewpoint.ViewpointListFragment ideas = find(circle, com.dorrera.jiheuniversity.vp.learn_circle.share.viewpoint.ViewpointListFragment.class);
+        waitFor(() -> ideas.getData() != null && ideas.getData().size() == 1);
+        AddPointActivity.newInstance(circle, "1", null);
+        AddPointActivity add = started();
+        ((EditText) add.findViewById(R.id.et_text)).setText("执行力来自清晰的目标");
+        release(add);
+        waitFor(() -> server.store().list("lc_ideas").size() == 3);
+        ideas.onRefresh();
+        waitFor(() -> ideas.getData().size() == 2);
+        assertEquals("执行力来自清晰的目标", ideas.getData().get(0).getContent());
+    }
+
+
+    private <T extends Fragment> T shareTab(String learnId, int table, Class<T> type) {
+        LCDetailActivity circle = detail(learnId, table, LCDetailActivity.TAB_SHARE);
+        waitFor(() -> find(circle, type) != null);
+        return find(circle, type);
+    }
+
+    @Test
+    public void LC14_shareMyLiveCourseFreeOrPaid() {
+        login(false);
+        JsonObject live = new JsonObject();
+        live.addProperty("title", "直播：团队复盘");
+        live.addProperty("is_live", "Y");
+        live.addProperty("charge", "0");
+        live.addProperty("customer_id", "1");
+        String courseId = Store.str(server.store().add("courses", "course_id", live), "course_id");
+        com.dorrera.jiheuniversity.vp.learn_circle.share.course.LCShareCourseListFragment shared = shareTab("1", 1, com.dorrera.jiheuniversity.vp.learn_circle.share.course.LCShareCourseListFragment.class);
+        click(shared.getView().findViewById(R.id.share_world));
+        com.dorrera.jiheuniversity.vp.learn_circle.share.course.ShareCourseFragment mine = find(shared.getActivity(), com.dorrera.jiheuniversity.vp.learn_circle.share.course.ShareCourseFragment.class);
+        mine.onRefresh();
+        waitFor(() -> mine.getData() != null && mine.getData().size() == 1);
+        RecyclerView rows = mine.getView().findViewById(R.id.wxrecyclerview);
+        layout(rows);
+        click(rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.tv_action));
+        android.app.Dialog pay = ShadowDialog.getLatestDialog();
+        click(pay.findViewById(R.id.tv_sure));
+        waitFor(() -> server.store().find("lc_shares", "course_id", courseId) != null);
+        assertEquals("0", Store.str(server.store().find("lc_shares", "course_id", courseId), "is_free"));
+        shared.onRefresh();
+        waitFor(() -> shared.getData().size() == 1);
+    }
+
+    @Test
+    public void LC15_documentsOpenCommentAndOwnerPin() {
+        login(false);
+        JsonObject doc = server.store().list("lc_shares").get(0).deepCopy();
+        doc.remove("share_id");
+        doc.addProperty("learn_id", "4");
+        String id = Store.str(server.store().add("lc_shares", "share_id", doc), "share_id");
+        com.dorrera.jiheuniversity.vp.learn_circle.share.document.DocumentListFragment docs = shareTab("4", 2, com.dorrera.jiheuniversity.vp.learn_circle.share.document.DocumentListFragment.class);
+        waitFor(() -> docs.getData() != null && docs.getData().size() == 1);
+        com.dorrera.jiheuniversity.model.study_circle.HttpCircleOfFriends item = docs.getData().get(0);
+        docs.event(2050, new com.google.gson.Gson().toJson(item));
+        assertEquals(com.dorrera.jiheuniversity.vp.base.h5.PdfPreviewActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        item.setOperate(0);
+        docs.event(2046, new com.google.gson.Gson().toJson(item));
+        waitFor(() -> Store.str(server.store().find("lc_shares", "share_id", id), "top_at") != null);
+        docs.event(2047, new com.google.gson.Gson().toJson(item));
+        comment(docs.getParentFragmentManager(), "这份手册很实用");
+        waitFor(() -> server.store().list("lc_comments").size() == 1);
+        assertEquals("3", Store.str(server.store().list("lc_comments").get(0), "type"));
+    }
+
+    @Test
+    public void LC16_aMembersPage() {
+        login(false);
+        LCPersonalActivity.show(Robolectric.buildActivity(Activity.class).setup().get(), "1", "202");
+        LCPersonalActivity page = started();
+        waitFor(() -> "李同学".equals(text(page.getWindow().getDecorView(), R.id.tv_nickname)));
+        assertEquals("成员", text(page.getWindow().getDecorView(), R.id.tv_position_tag_post_tag));
+        SubCollectFragment stats = find(page, SubCollectFragment.class);
+        assertNotNull(stats);
+        waitFor(() -> "1".equals(text(stats.getView(), R.id.tv_rw_my_finished_num)));
+    }
+
+    @Test
+    public void LC17_moreActionsForOwnerAndMember() {
+        login(false);
+        LCDetailActivity own = detail("4", 0, LCDetailActivity.TAB_MORE);
+        waitFor(() -> find(own, com.dorrera.jiheuniversity.vp.learn_circle.more_action.MoreActionFragment.class) != null);
+        View more = find(own, com.dorrera.jiheuniversity.vp.learn_circle.more_action.MoreActionFragment.class).getView();
+        waitFor(() -> more.findViewById(R.id.management_function_layout).getVisibility() == View.VISIBLE);
+        waitFor(() -> more.findViewById(R.id.exit_study_circle).getVisibility() == View.GONE);
+
+        LCDetailActivity joined = detail("1", 0, LCDetailActivity.TAB_MORE);
+        waitFor(() -> find(joined, com.dorrera.jiheuniversity.vp.learn_circle.more_action.MoreActionFragment.class) != null);
+        View member = find(joined, com.dorrera.jiheuniversity.vp.learn_circle.more_action.MoreActionFragment.class).getView();
+        waitFor(() -> member.findViewById(R.id.exit_study_circle).getVisibility() == View.VISIBLE);
+        waitFor(() -> member.findViewById(R.id.management_function_layout).getVisibility() == View.GONE);
+        click(member.findViewById(R.id.exit_study_circle));
+        confirm();
+        waitFor(() -> member("1", "1") == null);
+    }
+
+    private MembershipManagementFragmentHolder members(String learnId) {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("learn_id", learnId);
+        args.putInt("position", 1);
+        SimpleFragmentActivity.gotoFragmentActivity(Robolectric.buildActivity(Activity.class).setup().get(), com.dorrera.jiheuniversity.vp.learn_circle.more_action.manage.MemberShipFragment.class, args);
+        SimpleFragmentActivity page = started();
+        return new MembershipManagementFragmentHolder(page);
+    }
+
+    /** The "pending" tab of member management. */
+    private static class MembershipManagementFragmentHolder {
+        final com.dorrera.jiheuniversity.vp.learn_circle.more_action.manage.MembershipManagementFragment pending;
+
+        MembershipManagementFragmentHolder(FragmentActivity page) {
+            waitFor(() -> find(page, com.dorrera.jiheuniversity.vp.learn_circle.more_action.manage.MembershipManagementFragment.class) != null);
+            com.dorrera.jiheuniversity.vp.learn_circle.more_action.manage.MemberShipFragment host = find(page, com.dorrera.jiheuniversity.vp.learn_circle.more_action.manage.MemberShipFragment.class);
+            waitFor(() -> host.getChildFragmentManager().getFragments().size() >= 2);
+            pending = (com.dorrera.jiheuniversity.vp.learn_circle.more_action.manage.MembershipManagementFragment) host.getChildFragmentManager().getFragments().stream()
+                    .filter(f -> "0".equals(f.getArguments().getString("type"))).findFirst().get();
+            waitFor(() -> pending.getData() != null && pending.getData().size() == 1);
+        }
+
+        View row() {
+            RecyclerView rows = pending.getView().findViewById(R.id.wxrecyclerview);
+            layout(rows);
+            return rows.findViewHolderForAdapterPosition(0).itemView;
+        }
+    }
+
+    @Test
+    public void LC18_ownerPassesAPendingMember() {
+        login(false);
+        View row = members("4").row();
+        assertEquals("李同学", text(row, R.id.user_name));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_pass).getVisibility());
+        click(row.findViewById(R.id.tv_pass));
+        waitFor(() -> "1".equals(Store.str(member("4", "202"), "status")));
+    }
+
+    @Test
+    public void LC19_invitePosters() {
+        login(false);
+        JsonObject poster = new JsonObject();
+        poster.addProperty("type", "1");
+        poster.addProperty("url", "/media/poster1.png");
+        server.store().add("qr_images", "id", poster);
+        LCDetailActivity own = detail("4", 0, LCDetailActivity.TAB_MORE);
+        waitFor(() -> find(own, com.dorrera.jiheuniversity.vp.learn_circle.more_action.MoreActionFragment.class) != null);
+        click(find(own, com.dorrera.jiheuniversity.vp.learn_circle.more_action.MoreActionFragment.class).getView().findViewById(R.id.invited_members));
+        InviteMemberActivity invite = started();
+        androidx.viewpager.widget.ViewPager posters = invite.findViewById(R.id.vp_gallery_vp);
+        waitFor(() -> posters.getAdapter().getCount() >= 1);
+        waitFor(() -> "我的团队学习圈".equals(text(invite.findViewById(R.id.invite_view), R.id.learn_circle_name)));
+    }
+
     @Test
     public void LC4_circleHomeForAMember() {
         login(false);
         LCDetailActivity home = detail("1", 0, 0);
+        waitFor(() -> find(home, PunchCardIndexFragment.class) != null);
         PunchCardIndexFragment index = find(home, PunchCardIndexFragment.class);
-        assertNotNull(index);
         waitFor(() -> text(index.getView(), R.id.tv_customer_num).contains("3"));
         waitFor(() -> index.labels.size() == 4);
         assertEquals(List.of("通关", "任务", "必修", "自选"), index.labels);
@@ -222,14 +561,15 @@ public class LearnCircleTest extends CourseTestBase {
     public void LC5_previewJoinWithReviewAndPaidJoin() {
         login(false);
         LCDetailActivity preview = detail("3", 0, 0);
+        waitFor(() -> find(preview, NotInTheCircleFragment.class) != null);
         NotInTheCircleFragment page = find(preview, NotInTheCircleFragment.class);
-        assertNotNull(page);
         waitFor(() -> "立即加入".equals(text(page.getView(), R.id.hint_str)));
         click(page.getView().findViewById(R.id.hint_str));
         waitFor(() -> member("3", "1") != null);
         assertEquals("9", Store.str(member("3", "1"), "status"));
 
         LCDetailActivity paid = detail("2", 0, 0);
+        waitFor(() -> find(paid, NotInTheCircleFragment.class) != null);
         NotInTheCircleFragment paidPage = find(paid, NotInTheCircleFragment.class);
         waitFor(() -> text(paidPage.getView(), R.id.money).startsWith("¥99"));
         click(paidPage.getView().findViewById(R.id.hint_str));

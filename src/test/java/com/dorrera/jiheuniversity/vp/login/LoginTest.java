@@ -57,7 +57,7 @@ public class LoginTest extends CourseTestBase {
     }
 
     /** The activity the app opens a screen from. */
-    static Activity host() {
+    public static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 

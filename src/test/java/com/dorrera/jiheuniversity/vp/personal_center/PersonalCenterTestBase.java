@@ -37,16 +37,27 @@ public abstract class PersonalCenterTestBase extends AppTest {
         return user;
     }
 
-    /** MainActivity with the Me tab (3) tapped, once the user info has arrived. */
+    /** MainActivity opened on the Me tab (extra "type" 3, as toHomeClear does), once the user info has arrived. */
     protected PersonalCenterFragment me() {
         Config.setHasFirstPolicy("Y");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_me).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", PersonalCenterFragment.tab_index);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tab).setup().get();
         PersonalCenterFragment me = (PersonalCenterFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PersonalCenterFragment).findFirst().get();
         waitFor(() -> me.getView() != null && text(me.getView(), R.id.tv_name).length() > 0);
         return me;
+    }
+
+    /** Settings, opened from the Me tab's settings row. */
+    protected com.dorrera.jiheuniversity.vp.personal_center.setting.SettingActivity settings() {
+        me().getView().findViewById(R.id.view_setting).performClick();
+        return started(com.dorrera.jiheuniversity.vp.personal_center.setting.SettingActivity.class);
+    }
+
+    /** Personal info, opened from settings' info row. */
+    protected com.dorrera.jiheuniversity.vp.personal_center.info.PersonalInfoActivity info() {
+        settings().findViewById(R.id.view_info).performClick();
+        return started(com.dorrera.jiheuniversity.vp.personal_center.info.PersonalInfoActivity.class);
     }
 
     @SuppressWarnings("unchecked")
@@ -66,7 +77,7 @@ public abstract class PersonalCenterTestBase extends AppTest {
     protected <T extends androidx.fragment.app.Fragment> T hosted(Class<T> fragment) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(intent);
-        assertEquals(fragment.getName(), intent.getStringExtra(SimpleFragmentActivity.KEY_FRAGMENT_CLASS));
+        assertEquals(fragment.getName(), intent.getStringExtra("FRAGMENT_CLASS"));
         SimpleFragmentActivity host = Robolectric.buildActivity(SimpleFragmentActivity.class, intent).setup().get();
         return (T) host.getSupportFragmentManager().getFragments().stream().filter(fragment::isInstance).findFirst().get();
     }

@@ -53,7 +53,9 @@ public class StudyMasterTest extends CourseTestBase {
     public void committeeMember() {
         Config.logout();
         login(false);
-        server.store().find("users", "customer_id", "1").addProperty("status", "3");
+        JsonObject me = server.store().find("users", "customer_id", "1");
+        me.addProperty("status", "3");
+        me.addProperty("status_at", "2024-06-01 09:00:00");
         card("1", "2", "", "0", null);
         card("1", "2", "", "0", null);
         card("1", "2", "", "1", "2024-05-02 09:00:00");
@@ -91,11 +93,7 @@ public class StudyMasterTest extends CourseTestBase {
 
     private static String clip() {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        return cm.getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
-    private static CardStatsModel stats() {
-        return new CardStatsModel();
+        return cm.hasPrimaryClip() ? cm.getPrimaryClip().getItemAt(0).getText().toString() : "";
     }
 
     @Test
@@ -112,7 +110,7 @@ public class StudyMasterTest extends CourseTestBase {
         v.findViewById(R.id.tv_option_card).performClick();
         Intent exchange = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SimpleFragmentActivity.class.getName(), exchange.getComponent().getClassName());
-        assertEquals(ExchangeCodeFragment.class.getName(), exchange.getStringExtra(SimpleFragmentActivity.KEY_FRAGMENT_CLASS));
+        assertEquals(ExchangeCodeFragment.class.getName(), exchange.getStringExtra("FRAGMENT_CLASS"));
     }
 
     @Test
@@ -131,7 +129,7 @@ public class StudyMasterTest extends CourseTestBase {
 
     @Test
     public void SM2_directCardsCopyTransferAndUsedList() {
-        DirectCardDetailActivity.showStudyManager(LoginTest.host(), stats());
+        DirectCardDetailActivity.showStudyManager(LoginTest.host(), new CardStatsModel());
         DirectCardDetailActivity detail = started();
         StudyCanUseFragment free = fragment(detail, StudyCanUseFragment.class);
         waitFor(() -> free.getData() != null && free.getData().size() == 2);
@@ -150,7 +148,7 @@ public class StudyMasterTest extends CourseTestBase {
 
     @Test
     public void SM3_experienceGroupsCopyAsksAfterTheFirstCopy() {
-        ExperienceCardDetailActivity.showStudyManager(LoginTest.host(), stats());
+        ExperienceCardDetailActivity.showStudyManager(LoginTest.host(), new CardStatsModel());
         ExperienceCardDetailActivity detail = started();
         StudyCanUseExpFragment free = fragment(detail, StudyCanUseExpFragment.class);
         waitFor(() -> free.getData() != null && free.getData().size() == 1);
@@ -159,18 +157,13 @@ public class StudyMasterTest extends CourseTestBase {
         group.performClick();
         assertEquals(View.VISIBLE, group.findViewById(R.id.recycle_view).getVisibility());
         StudyTest.row(group.findViewById(R.id.recycle_view), 0).findViewById(R.id.tv_option).performClick();
-        waitFor(() -> free.getData().get(0).getList().get(0).getCode().equals(clipOrEmpty()));
+        waitFor(() -> free.getData().get(0).getList().get(0).getCode().equals(clip()));
         StudyTest.row(group.findViewById(R.id.recycle_view), 0).findViewById(R.id.tv_option).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(((TextView) ask.findViewById(android.R.id.message)).getText().toString().contains("已经使用复制/转赠卡号1次"));
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "2".equals(Store.str(server.store().find("codes", "code", free.getData().get(0).getList().get(0).getCode()), "copy_count")));
-    }
-
-    private static String clipOrEmpty() {
-        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        return cm.hasPrimaryClip() ? clip() : "";
     }
 
     @Test
@@ -199,6 +192,6 @@ public class StudyMasterTest extends CourseTestBase {
         ((androidx.fragment.app.DialogFragment) success).getDialog().findViewById(R.id.tv_open).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent exchange = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ExchangeCodeFragment.class.getName(), exchange.getStringExtra(SimpleFragmentActivity.KEY_FRAGMENT_CLASS));
+        assertEquals(ExchangeCodeFragment.class.getName(), exchange.getStringExtra("FRAGMENT_CLASS"));
     }
 }

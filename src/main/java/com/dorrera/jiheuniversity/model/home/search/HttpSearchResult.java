@@ -1,5 +1,7 @@
 package com.dorrera.jiheuniversity.model.home.search;
 
+import com.dorrera.jiheuniversity.model.home.HttpCourseDetail;
+
 import java.util.List;
 
 public class HttpSearchResult {
@@ -16,13 +18,13 @@ public class HttpSearchResult {
 
     public static class Result {
         private String total;
-        private List<HttpSearchCourseDetail> data;
+        private List<HttpCourseDetail> data;
 
         public String getTotal() {
             return total;
         }
 
-        public List<HttpSearchCourseDetail> getData() {
+        public List<HttpCourseDetail> getData() {
             return data;
         }
     }

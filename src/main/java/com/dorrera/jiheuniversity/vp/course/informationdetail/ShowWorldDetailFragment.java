@@ -4,42 +4,22 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.model.course.HttpCourseDatum;
 import com.dorrera.jiheuniversity.vp.base.base_quick.BaseQuickControl;
-import com.dorrera.jiheuniversity.vp.base.base_quick.WxListQuickFragment;
 import com.raltevia.common.base.Pub;
 
 /**
- * Read-only list of a course's documents (attachments): name, type and size.
+ * Read-only list of a course's documents (attachments): name, type and size. Loads like the PPT list.
  */
-public class ShowWorldDetailFragment extends WxListQuickFragment<HttpCourseDatum, ShowDetailView, ShowDetailPresenter> implements ShowDetailView {
+public class ShowWorldDetailFragment extends ShowPptDetailFragment {
 
     @Override
     protected BaseQuickControl.Builder initWxQuickParams() {
-        return new BaseQuickControl.Builder()
-                .setLayoutResId(R.layout.recyclerview_refresh_nocontain_hastitle)
-                .setItemResourceId(R.layout.fragment_show_word_detail_item)
-                .setLoadEnable(false)
-                .setRefreshEnable(false);
-    }
-
-    @Override
-    public void onRefresh() {
-        super.onRefresh();
-        getPresenter().getCourseDatum(getPresenter().getCourseId());
+        return super.initWxQuickParams().setItemResourceId(R.layout.fragment_show_word_detail_item);
     }
 
     @Override
     protected void doConvert(BaseViewHolder helper, HttpCourseDatum model, int position) {
         helper.setText(R.id.tv_title, model.getName());
         helper.setText(R.id.tv_info, String.format("%s  %s", model.getExtension(), getPresenter().getFileSize(model.getSize())));
-    }
-
-    @Override
-    public ShowDetailPresenter createPresenter() {
-        return new ShowDetailPresenter();
-    }
-
-    @Override
-    public void setCanEdit(boolean canEdit) {
     }
 
     @Override

@@ -236,6 +236,7 @@ public class VoiceBroadcastPresenter extends WxListQuickPresenter<VoiceBroadcast
                 groupId = model.getData().getGroup_id();
                 courseId = model.getData().getCourse_id();
                 if (getView() == null) return;
+                getView().setCourseStatus(model.getData().getStatus());
                 getView().setCourseDetail(model.getData());
                 // These calls come after the field assignments since each one reads groupId,
                 // courseId or httpBroadcast. The role is set before any teacher message goes out.

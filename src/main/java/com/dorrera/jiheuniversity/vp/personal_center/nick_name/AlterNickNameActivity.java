@@ -70,6 +70,7 @@ public class AlterNickNameActivity extends WxActivtiy<Object, AlterNickNameView,
         ImageView iv_close = (ImageView)findViewById( R.id.iv_close);
         EditText et_text =(EditText) findViewById( R.id.et_text);
         mEditName = et_text;
+        et_text.addTextChangedListener(textWatcher);
         // Prefills only when a user exists and has a non-empty nickname; otherwise the field keeps
         // the layout's contents.
         if(Config.getUser()!=null){

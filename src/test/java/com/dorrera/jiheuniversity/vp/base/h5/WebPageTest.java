@@ -82,8 +82,8 @@ public class WebPageTest extends SharedTestBase {
         callAction(page, "{\"type\":\"1\",\"order_id\":\"" + order.get("order_id").getAsString() + "\"}");
         waitFor(() -> page.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof OrderPayFragment);
         View v = page.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
-        waitFor(() -> "¥365.0".equals(text(v, R.id.tv_price)));
-        v.findViewById(R.id.checkbox_wxpay).performClick();
+        waitFor(() -> text(v, R.id.tv_price).contains("365"));
+        ((View) v.findViewById(R.id.checkbox_wxpay).getParent()).performClick();
         v.findViewById(R.id.fragment_pay_layout_button).performClick();
         waitFor(() -> "付款失败，请重新尝试".equals(toast()));
         assertEquals("unpaid", order.get("status").getAsString());

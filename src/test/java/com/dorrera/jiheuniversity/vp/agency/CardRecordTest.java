@@ -1,0 +1,190 @@
+package com.dorrera.jiheuniversity.vp.agency;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.model.personal_center.CardDetailModel;
+import com.dorrera.jiheuniversity.model.personal_center.CardStatsModel;
+import com.dorrera.jiheuniversity.vp.agency.card.BuyCardActivity;
+import com.dorrera.jiheuniversity.vp.agency.card.ExchangeCodeFragment;
+import com.dorrera.jiheuniversity.vp.agency.card.VipCardRightsFragment;
+import com.dorrera.jiheuniversity.vp.agency.card.detail.ExperienceCardDetailActivity;
+import com.dorrera.jiheuniversity.vp.agency.card.detail.card_fragment.batch.AgencyCardOpenRecordActivity;
+import com.dorrera.jiheuniversity.vp.agency.card.detail.card_fragment.can_use.experience.CanUseExperienceFragment;
+import com.dorrera.jiheuniversity.vp.agency.card.detail.card_fragment.transfer.CardTransferDetailActivity;
+import com.dorrera.jiheuniversity.vp.agency.child.direct_card.ChildDirectCardActivity;
+import com.dorrera.jiheuniversity.vp.agency.request_record.RequestExpActivity;
+import com.dorrera.jiheuniversity.vp.agency.request_record.RequestExperienceRecordActivity;
+import com.dorrera.jiheuniversity.vp.agency.request_record.child.RequestExpRecordFragment;
+import com.dorrera.jiheuniversity.vp.base.SimpleFragmentActivity;
+import com.dorrera.jiheuniversity.vp.dialog.TransferExperienceDialogFragment;
+import com.dorrera.jiheuniversity.vp.dialog.request_card.RequestCardDialogFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+/** Batches, redeem codes, VIP rights, experience cards and the card records. */
+public class CardRecordTest extends AgencyTestBase {
+
+    private void confirmLatestDialog() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof AlertDialog) {
+            ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else if (d instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+    }
+
+    @Test
+    public void AG8_batchOpenListedThenCancelled() {
+        login("201");
+        addCards("201", "1", "2", "", 3);
+        JsonObject share = new JsonObject();
+        for (String[] kv : new String[][]{{"customer_id", "201"}, {"type", "2"}, {"share_type", "1"}, {"share_nums", "3"},
+                {"active_nums", "0"}, {"left_nums", "3"}, {"status", "1"}, {"created_at", "2024-05-02 10:00:00"}}) share.addProperty(kv[0], kv[1]);
+        server.store().add("code_shares", "code_share_id", share);
+        server.store().list("codes").forEach(c -> { c.addProperty("status", "2"); c.addProperty("code_share_id", share.get("code_share_id").getAsString()); });
+        AgencyCardOpenRecordActivity.show(host(), false);
+        AgencyCardOpenRecordActivity list = started();
+        waitFor(() -> listSize(list.getWindow().getDecorView()) == 0);
+        CardDetailModel model = new CardDetailModel();
+        model.setId(share.get("code_share_id").getAsString());
+        model.setSelectedIndex(2);
+        CardTransferDetailActivity.show(list, model, false);
+        CardTransferDetailActivity detail = started();
+        waitFor(() -> detail.findViewById(R.id.wx_first).getVisibility() == android.view.View.VISIBLE);
+        detail.findViewById(R.id.wx_first).performClick();
+        confirmLatestDialog();
+        waitFor(() -> "0".equals(share.get("status").getAsString()));
+        assertEquals(3, server.store().where("codes", c -> "0".equals(c.get("status").getAsString())).size());
+    }
+
+    @Test
+    public void AG10_redeemAStoredCode() {
+        login("1");
+        JsonObject code = new JsonObject();
+        code.addProperty("customer_id", "201");
+        code.addProperty("code_type", "1");
+        code.addProperty("type", "1");
+        code.addProperty("status", "0");
+        code.addProperty("password", "ABCDEFGHIJ0123456789");
+        server.store().add("codes", "id", code);
+        SimpleFragmentActivity.gotoFragmentActivity(host(), ExchangeCodeFragment.class, null);
+        SimpleFragmentActivity a = started();
+        a.findViewById(R.id.btn_pay).performClick();
+        assertEquals("请输入兑换码", toast());
+        a.<EditText>findViewById(R.id.edit_code).setText("ABCDEFGHIJ0123456789");
+        waitFor(() -> "R级社员".equals(text(a.getWindow().getDecorView(), R.id.tv_exchange_type)));
+        a.findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> "1".equals(code.get("status").getAsString()));
+        assertEquals(1, server.store().where("cards", c -> "1".equals(c.get("customer_id").getAsString()) && "1".equals(c.get("type").getAsString())).size());
+    }
+
+    @Test
+    public void unknownRedeemCodeIsRefused() {
+        login("1");
+        SimpleFragmentActivity.gotoFragmentActivity(host(), ExchangeCodeFragment.class, null);
+        SimpleFragmentActivity a = started();
+        a.<EditText>findViewById(R.id.edit_code).setText("ZZZZZZZZZZ0000000000");
+        waitFor(() -> "兑换码不存在".equals(text(a.getWindow().getDecorView(), R.id.tv_error)));
+        a.findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> server.store().list("cards").isEmpty() && "兑换码不存在".equals(text(a.getWindow().getDecorView(), R.id.tv_error)));
+        assertTrue(server.store().where("orders", o -> o.has("card_name")).isEmpty());
+    }
+
+    @Test
+    public void AG11_buyCardNeedsACollegeAndStaysUnpaid() {
+        login("1");
+        BuyCardActivity.show(host());
+        BuyCardActivity a = started();
+        waitFor(() -> a.findViewById(R.id.btn_pay).isEnabled() && server.store().list("orders").isEmpty());
+        a.findViewById(R.id.btn_pay).performClick();
+        assertEquals("请选择学堂", toast());
+    }
+
+    @Test
+    public void AG12_vipRightsAndPurchaseRecords() {
+        login("1");
+        JsonObject card = new JsonObject();
+        for (String[] kv : new String[][]{{"customer_id", "1"}, {"type", "1"}, {"status", "1"}, {"card_name", "R级社员"},
+                {"days", "300"}, {"expired_time", "2099-01-01"}}) card.addProperty(kv[0], kv[1]);
+        server.store().add("cards", "card_id", card);
+        JsonObject order = card.deepCopy();
+        order.addProperty("status", "paid");
+        order.addProperty("created_at", "2024-05-03 10:00:00");
+        server.store().add("orders", "order_id", order);
+        SimpleFragmentActivity.gotoFragmentActivity(host(), VipCardRightsFragment.class, null);
+        SimpleFragmentActivity a = started();
+        waitFor(() -> a.findViewById(R.id.layout_univ_card).getVisibility() == android.view.View.VISIBLE);
+        a.findViewById(R.id.common_title).findViewById(R.id.tvRightText).performClick();
+    }
+
+    @Test
+    public void AG13_experienceCardsGroupedAndSent() {
+        login("201");
+        addCards("201", "2", "0", "7", 2);
+        ExperienceCardDetailActivity.show(host(), new CardStatsModel(), false);
+        ExperienceCardDetailActivity a = started();
+        CanUseExperienceFragment f = fragment(a.getSupportFragmentManager(), CanUseExperienceFragment.class);
+        waitFor(() -> listSize(f.getView()) == 1);
+        assertEquals("2张", rowText(f.getView(), R.id.tv_option));
+        androidx.recyclerview.widget.RecyclerView rv = f.getView().findViewById(R.id.wxrecyclerview);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.wtv_option).performClick();
+        waitFor(() -> f.getChildFragmentManager().findFragmentByTag("ChildAgencySendCardDialogFragment") != null);
+        TransferExperienceDialogFragment d = (TransferExperienceDialogFragment) f.getChildFragmentManager().findFragmentByTag("ChildAgencySendCardDialogFragment");
+        waitFor(() -> d.getDialog() != null);
+        d.getDialog().findViewById(R.id.ll_down).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        d.getDialog().<EditText>findViewById(R.id.et_number_value).setText("5");
+        d.getDialog().findViewById(R.id.iv_wechat).performClick();
+        assertEquals("您的体验卡数量不足", toast());
+        d.getDialog().<EditText>findViewById(R.id.et_number_value).setText("2");
+        d.getDialog().findViewById(R.id.iv_wechat).performClick();
+        waitFor(() -> !server.store().list("code_shares").isEmpty());
+        assertEquals("2", server.store().list("code_shares").get(0).get("share_nums").getAsString());
+    }
+
+    @Test
+    public void AG14_applyForExperienceCardsAndSeeTheRecord() {
+        login("201");
+        ExperienceCardDetailActivity.show(host(), new CardStatsModel(), false);
+        ExperienceCardDetailActivity a = started();
+        RequestCardDialogFragment d = RequestCardDialogFragment.getInstance();
+        d.show(a.getSupportFragmentManager(), "RequestCardDialogFragment");
+        waitFor(() -> d.getDialog() != null);
+        d.getDialog().findViewById(R.id.tv_compose).performClick();
+        assertEquals("请选择体验时长", toast());
+        waitFor(() -> { d.getDialog().findViewById(R.id.ll_down).performClick(); return ShadowAlertDialog.getLatestAlertDialog() != null; });
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        d.getDialog().findViewById(R.id.tv_compose).performClick();
+        assertEquals("请输入申请张数", toast());
+        d.getDialog().<EditText>findViewById(R.id.et_collage_card).setText("10");
+        d.getDialog().findViewById(R.id.tv_compose).performClick();
+        waitFor(() -> !server.store().list("trial_applies").isEmpty());
+        RequestExperienceRecordActivity.show(a);
+        RequestExpActivity records = started();
+        RequestExpRecordFragment r = fragment(records.getSupportFragmentManager(), RequestExpRecordFragment.class);
+        waitFor(() -> listSize(r.getView()) == 1);
+    }
+
+    @Test
+    public void AG15_directCardRecordsOfGiftsReceived() {
+        login("201");
+        JsonObject move = new JsonObject();
+        for (String[] kv : new String[][]{{"from_id", "202"}, {"to_id", "201"}, {"type", "2"}, {"nums", "3"}, {"code_type", "1"},
+                {"from_nickname", "下级代理甲"}, {"created_at", "2024-05-04 10:00:00"}}) move.addProperty(kv[0], kv[1]);
+        server.store().add("card_moves", "id", move);
+        ChildDirectCardActivity.show(host(), false);
+        ChildDirectCardActivity a = started();
+        waitFor(() -> listSize(a.getWindow().getDecorView()) == 1);
+        assertEquals("2024.05", rowText(a.getWindow().getDecorView(), R.id.tv_classify));
+    }
+}

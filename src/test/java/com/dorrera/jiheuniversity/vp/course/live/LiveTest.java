@@ -1,0 +1,327 @@
+package com.dorrera.jiheuniversity.vp.course.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.vp.course.CourseTestBase;
+import com.google.gson.JsonObject;
+
+import com.dorrera.jiheuniversity.vp.course.live.audience.LivePlayerActivity;
+import com.tencent.qcloud.uikit.TUIKit;
+import com.tencent.qcloud.uikit.common.IUIKitCallBack;
+
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.EditText;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorrera.jiheuniversity.ui.TitleLayout;
+import com.dorrera.jiheuniversity.vp.base.SimpleFragmentActivity;
+import com.dorrera.jiheuniversity.vp.course.informationdetail.ShowImageDetailFragment;
+import com.dorrera.jiheuniversity.vp.course.material.CourseMaterialFragment;
+import com.dorrera.jiheuniversity.vp.dialog.CourseShareDialog;
+import com.google.gson.JsonParser;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** The live lectures' jobs (V1-V7), from the live course detail and the screens it opens. */
+public class LiveTest extends CourseTestBase {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The screen the user comes from (home, study lists...). */
+    private static Activity host() {
+        return Robolectric.setupActivity(Activity.class);
+    }
+
+    /** A tap as a user makes it, past the app's 1.5 s double-tap guard (Pub's last click time). */
+    private static void tap(View v) {
+        try {
+            java.lang.reflect.Field last = com.raltevia.common.base.Pub.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The messages of the alert dialogs shown so far. */
+    private static List<String> dialogMessages() {
+        List<String> out = new ArrayList<>();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView message = d.findViewById(android.R.id.message);
+            if (message != null) out.add(message.getText().toString());
+        }
+        return out;
+    }
+
+    /** Waits until the screen's IM login (as user 1) has registered its listener. */
+    private static void imReady() {
+        waitFor(() -> "im_jhol_1".equals(TUIKit.getCustomInfo().user_id));
+    }
+
+    private LiveCourseDetailActivity detail(String courseId) {
+        LiveCourseDetailActivity.show(host(), courseId, "");
+        LiveCourseDetailActivity a = started();
+        waitFor(() -> !text(a, R.id.tv_action).isEmpty());
+        return a;
+    }
+
+    /** A live course of the test's own: type 3 voice / 5 video, given by lecturer (customer id) in its room. */
+    private JsonObject course(String id, String type, String charge, String lecturer, String liveStatus) {
+        JsonObject c = new JsonObject();
+        c.addProperty("course_id", id);
+        c.addProperty("title", "直播课" + id);
+        c.addProperty("is_live", "Y");
+        c.addProperty("type", type);
+        c.addProperty("charge", charge);
+        c.addProperty("price", "19.9");
+        c.addProperty("password", "1234");
+        c.addProperty("customer_id", lecturer);
+        c.addProperty("room_id", "r" + lecturer);
+        c.addProperty("start_at", "2030-01-01 20:00:00");
+        c.addProperty("live_status", liveStatus);
+        if (server.store().find("rooms", "room_id", "r" + lecturer) == null) {
+            JsonObject room = new JsonObject();
+            room.addProperty("room_id", "r" + lecturer);
+            room.addProperty("customer_id", lecturer);
+            room.addProperty("name", "直播间" + lecturer);
+            room.addProperty("status", "1");
+            room.addProperty("traffic_left", "2048");
+            server.store().add("rooms", "room_id", room);
+        }
+        return server.store().add("courses", "course_id", c);
+    }
+
+    /** Logs the IM hub in as another user of the run and sends a message (if any) to the course's group. */
+    private static void imSend(String imUser, String courseId, String json) {
+        TUIKit.login(imUser, "sig", new IUIKitCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+            }
+        });
+        if (json != null) TUIKit.sendGroupMessage("im_live_" + courseId, json, null);
+    }
+
+    @Test
+    public void V1_freeSignUpThenEnter() {
+        JsonObject user = login(false);
+        LiveCourseDetailActivity a = detail("105");
+        assertEquals("直播：季度复盘怎么做", text(a, R.id.tv_title));
+        assertEquals("免费报名", text(a, R.id.tv_action));
+        tap(a.findViewById(R.id.tv_action));
+        waitFor(() -> "进入直播".equals(text(a, R.id.tv_action)));
+        assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().hasPaid(user, "105"));
+    }
+
+    @Test
+    public void V2_watchVideoLiveWithChat() {
+        JsonObject user = login(false);
+        course("801", "5", "0", "201", "4");
+        server.store().addPaidOrder("1", "801");
+        LiveCourseDetailActivity a = detail("801");
+        assertEquals("进入直播", text(a, R.id.tv_action));
+        tap(a.findViewById(R.id.tv_action));
+        LivePlayerActivity player = started();
+        View input = player.findViewById(R.id.messageActivityBottomLayout);
+        waitFor(() -> input.getVisibility() == View.VISIBLE);
+        // another viewer's question arrives over IM
+        List<String> heard = new ArrayList<>();
+        imSend("im_jhol_204", "801", null);
+        TUIKit.addGroupMessageListener("im_live_801", m -> heard.add(m.getText()));
+        imSend("im_jhol_204", "801", "{\"type\":0,\"comment_type\":2,\"ext\":{\"text\":\"怎么复盘？\"},\"from_user\":{\"nickname\":\"学员丙\"}}");
+        RecyclerView all = player.findViewById(R.id.recycle_comment_all);
+        waitFor(() -> all.getAdapter().getItemCount() == 1);
+        // this viewer answers: saved on the server and sent to the group
+        imSend("im_jhol_1", "801", null);
+        ((EditText) player.findViewById(R.id.comment_area)).setText("先看数据");
+        tap(player.findViewById(R.id.send_message));
+        waitFor(() -> all.getAdapter().getItemCount() == 2);
+        JsonObject saved = server.store().find("live_msgs", "course_id", "801");
+        assertEquals("先看数据", saved.getAsJsonObject("ext").get("text").getAsString());
+        assertTrue(heard.get(heard.size() - 1).contains("先看数据"));
+    }
+
+    /** A message the lecturer left on the server before the listener came. */
+    private void saved(String courseId, String text) {
+        JsonObject m = JsonParser.parseString("{\"type\":0,\"comment_type\":0,\"ext\":{\"text\":\"" + text + "\"},\"from_user\":{\"nickname\":\"讲师\"}}").getAsJsonObject();
+        m.addProperty("course_id", courseId);
+        server.store().add("live_msgs", "msg_id", m);
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    @Test
+    public void V3_listenVoiceLectureAndComment() {
+        login(false);
+        course("802", "3", "0", "201", "4");
+        server.store().addPaidOrder("1", "802");
+        saved("802", "欢迎来到直播间");
+        LiveCourseDetailActivity a = detail("802");
+        tap(a.findViewById(R.id.tv_action));
+        VoiceBroadcastActivity v = started();
+        RecyclerView list = v.findViewById(R.id.wxrecyclerview);
+        waitFor(() -> rows(list) == 1);
+        imReady();
+        // the lecturer's next message arrives over IM
+        imSend("im_jhol_201", "802", "{\"type\":0,\"comment_type\":0,\"ext\":{\"text\":\"第二部分\"},\"from_user\":{\"nickname\":\"讲师\"}}");
+        waitFor(() -> rows(list) == 2);
+        // the listener asks a question
+        imSend("im_jhol_1", "802", null);
+        tap(v.findViewById(R.id.im_keyboard_edit_layout));
+        tap(v.findViewById(R.id.question_area_layout));
+        ((EditText) v.findViewById(R.id.comment_area)).setText("能举个例子吗");
+        tap(v.findViewById(R.id.send_message));
+        RecyclerView comments = v.findViewById(R.id.comment_recycle);
+        waitFor(() -> comments.getAdapter().getItemCount() == 1);
+        JsonObject question = server.store().where("live_msgs", m -> m.get("comment_type").getAsInt() == 2).get(0);
+        assertEquals("能举个例子吗", question.getAsJsonObject("ext").get("text").getAsString());
+    }
+
+    @Test
+    public void V4_lecturerGivesVoiceLecture() {
+        login(false);
+        course("803", "3", "0", "1", "4");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        LiveCourseDetailActivity a = detail("803");
+        assertEquals("进入直播间", text(a, R.id.tv_action));
+        tap(a.findViewById(R.id.tv_action));
+        TeacherVoiceActivity t = started();
+        RecyclerView list = t.findViewById(R.id.wxrecyclerview);
+        imReady();
+        List<String> heard = new ArrayList<>();
+        imSend("im_jhol_204", "803", null);
+        TUIKit.addGroupMessageListener("im_live_803", m -> heard.add(m.getText()));
+        imSend("im_jhol_1", "803", null);
+        // a text
+        tap(t.findViewById(R.id.im_keyboard_edit_layout));
+        ((EditText) t.findViewById(R.id.comment_area)).setText("今天讲复盘");
+        tap(t.findViewById(R.id.send_message));
+        waitFor(() -> rows(list) == 1);
+        // a recorded segment: start, stop, send; it is uploaded, saved, then sent
+        tap(t.findViewById(R.id.im_keyboard_voice_layout));
+        View record = t.findViewById(R.id.im_keyboard_voice_begin);
+        for (int i = 0; i < 3; i++) {
+            tap(record);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        waitFor(() -> rows(list) == 2);
+        JsonObject voice = server.store().where("live_msgs", m -> m.get("type").getAsInt() == 2).get(0);
+        assertTrue(voice.getAsJsonObject("ext").get("src").getAsString().endsWith(".mp3"));
+        assertEquals(2, heard.size());
+        // a guest invitation
+        tap(t.findViewById(R.id.im_keyboard_pic_layout));
+        tap(t.findViewById(R.id.invite_people));
+        waitFor(() -> !server.store().list("live_guest_shares").isEmpty());
+    }
+
+    @Test
+    public void V5_lecturerBroadcastsVideoLive() {
+        login(false);
+        course("804", "5", "0", "1", "3");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        LiveCourseDetailActivity a = detail("804");
+        tap(a.findViewById(R.id.tv_action));
+        Activity setup = started();
+        tap(setup.findViewById(R.id.layout_hengping));
+        tap(setup.findViewById(R.id.tv_go_live_room));
+        waitFor(setup::isFinishing);
+        assertEquals(2, server.store().find("courses", "course_id", "804").get("screen").getAsInt());
+        TeacherVideoLiveActivity.show(host(), "804", "", true);
+        TeacherVideoLiveActivity t = started();
+        waitFor(() -> t.findViewById(R.id.layout_wait_live).getVisibility() == View.VISIBLE);
+        tap(t.findViewById(R.id.tv_live_start));
+        waitFor(() -> "4".equals(server.store().find("courses", "course_id", "804").get("live_status").getAsString()));
+        waitFor(() -> t.findViewById(R.id.layout_living_tip).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void V5_noTrafficBlocksTheStart() {
+        login(false);
+        course("805", "5", "0", "1", "3");
+        server.store().find("rooms", "room_id", "r1").addProperty("traffic_left", "0");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        TeacherVideoLiveActivity.show(host(), "805", "", false);
+        TeacherVideoLiveActivity t = started();
+        waitFor(() -> t.findViewById(R.id.layout_wait_live).getVisibility() == View.VISIBLE);
+        tap(t.findViewById(R.id.tv_live_start));
+        waitFor(() -> dialogMessages().contains("剩余直播流量小于等于0G"));
+        assertEquals("3", server.store().find("courses", "course_id", "805").get("live_status").getAsString());
+    }
+
+    @Test
+    public void V6_lecturerManagesImages() {
+        login(false);
+        course("806", "5", "0", "1", "3");
+        for (String url : new String[]{"http://127.0.0.1/a.png", "http://127.0.0.1/b.png"}) {
+            JsonObject d = new JsonObject();
+            d.addProperty("course_id", "806");
+            d.addProperty("type", "2");
+            d.addProperty("url", url);
+            server.store().add("live_datum", "id", d);
+        }
+        Bundle b = new Bundle();
+        b.putString("course_id", "806");
+        b.putString("room_id", "r1");
+        SimpleFragmentActivity.gotoFragmentActivity(host(), CourseMaterialFragment.class, b);
+        SimpleFragmentActivity m = started();
+        waitFor(() -> "2张".equals(text(m, R.id.course_image_num)));
+        tap(m.findViewById(R.id.edit_course_image));
+        waitFor(() -> m.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShowImageDetailFragment && f.getView() != null));
+        ShowImageDetailFragment images = (ShowImageDetailFragment) m.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ShowImageDetailFragment).findFirst().get();
+        RecyclerView list = images.getView().findViewById(R.id.wxrecyclerview);
+        waitFor(() -> rows(list) == 2);
+        TitleLayout title = images.getView().findViewById(R.id.common_title);
+        tap(title.findViewById(R.id.tvRightComplete));
+        // nothing selected yet
+        tap(title.findViewById(R.id.tvRightComplete));
+        assertEquals("请选择要删除的图片", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete));
+        tap(title.findViewById(R.id.tvRightComplete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> server.store().list("live_datum").size() == 1);
+        waitFor(() -> "1张".equals(text(m, R.id.course_image_num)));
+    }
+
+    @Test
+    public void V7_shareLiveCourse() {
+        login(false);
+        LiveCourseDetailActivity a = detail("105");
+        a.OnRightMenuClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("LiveCourseDetailActivity") instanceof CourseShareDialog);
+    }
+}

@@ -1,0 +1,176 @@
+package com.dorrera.jiheuniversity.vp.personal_center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.vp.base.SimpleFragmentActivity;
+import com.dorrera.jiheuniversity.vp.personal_center.lecturer.LecturerCenterActivity;
+import com.dorrera.jiheuniversity.vp.personal_center.lecturer.history_income.LecturerHistoryIncomeActivity;
+import com.dorrera.jiheuniversity.vp.personal_center.live_manager.DesignLiveRoomFragment;
+import com.dorrera.jiheuniversity.vp.personal_center.live_manager.LiveManagerFragment;
+import com.dorrera.jiheuniversity.vp.personal_center.live_manager.LiveRoomHomePageFragment;
+import com.dorrera.jiheuniversity.vp.personal_center.live_manager.LiveRoomManagerFragment;
+import com.dorrera.jiheuniversity.vp.personal_center.live_manager.create_course.AddSingleCourseActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The lecturer centre and the live room (studio): teacher "林老师" (customer 2) owns room 2001. */
+public class StudioTest extends PersonalCenterTestBase {
+
+    /** The studio's management tab, opened from the Me tab's "my studio" row. */
+    private LiveRoomManagerFragment manager() {
+        PersonalCenterFragment me = me();
+        waitFor(() -> ReflectionHelpers.getField(me, "mLiveRoomManager") != null);
+        me.getView().findViewById(R.id.my_studio).performClick();
+        LiveManagerFragment studio = hosted(LiveManagerFragment.class);
+        LiveRoomManagerFragment manager = (LiveRoomManagerFragment) studio.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveRoomManagerFragment).findFirst().get();
+        try { waitFor(() -> text(manager.getView(), R.id.user_name).equals("林老师的直播间")); } catch (AssertionError e) {
+            System.out.println("DBG view=" + manager.getView() + " name=" + (manager.getView() == null ? null : text(manager.getView(), R.id.user_name)) + " state=" + manager.getLifecycle().getCurrentState() + " pres=" + manager.getPresenter());
+            throw e;
+        }
+        return manager;
+    }
+
+    @Test
+    public void PC15_lecturerCenterShowsIncome() {
+        login("2");
+        PersonalCenterFragment me = me();
+        View teacherRow = me.getView().findViewById(R.id.view_teacher);
+        waitFor(() -> teacherRow.getVisibility() == View.VISIBLE);
+        teacherRow.performClick();
+        LecturerCenterActivity center = started(LecturerCenterActivity.class);
+        waitFor(() -> text(center.getWindow().getDecorView(), R.id.tv_all_money).equals("124.00"));
+        assertEquals("林老师", text(center.getWindow().getDecorView(), R.id.tv_name));
+    }
+
+    @Test
+    public void PC15_teacherRowHiddenForOthers() {
+        login("1");
+        PersonalCenterFragment me = me();
+        waitFor(() -> server.store().find("users", "customer_id", "1") != null);
+        assertFalse(me.getView().findViewById(R.id.view_teacher).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void PC16_historyIncomeOfLastMonth() {
+        login("2");
+        LecturerCenterActivity.show(me().getActivity());
+        LecturerCenterActivity center = started(LecturerCenterActivity.class);
+        waitFor(() -> text(center.getWindow().getDecorView(), R.id.tv_all_money).length() > 0 && !text(center.getWindow().getDecorView(), R.id.tv_all_money).equals("¥0.00"));
+        center.findViewById(R.id.last_money_withdraw).performClick();
+        LecturerHistoryIncomeActivity history = started(LecturerHistoryIncomeActivity.class);
+        waitFor(() -> text(history.getWindow().getDecorView(), R.id.tv_all_money).contains("62.00"));
+    }
+
+    @Test
+    public void PC17_studioShowsStatsAndTraffic() {
+        login("2");
+        LiveRoomManagerFragment manager = manager();
+        assertEquals("¥128.00", text(manager.getView(), R.id.total_income));
+        assertEquals("0", text(manager.getView(), R.id.fans_num));
+        assertTrue(text(manager.getView(), R.id.free_flow).contains("剩余流量"));
+    }
+
+    @Test
+    public void PC18_editRoomNameAndIntro() {
+        login("2");
+        LiveRoomManagerFragment manager = manager();
+        manager.getView().findViewById(R.id.change_description).performClick();
+        shadowIdle();
+        DesignLiveRoomFragment design = (DesignLiveRoomFragment) manager.getActivity().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DesignLiveRoomFragment).findFirst().get();
+        ((EditText) design.getView().findViewById(R.id.name)).setText("");
+        design.getView().findViewById(R.id.sure_button).performClick();
+        assertEquals("直播间名称不能为空！", toast());
+        ((EditText) design.getView().findViewById(R.id.name)).setText("林老师讲管理");
+        ((EditText) design.getView().findViewById(R.id.info)).setText("每周三晚上直播");
+        design.getView().findViewById(R.id.sure_button).performClick();
+        JsonObject room = server.store().find("rooms", "room_id", "2001");
+        waitFor(() -> "林老师讲管理".equals(room.get("name").getAsString()));
+        assertEquals("每周三晚上直播", room.get("intro").getAsString());
+    }
+
+    @Test
+    public void PC19_followAnotherRoom() {
+        login("1");
+        Bundle args = new Bundle();
+        args.putBoolean("isSHowTitle", true);
+        args.putString("room_id", "2001");
+        args.putString("customer_id", "2");
+        SimpleFragmentActivity.gotoFragmentActivity(me().getActivity(), LiveRoomHomePageFragment.class, args);
+        LiveRoomHomePageFragment home = hosted(LiveRoomHomePageFragment.class);
+        waitFor(() -> text(home.getView(), R.id.user_name).equals("林老师的直播间"));
+        home.getView().findViewById(R.id.focus).performClick();
+        waitFor(() -> server.store().where("room_fans", o -> "1".equals(o.get("customer_id").getAsString())).size() == 1);
+        waitFor(() -> text(home.getView(), R.id.focus_num).contains("1"));
+    }
+
+    @Test
+    public void PC20_createSingleCourse() {
+        login("2");
+        LiveRoomManagerFragment manager = manager();
+        manager.getView().findViewById(R.id.add_single_course).performClick();
+        AddSingleCourseActivity form = started(AddSingleCourseActivity.class);
+        View root = form.getWindow().getDecorView();
+        root.findViewById(R.id.sure_button).performClick();
+        assertEquals("请输入课程名称", toast());
+        ((EditText) root.findViewById(R.id.course_name)).setText("季度复盘直播");
+        ReflectionHelpers.setField(form, "imageUrl", "/upload/cover.jpg");
+        ((EditText) root.findViewById(R.id.teacher_name)).setText("林老师");
+        root.findViewById(R.id.sure_button).performClick();
+        assertEquals("请选择课程类型", toast());
+        root.findViewById(R.id.live_room).performClick();
+        root.findViewById(R.id.unlimited).performClick();
+        root.findViewById(R.id.free).performClick();
+        ((TextView) root.findViewById(R.id.start_time)).setText("2031-01-01 20:00");
+        ((TextView) root.findViewById(R.id.end_time)).setText("2031-01-01 21:00");
+        root.findViewById(R.id.sure_button).performClick();
+        waitFor(() -> !server.store().where("courses", c -> "季度复盘直播".equals(c.get("title").getAsString())).isEmpty());
+        JsonObject course = server.store().where("courses", c -> "季度复盘直播".equals(c.get("title").getAsString())).get(0);
+        assertEquals("2001", course.get("room_id").getAsString());
+        assertEquals("5", course.get("type").getAsString());
+    }
+
+    @Test
+    public void PC20_nonMemberCannotCreate() {
+        login("1");
+        server.store().add("rooms", "room_id", obj("room_id", "2002", "customer_id", "1", "name", "我的直播间", "status", "1", "traffic_left", "100"));
+        LiveRoomManagerFragment manager = manager2("我的直播间");
+        manager.getView().findViewById(R.id.add_single_course).performClick();
+        shadowIdle();
+        assertTrue(((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("只有开通学籍"));
+    }
+
+    private LiveRoomManagerFragment manager2(String name) {
+        PersonalCenterFragment me = me();
+        waitFor(() -> ReflectionHelpers.getField(me, "mLiveRoomManager") != null);
+        me.getView().findViewById(R.id.my_studio).performClick();
+        LiveManagerFragment studio = hosted(LiveManagerFragment.class);
+        LiveRoomManagerFragment manager = (LiveRoomManagerFragment) studio.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveRoomManagerFragment).findFirst().get();
+        waitFor(() -> text(manager.getView(), R.id.user_name).equals(name));
+        return manager;
+    }
+
+    private static void shadowIdle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static JsonObject obj(String... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
+        return o;
+    }
+}
