@@ -3,10 +3,11 @@
 // 10 (child agency) to 13; study masters and lecturers use the /v1/user twins that StudyRoutes leaves out.
 // Kinds shared with StudyRoutes: "codes" (owner customer_id, code_type 1 direct / 2 experience, type 2 学堂卡 /
 // 1 R级社员 / 0 体验卡, duration, status 0 free / 1 used / 2 in a share, password when it is a redeem code),
-// "code_shares" (status 1 open, 0 cancelled, 2 all taken), "incomes" (fee in fen, status settled / freeze); with SharedRoutes: "orders" (card orders carry
-// card_name; SharedRoutes pays them, online payment leaves them unpaid). Own kinds: "card_moves" (cards given to
-// a child or lower agency), "withdraws" (status 0 pending, 1 paid, -1 refused with a remark), "child_agencies",
-// "agency_invites", "trial_applies". No card code ships in data.json: tests add them.
+// "code_shares" (status 1 open, 0 cancelled, 2 all taken), "incomes" (fee in fen, status settled / freeze).
+// With SharedRoutes: "orders" (card orders carry card_name; SharedRoutes pays them, online payment leaves them
+// unpaid). Own kinds: "card_moves" (cards given to a child or lower agency), "withdraws" (status 0 pending,
+// 1 paid, -1 refused with a remark), "child_agencies", "agency_invites", "trial_applies". No card code ships
+// in data.json: tests add them.
 package standin.rest;
 
 import com.google.gson.JsonArray;
@@ -39,6 +40,7 @@ class AgencyRoutes {
         Store st = s.store();
         // --- agency centre (AG1)
         s.route("GET", "/v1/business/user/info/show", (p, u) -> agencyUser(agent(u)));
+        s.route("GET", "/v1/get_pay_img", (p, u) -> Map.of("image", str(st.object("agency_settings"), "pay_img")));
         // --- earnings and withdrawals (AG2-AG4)
         biz(s, "GET", "/withdraw/preview", (p, me) -> income(st, me));
         biz(s, "GET", "/withdraw/gain/draw", (p, me) -> {
@@ -234,7 +236,8 @@ class AgencyRoutes {
         s.route("GET", "/v1/business/user/classmate/list", (p, u) -> {
             String id = str(lower(st, agent(u), p.get("pid_customer_id")), "customer_id");
             String status = p.get("status");
-            return page(st.where("users", o -> id.equals(str(o, "expand_customer_id")) && (status == null || status.isEmpty() || status.equals(str(o, "status")))), p);
+            return page(st.where("users", o -> id.equals(str(o, "expand_customer_id")) && (empty(status) || status.equals(str(o, "status"))
+                    || "99".equals(status) && !isAgent(o) && !"3".equals(str(o, "status")))), p);
         });
         s.route("GET", "/v1/business/withdraw/child/list", (p, u) -> {
             String id = str(lower(st, agent(u), p.get("customer_id")), "customer_id");
@@ -242,13 +245,7 @@ class AgencyRoutes {
         });
         // --- VIP/school cards: prices, orders, redeem codes, rights (AG6, AG10-AG12)
         s.route("GET", "/v1/common/get_card_price", (p, u) -> st.object("agency_settings").get("card_price"));
-        s.route("GET", "/v1/common/get_cards", (p, u) -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : st.list("colleges")) {
-                out.add(obj("college_id", str(c, "college_id"), "name", str(c, "name"), "image", str(c, "image"), "course_num", str(c, "courseTotal")));
-            }
-            return out;
-        });
+        s.route("GET", "/v1/common/get_cards", (p, u) -> st.object("agency_settings").get("card_colleges"));
         s.route("GET", "/v1/order/customer_remind", (p, u) -> Map.of("status", "0"));
         s.route("POST", "/v1/order/make_online_order", (p, u) -> {
             JsonObject me = needUser(u);

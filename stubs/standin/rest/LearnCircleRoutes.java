@@ -167,7 +167,6 @@ class LearnCircleRoutes {
             JsonObject v = person(st, id);
             v.addProperty("days", String.valueOf(ChronoUnit.DAYS.between(LocalDate.parse(str(m, "created_at").substring(0, 10)), LocalDate.now()) + 1));
             v.addProperty("position_tag", "3".equals(str(m, "status")) ? "圈主" : "2".equals(str(m, "status")) ? "管理员" : "成员");
-            v.addProperty("post_tag", "");
             return v;
         });
         s.route("GET", LC + "home/stat_total", (p, user) -> stats(st, circle(st, p.get("learn_id")), who(p, needUser(user))));
@@ -427,8 +426,8 @@ class LearnCircleRoutes {
 
     private static void seed(Store st) {
         if (!st.list("circles").isEmpty()) return;
-        addUser(st, "201", "王老师");
-        addUser(st, "202", "李同学");
+        addUser(st, "8801", "王老师");
+        addUser(st, "8802", "李同学");
         String[][] classes = {{"1", "0", "职场成长"}, {"2", "0", "读书会"}, {"11", "1", "团队管理"}, {"12", "1", "销售实战"}, {"21", "2", "经管好书"}};
         for (String[] c : classes) {
             JsonObject o = new JsonObject();
@@ -438,11 +437,11 @@ class LearnCircleRoutes {
             o.addProperty("image", "");
             st.add("lc_classes", "id", o);
         }
-        circle(st, "1", "管理者成长圈", "201", "11", "0", "0", "每天一点管理心得，和同行一起成长。");
-        circle(st, "2", "财务进阶付费圈", "201", "11", "1", "9900", "系统学习财务报表与预算。");
-        circle(st, "3", "经管读书会", "202", "21", "0", "0", "每月共读一本经管好书，加入需圈主审核。").addProperty("status", "1");
+        circle(st, "1", "管理者成长圈", "8801", "11", "0", "0", "每天一点管理心得，和同行一起成长。");
+        circle(st, "2", "财务进阶付费圈", "8801", "11", "1", "9900", "系统学习财务报表与预算。");
+        circle(st, "3", "经管读书会", "8802", "21", "0", "0", "每月共读一本经管好书，加入需圈主审核。").addProperty("status", "1");
         circle(st, "4", "我的团队学习圈", "1", "12", "0", "0", "团队内部的学习打卡圈。");
-        String[][] members = {{"1", "201", "3"}, {"1", "1", "1"}, {"1", "202", "1"}, {"2", "201", "3"}, {"3", "202", "3"}, {"4", "1", "3"}, {"4", "201", "1"}, {"4", "202", "9"}};
+        String[][] members = {{"1", "8801", "3"}, {"1", "1", "1"}, {"1", "8802", "1"}, {"2", "8801", "3"}, {"3", "8802", "3"}, {"4", "1", "3"}, {"4", "8801", "1"}, {"4", "8802", "9"}};
         for (String[] m : members) addMember(st, m[0], m[1], m[2]);
         JsonObject task = json("{learn_id:'1', task_title:'每日读书打卡', title:'每日读书打卡', task_image:'', task_start_at:'2024-01-01 00:00:00',"
                 + "task_end_at:'2099-12-31 23:59:59', task_dk_config_str:'每天', contents:[{type:'p', value:'读完今天的章节，写下一点心得。'}],"
@@ -450,19 +449,19 @@ class LearnCircleRoutes {
         st.add("lc_tasks", "learn_circle_task_id", task);
         st.add("lc_tasks", "learn_circle_task_id", json("{learn_id:'1', task_title:'入圈自我介绍', title:'入圈自我介绍', task_image:'',"
                 + "task_start_at:'2024-01-01 00:00:00', task_end_at:'2024-01-31 23:59:59', task_dk_config_str:'一次', contents:[], course_ids:[]}"));
-        JsonObject dk = json("{learn_id:'1', customer_id:'202', content:'今天读完了第一章，收获很大。', image:'', images:[], video:[], created_at:'2024-05-02 08:00:00'}");
+        JsonObject dk = json("{learn_id:'1', customer_id:'8802', content:'今天读完了第一章，收获很大。', image:'', images:[], video:[], created_at:'2024-05-02 08:00:00'}");
         dk.addProperty("learn_circle_task_id", str(task, "learn_circle_task_id"));
         st.add("lc_task_ideas", "task_idea_id", dk);
-        st.add("lc_ideas", "idea_id", json("{learn_id:'1', customer_id:'201', content:'管理的本质是激发善意。', image:'', images:[], video:[], created_at:'2024-05-03 09:00:00'}"));
+        st.add("lc_ideas", "idea_id", json("{learn_id:'1', customer_id:'8801', content:'管理的本质是激发善意。', image:'', images:[], video:[], created_at:'2024-05-03 09:00:00'}"));
         JsonObject activity = st.add("lc_activities", "activity_id", json("{learn_id:'1', title:'五月读书分享月', url:'',"
                 + "contents:[{type:'p', value:'分享你这个月读过的一本书。'}], created_at:'2024-05-01 10:00:00'}"));
-        JsonObject idea = json("{learn_id:'1', customer_id:'202', content:'推荐《卓有成效的管理者》。', image:'', images:[], video:[], created_at:'2024-05-04 09:00:00'}");
+        JsonObject idea = json("{learn_id:'1', customer_id:'8802', content:'推荐《卓有成效的管理者》。', image:'', images:[], video:[], created_at:'2024-05-04 09:00:00'}");
         idea.addProperty("activity_id", str(activity, "activity_id"));
         st.add("lc_ideas", "idea_id", idea);
-        st.add("lc_shares", "share_id", json("{kind:'doc', learn_id:'1', customer_id:'201', title:'团队管理手册.pdf', url:'/media/handbook.pdf',"
+        st.add("lc_shares", "share_id", json("{kind:'doc', learn_id:'1', customer_id:'8801', title:'团队管理手册.pdf', url:'/media/handbook.pdf',"
                 + "size:'1.2MB', created_at:'2024-05-05 10:00:00'}"));
-        st.add("lc_dynamics", "dynamics_id", json("{learn_id:'1', customer_id:'201', type:'1', title:'欢迎大家加入管理者成长圈！', created_at:'2024-05-01 09:00:00'}"));
-        JsonObject feed = json("{learn_id:'1', customer_id:'201', type:'3', created_at:'2024-05-01 10:00:00'}");
+        st.add("lc_dynamics", "dynamics_id", json("{learn_id:'1', customer_id:'8801', type:'1', title:'欢迎大家加入管理者成长圈！', created_at:'2024-05-01 09:00:00'}"));
+        JsonObject feed = json("{learn_id:'1', customer_id:'8801', type:'3', created_at:'2024-05-01 10:00:00'}");
         feed.addProperty("relation_id", str(activity, "activity_id"));
         feed.addProperty("title", str(activity, "title"));
         st.add("lc_dynamics", "dynamics_id", feed);

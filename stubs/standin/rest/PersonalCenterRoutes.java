@@ -118,8 +118,7 @@ class PersonalCenterRoutes {
         });
         // --- invite poster, classmates, study committee, points
         s.route("GET", "/v1/common/get_default_image", (p, u) -> {
-            List<JsonObject> imgs = st.where("qr_images", o -> Objects.equals(p.getOrDefault("type", "1"), str(o, "type")));
-            return map("img_list", imgs.stream().map(o -> pick(o, "url")).collect(Collectors.toList()),
+            return map("img_list", st.list("qr_images").stream().map(o -> pick(o, "url")).collect(Collectors.toList()),
                     "text_list", List.of(map("text", "邀请你一起来学习"), map("text", "每天进步一点点")));
         });
         s.route("GET", "/v1/user/info/classmate_list", (p, u) -> {
@@ -164,6 +163,17 @@ class PersonalCenterRoutes {
                     "live_unliquidated_fee", freeze, "withdraw_fee", settled, "withdrawed_fee", sum(in, "withdrawn"));
         });
         s.route("GET", "/v1/live/room_gain_stat_list", (p, u) -> page(incomes(st, u, p.get("account_type")).stream().map(PersonalCenterRoutes::income).collect(Collectors.toList()), p));
+        // --- an agent's students (AgencyService): the users they invited, by card type (type 1..4; 0 = all)
+        s.route("GET", "/v1/business/user/student/data", (p, u) -> {
+            List<JsonObject> mates = invited(st, u, "0");
+            return map("total", String.valueOf(mates.size()),
+                    "total_today", String.valueOf(mates.stream().filter(o -> String.valueOf(str(o, "created_at")).startsWith(day(0))).count()),
+                    "total_yesterday", String.valueOf(mates.stream().filter(o -> String.valueOf(str(o, "created_at")).startsWith(day(-1))).count()),
+                    "num_type_1", String.valueOf(invited(st, u, "1").size()), "num_type_2", String.valueOf(invited(st, u, "2").size()),
+                    "num_type_3", String.valueOf(invited(st, u, "3").size()), "num_type_4", String.valueOf(invited(st, u, "4").size()));
+        });
+        s.route("GET", "/v1/business/user/student/list", (p, u) -> page(invited(st, u, p.getOrDefault("type", "0")).stream()
+                .map(PersonalCenterRoutes::mate).collect(Collectors.toList()), p));
         Lecturer.register(s, st);
         LiveRoom.register(s, st);
     }
@@ -396,6 +406,11 @@ class PersonalCenterRoutes {
         return str(needUser(u), "customer_id");
     }
 
+    static List<JsonObject> invited(Store st, JsonObject u, String type) {
+        String id = id(u);
+        return st.where("users", o -> id.equals(str(o, "pid")) && ("0".equals(type) || type.equals(Objects.toString(str(o, "card_type"), "1"))));
+    }
+
     static JsonObject mate(JsonObject o) {
         JsonObject m = pick(o, "nickname", "avatar", "mobile", "created_at");
         m.addProperty("status_at", str(o, "created_at"));
@@ -484,7 +499,7 @@ class PersonalCenterRoutes {
                 + "{\"region_id\":\"440106\",\"region_name\":\"天河区\"}]},{\"region_id\":\"4403\",\"region_name\":\"深圳市\",\"child\":[{\"region_id\":\"440305\",\"region_name\":\"南山区\"}]}]}", JsonObject.class));
         for (String[] q : new String[][]{{"1", "功能异常"}, {"2", "课程内容"}, {"3", "支付问题"}, {"4", "其他"}})
             st.add("feedback_questions", "id", obj("id", q[0], "text", q[1]));
-        for (String t : new String[]{"1", "2"}) st.add("qr_images", "id", obj("type", t, "url", ""));
+        for (int i = 0; i < 2; i++) st.add("qr_images", "id", obj("url", ""));
         st.add("users", "customer_id", obj("customer_id", "2", "mobile", "13800000002", "nickname", "林老师", "avatar", "", "status", "0",
                 "is_vip", "N", "is_bind_wechat", "N", "is_teacher", "Y", "created_at", "2023-06-01 09:00:00"));
         st.add("users", "customer_id", obj("customer_id", "3", "mobile", "13800000003", "nickname", "同学小王", "avatar", "", "status", "0",

@@ -15,8 +15,10 @@ public class GsonUtils {
     }
 
     public static <T> List<T> gsonToList(String json, Class<T> type) {
+        JsonElement parsed = JsonParser.parseString(json);
+        if (!parsed.isJsonArray()) return null;
         List<T> list = new ArrayList<>();
-        for (JsonElement element : JsonParser.parseString(json).getAsJsonArray()) {
+        for (JsonElement element : parsed.getAsJsonArray()) {
             list.add(GSON.fromJson(element, type));
         }
         return list;

@@ -12,6 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.dorrera.jiheuniversity.MainApplication;
+import com.dorrera.jiheuniversity.http.HostSetting;
 import com.dorrera.jiheuniversity.R;
 import com.raltevia.core.tools.DensityUtil;
 
@@ -31,7 +32,7 @@ public class GlideHelps {
         if ((!TextUtils.isEmpty(url) && !url.startsWith(HTTP) && !url.startsWith(HTTPS))) {
             url = String.format("%s%s", "http://img.example", url);
         }
-        return url;
+        return HostSetting.url(url);
     }
 
     public static void showNoAnimateImage(String url, ImageView target) {

@@ -53,9 +53,4 @@ public class EasySwipeMenuLayout extends LinearLayout {
         }
         return false;
     }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        return true;
-    }
 }

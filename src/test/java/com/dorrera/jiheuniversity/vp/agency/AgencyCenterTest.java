@@ -18,4 +18,13 @@ public class AgencyCenterTest extends AgencyTestBase {
         WxNoScrollViewPager pager = a.findViewById(R.id.wx_view_pager);
         assertEquals(5, pager.getViewPager().getAdapter().getCount());
     }
+
+    @Test
+    public void agencyCentreStaysClosedForNonAgents() {
+        login("1");
+        AgencyCenterActivity.show(host(), "0");
+        AgencyCenterActivity a = started();
+        waitFor(() -> "您当前非代理用户，无权限查看".equals(toast()));
+        assertEquals("", text(a.getWindow().getDecorView(), R.id.tv_name));
+    }
 }

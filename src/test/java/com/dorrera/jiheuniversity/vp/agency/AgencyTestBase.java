@@ -75,6 +75,18 @@ public abstract class AgencyTestBase extends AppTest {
         }
     }
 
+    /** A tap on a ButterKnife-bound view: its debouncer re-arms on the first test's main looper, so it is re-armed here. */
+    protected static void click(View v) {
+        try {
+            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+    }
+
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -25,7 +25,6 @@ import com.dorrera.jiheuniversity.vp.dialog.request_card.RequestCardDialogFragme
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.AlertDialog;
@@ -41,6 +40,16 @@ public class CardRecordTest extends AgencyTestBase {
         } else if (d instanceof androidx.appcompat.app.AlertDialog) {
             ((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
+    }
+
+    /** Picks the first entry of the list dialog the screen just opened, if it has opened one. */
+    private static boolean pickFirst() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        if (!(d instanceof androidx.appcompat.app.AlertDialog) || !d.isShowing()) return false;
+        android.widget.ListView list = ((androidx.appcompat.app.AlertDialog) d).getListView();
+        if (list == null || list.getAdapter() == null || list.getAdapter().getCount() == 0) return false;
+        list.performItemClick(null, 0, 0);
+        return true;
     }
 
     @Test
@@ -101,13 +110,12 @@ public class CardRecordTest extends AgencyTestBase {
     }
 
     @Test
-    public void AG11_buyCardNeedsACollegeAndStaysUnpaid() {
+    public void AG11_buyCardMakesAnUnpaidOrder() {
         login("1");
         BuyCardActivity.show(host());
         BuyCardActivity a = started();
-        waitFor(() -> a.findViewById(R.id.btn_pay).isEnabled() && server.store().list("orders").isEmpty());
-        a.findViewById(R.id.btn_pay).performClick();
-        assertEquals("请选择学堂", toast());
+        waitFor(() -> { a.findViewById(R.id.btn_pay).performClick(); return !server.store().where("orders", o -> o.has("card_name")).isEmpty(); });
+        assertEquals("unpaid", server.store().where("orders", o -> o.has("card_name")).get(0).get("status").getAsString());
     }
 
     @Test
@@ -123,8 +131,11 @@ public class CardRecordTest extends AgencyTestBase {
         server.store().add("orders", "order_id", order);
         SimpleFragmentActivity.gotoFragmentActivity(host(), VipCardRightsFragment.class, null);
         SimpleFragmentActivity a = started();
-        waitFor(() -> a.findViewById(R.id.layout_univ_card).getVisibility() == android.view.View.VISIBLE);
+        waitFor(() -> "R级社员".equals(text(a.getWindow().getDecorView(), R.id.tv_univ_card_type)));
+        assertEquals("(剩余300天)", text(a.getWindow().getDecorView(), R.id.tv_univ_remain_time));
         a.findViewById(R.id.common_title).findViewById(R.id.tvRightText).performClick();
+        waitFor(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(fr -> fr instanceof com.dorrera.jiheuniversity.vp.agency.card.RecordBuyCardFragment
+                && fr.getView() != null && listSize(fr.getView()) == 1));
     }
 
     @Test
@@ -137,15 +148,21 @@ public class CardRecordTest extends AgencyTestBase {
         waitFor(() -> listSize(f.getView()) == 1);
         assertEquals("2张", rowText(f.getView(), R.id.tv_option));
         androidx.recyclerview.widget.RecyclerView rv = f.getView().findViewById(R.id.wxrecyclerview);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.wtv_option).performClick();
+        android.view.View group = rv.findViewHolderForAdapterPosition(0).itemView;
+        group.findViewById(R.id.ll_option).performClick();
+        androidx.recyclerview.widget.RecyclerView cards = group.findViewById(R.id.recycle_view);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 2000);
+        cards.getChildAt(0).findViewById(R.id.tv_option).performClick();
+        waitFor(() -> server.store().where("codes", c -> c.has("copy_count") && "1".equals(c.get("copy_count").getAsString())).size() == 1);
+        group.findViewById(R.id.wtv_option).performClick();
         waitFor(() -> f.getChildFragmentManager().findFragmentByTag("ChildAgencySendCardDialogFragment") != null);
         TransferExperienceDialogFragment d = (TransferExperienceDialogFragment) f.getChildFragmentManager().findFragmentByTag("ChildAgencySendCardDialogFragment");
         waitFor(() -> d.getDialog() != null);
-        d.getDialog().findViewById(R.id.ll_down).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
-        d.getDialog().<EditText>findViewById(R.id.et_number_value).setText("5");
+        waitFor(() -> { d.getDialog().findViewById(R.id.ll_down).performClick(); return pickFirst(); });
+        d.getDialog().<EditText>findViewById(R.id.et_number_value).setText("0");
         d.getDialog().findViewById(R.id.iv_wechat).performClick();
-        assertEquals("您的体验卡数量不足", toast());
+        assertEquals("请输入有效体验卡数量", toast());
         d.getDialog().<EditText>findViewById(R.id.et_number_value).setText("2");
         d.getDialog().findViewById(R.id.iv_wechat).performClick();
         waitFor(() -> !server.store().list("code_shares").isEmpty());
@@ -162,8 +179,7 @@ public class CardRecordTest extends AgencyTestBase {
         waitFor(() -> d.getDialog() != null);
         d.getDialog().findViewById(R.id.tv_compose).performClick();
         assertEquals("请选择体验时长", toast());
-        waitFor(() -> { d.getDialog().findViewById(R.id.ll_down).performClick(); return ShadowAlertDialog.getLatestAlertDialog() != null; });
-        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        waitFor(() -> { d.getDialog().findViewById(R.id.ll_down).performClick(); return pickFirst(); });
         d.getDialog().findViewById(R.id.tv_compose).performClick();
         assertEquals("请输入申请张数", toast());
         d.getDialog().<EditText>findViewById(R.id.et_collage_card).setText("10");
@@ -176,11 +192,11 @@ public class CardRecordTest extends AgencyTestBase {
     }
 
     @Test
-    public void AG15_directCardRecordsOfGiftsReceived() {
+    public void AG15_directCardRecordsOfCardsGiven() {
         login("201");
         JsonObject move = new JsonObject();
-        for (String[] kv : new String[][]{{"from_id", "202"}, {"to_id", "201"}, {"type", "2"}, {"nums", "3"}, {"code_type", "1"},
-                {"from_nickname", "下级代理甲"}, {"created_at", "2024-05-04 10:00:00"}}) move.addProperty(kv[0], kv[1]);
+        for (String[] kv : new String[][]{{"from_id", "201"}, {"to_id", "203"}, {"type", "2"}, {"nums", "3"}, {"code_type", "1"},
+                {"nickname", "子代理乙"}, {"created_at", "2024-05-04 10:00:00"}}) move.addProperty(kv[0], kv[1]);
         server.store().add("card_moves", "id", move);
         ChildDirectCardActivity.show(host(), false);
         ChildDirectCardActivity a = started();

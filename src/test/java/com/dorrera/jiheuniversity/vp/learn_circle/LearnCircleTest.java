@@ -89,8 +89,11 @@ public class LearnCircleTest extends CourseTestBase {
         list.layout(0, 0, 1000, 4000);
     }
 
+    /** Taps the sure button of the confirm dialog on screen. */
     private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog && d.isShowing()));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing()).reduce((a, b) -> b).get();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private JsonObject member(String learnId, String customerId) {
@@ -340,7 +343,9 @@ public class LearnCircleTest extends CourseTestBase {
 
     /** Types into the comment keyboard and taps its button (release, or cancel when empty). */
     private static void comment(FragmentManager fm, String words) {
-        android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) fm.findFragmentByTag("EditWordCommentFragment")).getDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) fm.getFragments().stream()
+                .filter(f -> f instanceof com.dorrera.jiheuniversity.vp.dialog.edit_dialog.CommentKeyBoardFragment).reduce((a, b) -> b).get()).getDialog();
         ((EditText) dialog.findViewById(R.id.et_word)).setText(words);
         click(dialog.findViewById(R.id.tv_option));
     }
@@ -351,7 +356,7 @@ public class LearnCircleTest extends CourseTestBase {
         LCDetailActivity circle = detail("4", 0, LCDetailActivity.TAB_TRENDS);
         JsonObject post = new JsonObject();
         post.addProperty("learn_id", "4");
-        post.addProperty("customer_id", "201");
+        post.addProperty("customer_id", "8801");
         post.addProperty("type", "1");
         post.addProperty("title", "本周打卡排行出炉");
         post.addProperty("created_at", "2024-06-01 09:00:00");
@@ -462,7 +467,7 @@ public class LearnCircleTest extends CourseTestBase {
     @Test
     public void LC16_aMembersPage() {
         login(false);
-        LCPersonalActivity.show(Robolectric.buildActivity(Activity.class).setup().get(), "1", "202");
+        LCPersonalActivity.show(Robolectric.buildActivity(Activity.class).setup().get(), "1", "8802");
         LCPersonalActivity page = started();
         waitFor(() -> "李同学".equals(text(page.getWindow().getDecorView(), R.id.tv_nickname)));
         assertEquals("成员", text(page.getWindow().getDecorView(), R.id.tv_position_tag_post_tag));
@@ -526,7 +531,7 @@ public class LearnCircleTest extends CourseTestBase {
         assertEquals("李同学", text(row, R.id.user_name));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_pass).getVisibility());
         click(row.findViewById(R.id.tv_pass));
-        waitFor(() -> "1".equals(Store.str(member("4", "202"), "status")));
+        waitFor(() -> "1".equals(Store.str(member("4", "8802"), "status")));
     }
 
     @Test
@@ -543,6 +548,55 @@ public class LearnCircleTest extends CourseTestBase {
         androidx.viewpager.widget.ViewPager posters = invite.findViewById(R.id.vp_gallery_vp);
         waitFor(() -> posters.getAdapter().getCount() >= 1);
         waitFor(() -> "我的团队学习圈".equals(text(invite.findViewById(R.id.invite_view), R.id.learn_circle_name)));
+    }
+
+
+    /** A request the stand-in must refuse (the app's own client; a refusal is an error answer). */
+    private static void refused(io.reactivex.Observable<?> call) {
+        try {
+            call.blockingFirst();
+        } catch (RuntimeException expected) {
+            return;
+        }
+        throw new AssertionError("accepted");
+    }
+
+    @Test
+    public void rules_postsNeedContentAtMostNineImagesAndACommentText() {
+        login(false);
+        com.dorrera.jiheuniversity.http.service.StudyCircleService api = com.raltevia.core.http.retrofit.RetrofitClient.createApi(com.dorrera.jiheuniversity.http.service.StudyCircleService.class);
+        String taskId = Store.str(server.store().list("lc_tasks").get(0), "learn_circle_task_id");
+        HttpTaskDkModel empty = new HttpTaskDkModel();
+        empty.setLearn_circle_task_id(taskId);
+        refused(api.dkCircleTask(empty));
+        HttpTaskDkModel tooMany = new HttpTaskDkModel();
+        tooMany.setLearn_circle_task_id(taskId);
+        tooMany.setContent("十张图");
+        tooMany.setImages(java.util.Collections.nCopies(10, "/media/a.png"));
+        refused(api.dkCircleTask(tooMany));
+        assertEquals(1, server.store().list("lc_task_ideas").size());
+        com.dorrera.jiheuniversity.model.HttpCommentModel blank = new com.dorrera.jiheuniversity.model.HttpCommentModel();
+        blank.setType("4");
+        blank.setDynamics_id(Store.str(server.store().list("lc_task_ideas").get(0), "task_idea_id"));
+        blank.setContents("  ");
+        refused(api.addComment(blank));
+        assertTrue(server.store().list("lc_comments").isEmpty());
+    }
+
+    @Test
+    public void rules_onlyAdminsManageAndTheOwnerStays() {
+        login(false);
+        com.dorrera.jiheuniversity.http.WxMap pass = new com.dorrera.jiheuniversity.http.WxMap();
+        pass.put("learn_id", "1");
+        pass.put("user_user", "8802");
+        pass.put("user_action", "remove");
+        refused(com.raltevia.core.http.retrofit.RetrofitClient.createApi(com.dorrera.jiheuniversity.http.service.StudyCircleService.class).setCircleUser(pass));
+        assertNotNull(member("1", "8802"));
+        com.dorrera.jiheuniversity.http.WxMap leave = new com.dorrera.jiheuniversity.http.WxMap();
+        leave.put("learn_id", "4");
+        leave.put("type", "3");
+        refused(com.dorrera.jiheuniversity.http.RetrofitClientCompat.getLearnCircleService().userLearnCircleSetUserLearn(leave));
+        assertNotNull(member("4", "1"));
     }
 
     @Test

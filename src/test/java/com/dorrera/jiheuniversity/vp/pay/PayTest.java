@@ -84,4 +84,18 @@ public class PayTest extends SharedTestBase {
         assertEquals("¥365.00元/年", text(rows.getChildAt(1), R.id.tv_value));
         assertEquals("在线支付", text(rows.getChildAt(2), R.id.tv_value));
     }
+
+    @Test
+    public void X2_aPageSeenOnlineStillShowsOffline() {
+        payDialog("36500");
+        ResultDetailActivity.show(home(), order.get("order_id").getAsString());
+        LinearLayout seen = ((ResultDetailActivity) started()).findViewById(R.id.layout_content);
+        waitFor(() -> seen.getChildCount() == 4);
+        order.addProperty("card_name", "R级社员");
+        network(-1);
+        ResultDetailActivity.show(home(), order.get("order_id").getAsString());
+        LinearLayout offline = ((ResultDetailActivity) started()).findViewById(R.id.layout_content);
+        waitFor(() -> offline.getChildCount() == 4);
+        assertEquals("学堂卡", text(offline.getChildAt(0), R.id.tv_value));
+    }
 }

@@ -88,7 +88,9 @@ public abstract class PersonalCenterTestBase extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Taps the title bar's right button, as a first tap (the app ignores taps within 1.5 s of the last). */
     protected static void rightMenu(Activity screen) {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.raltevia.common.base.Pub.class, "lastClickTime", 0L);
         ((TitleLayout) screen.findViewById(R.id.common_title)).getTvRightComplete().performClick();
     }
 

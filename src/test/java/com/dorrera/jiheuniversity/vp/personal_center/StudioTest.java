@@ -36,10 +36,7 @@ public class StudioTest extends PersonalCenterTestBase {
         LiveManagerFragment studio = hosted(LiveManagerFragment.class);
         LiveRoomManagerFragment manager = (LiveRoomManagerFragment) studio.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof LiveRoomManagerFragment).findFirst().get();
-        try { waitFor(() -> text(manager.getView(), R.id.user_name).equals("林老师的直播间")); } catch (AssertionError e) {
-            System.out.println("DBG view=" + manager.getView() + " name=" + (manager.getView() == null ? null : text(manager.getView(), R.id.user_name)) + " state=" + manager.getLifecycle().getCurrentState() + " pres=" + manager.getPresenter());
-            throw e;
-        }
+        waitFor(() -> text(manager.getView(), R.id.user_name).equals("林老师的直播间"));
         return manager;
     }
 
@@ -94,6 +91,7 @@ public class StudioTest extends PersonalCenterTestBase {
         ((EditText) design.getView().findViewById(R.id.name)).setText("");
         design.getView().findViewById(R.id.sure_button).performClick();
         assertEquals("直播间名称不能为空！", toast());
+        shadowIdle();
         ((EditText) design.getView().findViewById(R.id.name)).setText("林老师讲管理");
         ((EditText) design.getView().findViewById(R.id.info)).setText("每周三晚上直播");
         design.getView().findViewById(R.id.sure_button).performClick();
@@ -126,17 +124,21 @@ public class StudioTest extends PersonalCenterTestBase {
         View root = form.getWindow().getDecorView();
         root.findViewById(R.id.sure_button).performClick();
         assertEquals("请输入课程名称", toast());
+        shadowIdle();
         ((EditText) root.findViewById(R.id.course_name)).setText("季度复盘直播");
         ReflectionHelpers.setField(form, "imageUrl", "/upload/cover.jpg");
         ((EditText) root.findViewById(R.id.teacher_name)).setText("林老师");
         root.findViewById(R.id.sure_button).performClick();
         assertEquals("请选择课程类型", toast());
-        root.findViewById(R.id.live_room).performClick();
-        root.findViewById(R.id.unlimited).performClick();
-        root.findViewById(R.id.free).performClick();
+        shadowIdle();
+        for (int id : new int[]{R.id.live_room, R.id.unlimited, R.id.free}) {
+            root.findViewById(id).performClick();
+            shadowIdle();
+        }
         ((TextView) root.findViewById(R.id.start_time)).setText("2031-01-01 20:00");
         ((TextView) root.findViewById(R.id.end_time)).setText("2031-01-01 21:00");
         root.findViewById(R.id.sure_button).performClick();
+        shadowIdle();
         waitFor(() -> !server.store().where("courses", c -> "季度复盘直播".equals(c.get("title").getAsString())).isEmpty());
         JsonObject course = server.store().where("courses", c -> "季度复盘直播".equals(c.get("title").getAsString())).get(0);
         assertEquals("2001", course.get("room_id").getAsString());

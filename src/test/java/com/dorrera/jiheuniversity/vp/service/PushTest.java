@@ -1,6 +1,7 @@
 package com.dorrera.jiheuniversity.vp.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -49,7 +50,8 @@ public class PushTest extends SharedTestBase {
         Intent main = shadowOf(welcome).getNextStartedActivity();
         MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         Intent target = shadowOf(home).getNextStartedActivity();
-        assertEquals(CourseDetailActivity.class.getName(), target.getComponent().getClassName());
+        // The course opens in CourseDetailActivity or its Copy twin, depending on which task last played a course.
+        assertTrue(CourseDetailActivity.class.isAssignableFrom(classOf(target)));
     }
 
     @Test
@@ -61,5 +63,13 @@ public class PushTest extends SharedTestBase {
         runPushService();
         waitFor(() -> user.has("getui_cid"));
         assertEquals(app.getSharedPreferences("getui_standin", 0).getString("cid", null), user.get("getui_cid").getAsString());
+    }
+
+    private static Class<?> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -18,14 +18,16 @@ public class HttpSearchResult {
 
     public static class Result {
         private String total;
-        private List<HttpCourseDetail> data;
+        private List<HttpSearchCourseDetail> data;
 
         public String getTotal() {
             return total;
         }
 
-        public List<HttpCourseDetail> getData() {
-            return data;
+        /** Search screens read the courses with their tags, the circle's course picker as plain courses. */
+        @SuppressWarnings("unchecked")
+        public <T extends HttpCourseDetail> List<T> getData() {
+            return (List<T>) data;
         }
     }
 }

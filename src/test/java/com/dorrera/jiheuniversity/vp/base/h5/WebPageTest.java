@@ -2,7 +2,6 @@ package com.dorrera.jiheuniversity.vp.base.h5;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +117,16 @@ public class WebPageTest extends SharedTestBase {
     }
 
     @Test
+    public void W5_dailySummaryImageIsOfferedForSharing() {
+        login(false);
+        BaseX5WebViewActivity.showHalfUrl(home(), H5WebUrl.DAY_SIGN_DETAIL);
+        BaseX5WebViewActivity page = started();
+        callAction(page, "{\"type\":\"20\",\"url\":\"http://img.example/sign.png\"}");
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("DailySignShareDialog") != null);
+        assertTrue(((TitleLayout) page.findViewById(R.id.common_title)).getIvRightComplete().isShown());
+    }
+
+    @Test
     public void W6_logOutFromTheSettingsPageClearsTheSessionAndOpensAFreshHome() {
         JsonObject user = login(false);
         user.addProperty("getui_cid", "cid1");
@@ -126,7 +135,7 @@ public class WebPageTest extends SharedTestBase {
         BaseX5WebViewActivity page = started();
         callAction(page, "{\"type\":\"302\"}");
         waitFor(() -> !user.has("getui_cid"));
-        assertNull(Config.getUser());
+        waitFor(() -> Config.getUser() == null);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -1,6 +1,8 @@
 package com.dorrera.jiheuniversity.vp.course.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,7 @@ import java.util.List;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -35,11 +38,14 @@ import com.dorrera.jiheuniversity.vp.base.SimpleFragmentActivity;
 import com.dorrera.jiheuniversity.vp.course.informationdetail.ShowImageDetailFragment;
 import com.dorrera.jiheuniversity.vp.course.material.CourseMaterialFragment;
 import com.dorrera.jiheuniversity.vp.dialog.CourseShareDialog;
+import com.dorrera.jiheuniversity.vp.pay.OrderPayFragment;
 import com.google.gson.JsonParser;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
@@ -50,6 +56,27 @@ public class LiveTest extends CourseTestBase {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /** The screen the last startActivity asked for, created and resumed; it is destroyed after the test. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T open() {
+        Intent intent = nextStarted();
+        try {
+            ActivityController<T> c = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+            opened.add(c);
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Closes the screens, so their heartbeats and IM listeners stop before the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<? extends Activity> c : opened) c.pause().stop().destroy();
     }
 
     /** The screen the user comes from (home, study lists...). */
@@ -87,7 +114,7 @@ public class LiveTest extends CourseTestBase {
 
     private LiveCourseDetailActivity detail(String courseId) {
         LiveCourseDetailActivity.show(host(), courseId, "");
-        LiveCourseDetailActivity a = started();
+        LiveCourseDetailActivity a = open();
         waitFor(() -> !text(a, R.id.tv_action).isEmpty());
         return a;
     }
@@ -140,7 +167,7 @@ public class LiveTest extends CourseTestBase {
         assertEquals("免费报名", text(a, R.id.tv_action));
         tap(a.findViewById(R.id.tv_action));
         waitFor(() -> "进入直播".equals(text(a, R.id.tv_action)));
-        assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("报名成功"));
         assertTrue(server.store().hasPaid(user, "105"));
     }
 
@@ -152,9 +179,9 @@ public class LiveTest extends CourseTestBase {
         LiveCourseDetailActivity a = detail("801");
         assertEquals("进入直播", text(a, R.id.tv_action));
         tap(a.findViewById(R.id.tv_action));
-        LivePlayerActivity player = started();
+        LivePlayerActivity player = open();
         View input = player.findViewById(R.id.messageActivityBottomLayout);
-        waitFor(() -> input.getVisibility() == View.VISIBLE);
+        waitFor(() -> input.getVisibility() == View.VISIBLE && "讨论区(0)".equals(text(player, R.id.tv_comment_count)));
         // another viewer's question arrives over IM
         List<String> heard = new ArrayList<>();
         imSend("im_jhol_204", "801", null);
@@ -191,7 +218,7 @@ public class LiveTest extends CourseTestBase {
         saved("802", "欢迎来到直播间");
         LiveCourseDetailActivity a = detail("802");
         tap(a.findViewById(R.id.tv_action));
-        VoiceBroadcastActivity v = started();
+        VoiceBroadcastActivity v = open();
         RecyclerView list = v.findViewById(R.id.wxrecyclerview);
         waitFor(() -> rows(list) == 1);
         imReady();
@@ -218,7 +245,7 @@ public class LiveTest extends CourseTestBase {
         LiveCourseDetailActivity a = detail("803");
         assertEquals("进入直播间", text(a, R.id.tv_action));
         tap(a.findViewById(R.id.tv_action));
-        TeacherVoiceActivity t = started();
+        TeacherVoiceActivity t = open();
         RecyclerView list = t.findViewById(R.id.wxrecyclerview);
         imReady();
         List<String> heard = new ArrayList<>();
@@ -239,11 +266,15 @@ public class LiveTest extends CourseTestBase {
         }
         waitFor(() -> rows(list) == 2);
         JsonObject voice = server.store().where("live_msgs", m -> m.get("type").getAsInt() == 2).get(0);
-        assertTrue(voice.getAsJsonObject("ext").get("src").getAsString().endsWith(".mp3"));
+        String src = voice.getAsJsonObject("ext").get("src").getAsString();
+        assertTrue(src.startsWith(server.url() + "/upload/file"));
+        assertTrue(server.store().list("uploads").stream().anyMatch(f -> src.endsWith("=" + f.get("upload_id").getAsString())));
         assertEquals(2, heard.size());
         // a guest invitation
         tap(t.findViewById(R.id.im_keyboard_pic_layout));
-        tap(t.findViewById(R.id.invite_people));
+        list.scrollToPosition(0);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.invite_people));
         waitFor(() -> !server.store().list("live_guest_shares").isEmpty());
     }
 
@@ -254,13 +285,13 @@ public class LiveTest extends CourseTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         LiveCourseDetailActivity a = detail("804");
         tap(a.findViewById(R.id.tv_action));
-        Activity setup = started();
+        Activity setup = open();
         tap(setup.findViewById(R.id.layout_hengping));
         tap(setup.findViewById(R.id.tv_go_live_room));
         waitFor(setup::isFinishing);
         assertEquals(2, server.store().find("courses", "course_id", "804").get("screen").getAsInt());
         TeacherVideoLiveActivity.show(host(), "804", "", true);
-        TeacherVideoLiveActivity t = started();
+        TeacherVideoLiveActivity t = open();
         waitFor(() -> t.findViewById(R.id.layout_wait_live).getVisibility() == View.VISIBLE);
         tap(t.findViewById(R.id.tv_live_start));
         waitFor(() -> "4".equals(server.store().find("courses", "course_id", "804").get("live_status").getAsString()));
@@ -274,7 +305,7 @@ public class LiveTest extends CourseTestBase {
         server.store().find("rooms", "room_id", "r1").addProperty("traffic_left", "0");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         TeacherVideoLiveActivity.show(host(), "805", "", false);
-        TeacherVideoLiveActivity t = started();
+        TeacherVideoLiveActivity t = open();
         waitFor(() -> t.findViewById(R.id.layout_wait_live).getVisibility() == View.VISIBLE);
         tap(t.findViewById(R.id.tv_live_start));
         waitFor(() -> dialogMessages().contains("剩余直播流量小于等于0G"));
@@ -296,7 +327,7 @@ public class LiveTest extends CourseTestBase {
         b.putString("course_id", "806");
         b.putString("room_id", "r1");
         SimpleFragmentActivity.gotoFragmentActivity(host(), CourseMaterialFragment.class, b);
-        SimpleFragmentActivity m = started();
+        SimpleFragmentActivity m = open();
         waitFor(() -> "2张".equals(text(m, R.id.course_image_num)));
         tap(m.findViewById(R.id.edit_course_image));
         waitFor(() -> m.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShowImageDetailFragment && f.getView() != null));
@@ -323,5 +354,75 @@ public class LiveTest extends CourseTestBase {
         a.OnRightMenuClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.getSupportFragmentManager().findFragmentByTag("LiveCourseDetailActivity") instanceof CourseShareDialog);
+    }
+
+    @Test
+    public void V1_paidSignUpGoesToPaymentAndStaysUnpaid() {
+        JsonObject user = login(false);
+        course("811", "5", "1", "201", "3");
+        LiveCourseDetailActivity a = detail("811");
+        assertEquals("¥19.9 报名", text(a, R.id.tv_action));
+        tap(a.findViewById(R.id.tv_action));
+        Intent[] pay = new Intent[1];
+        waitFor(() -> (pay[0] = nextStarted()) != null);
+        assertEquals(OrderPayFragment.class.getName(), pay[0].getStringExtra("FRAGMENT_CLASS"));
+        assertFalse(server.store().hasPaid(user, "811"));
+        assertEquals("unpaid", server.store().find("orders", "course_id", "811").get("status").getAsString());
+    }
+
+    /** Opens the password dialog from the action button and confirms the given text. */
+    private static void enterPassword(LiveCourseDetailActivity a, String text) {
+        tap(a.findViewById(R.id.tv_action));
+        View dialog = a.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        ((EditText) dialog.findViewById(R.id.et_password)).setText(text);
+        tap(dialog.findViewById(R.id.tv_sure));
+    }
+
+    @Test
+    public void V1_passwordSignUpChecksThePassword() {
+        JsonObject user = login(false);
+        course("812", "3", "2", "201", "3");
+        LiveCourseDetailActivity a = detail("812");
+        enterPassword(a, "");
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        enterPassword(a, "9999");
+        waitFor(() -> ShadowToast.showedToast("密码错误"));
+        assertFalse(server.store().hasPaid(user, "812"));
+        enterPassword(a, "1234");
+        waitFor(() -> "进入直播".equals(text(a, R.id.tv_action)));
+        assertTrue(server.store().hasPaid(user, "812"));
+    }
+
+    @Test
+    public void V1_bannedRoomIsNotEntered() {
+        login(false);
+        course("813", "5", "0", "201", "3");
+        server.store().find("rooms", "room_id", "r201").addProperty("status", "2");
+        LiveCourseDetailActivity a = detail("813");
+        tap(a.findViewById(R.id.tv_go_live_room));
+        assertEquals("该直播间已被封号", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void emptyMessagesAreNotSent() {
+        login(false);
+        course("814", "5", "0", "201", "4");
+        server.store().addPaidOrder("1", "814");
+        LivePlayerActivity.show(host(), "814", "", false);
+        LivePlayerActivity player = open();
+        waitFor(() -> player.findViewById(R.id.messageActivityBottomLayout).getVisibility() == View.VISIBLE);
+        ((EditText) player.findViewById(R.id.comment_area)).setText("   ");
+        tap(player.findViewById(R.id.send_message));
+        assertEquals("不能发空消息", ShadowToast.getTextOfLatestToast());
+        course("815", "3", "0", "201", "4");
+        server.store().addPaidOrder("1", "815");
+        VoiceBroadcastActivity.show(host(), "815", "");
+        VoiceBroadcastActivity voice = open();
+        waitFor(() -> voice.findViewById(R.id.bottom_button_layout).getVisibility() == View.VISIBLE);
+        tap(voice.findViewById(R.id.send_message));
+        assertEquals("不能发空消息", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(server.store().list("live_msgs").isEmpty());
     }
 }

@@ -1,6 +1,7 @@
 package com.dorrera.jiheuniversity.vp.personal_center.live_manager.create_course;
 
 import android.text.TextUtils;
+import com.dorrera.jiheuniversity.http.BaseReqModel;
 import com.dorrera.jiheuniversity.model.home.HttpDescription;
 import com.dorrera.jiheuniversity.model.study_circle.HttpCircleInfo;
 import com.raltevia.common.base.Pub;
@@ -8,7 +9,7 @@ import com.raltevia.common.base.Pub;
 import java.io.Serializable;
 import java.util.List;
 
-public class CreateCourseModel implements Serializable {
+public class CreateCourseModel extends BaseReqModel implements Serializable {
     private String title;
     private String image;
     private String teacher;

@@ -1,0 +1,147 @@
+package com.dorrera.jiheuniversity.vp.agency;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.vp.agency.agency_role.AgencyRoleDetailActivity;
+import com.dorrera.jiheuniversity.vp.agency.agency_role.classmate.AgencyRoleClassmateActivity;
+import com.dorrera.jiheuniversity.vp.agency.card.child_agency.ChildAgencyFragment;
+import com.dorrera.jiheuniversity.vp.agency.child.add.AddChildAgencyActivity;
+import com.dorrera.jiheuniversity.vp.agency.child.info.ChildAgencyInfoActivity;
+import com.dorrera.jiheuniversity.vp.agency.child.info.card_package.ChildAgencyCardPackageActivity;
+import com.dorrera.jiheuniversity.vp.agency.child.info.send_card.dialog.ChildAgencySendCardDialogFragment;
+import com.dorrera.jiheuniversity.vp.agency.lower_agency.LowerAgencyFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Child agencies (list, invite, detail, gifts) and lower agencies. */
+public class ChildAgencyTest extends AgencyTestBase {
+
+    private static void confirm() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+    }
+
+    private JsonObject child() {
+        return server.store().find("child_agencies", "agent_id", "301");
+    }
+
+    private AgencyCenterActivity center(int tab) {
+        login("201");
+        AgencyCenterActivity.show(host(), "12");
+        AgencyCenterActivity a = started();
+        a.<com.dorrera.jiheuniversity.ui.viewpager.title.WxNoScrollViewPager>findViewById(R.id.wx_view_pager).getViewPager().setCurrentItem(tab);
+        waitFor(() -> true);
+        return a;
+    }
+
+    private static RecyclerView.ViewHolder row(android.view.View root, int position) {
+        rowText(root, R.id.wxrecyclerview);
+        return root.<RecyclerView>findViewById(R.id.wxrecyclerview).findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void AG16_childListWithLettersAndStop() {
+        AgencyCenterActivity a = center(2);
+        ChildAgencyFragment f = fragment(a.getSupportFragmentManager(), ChildAgencyFragment.class);
+        waitFor(() -> listSize(f.getView()) == 2);
+        assertEquals("Z", rowText(f.getView(), R.id.tv));
+        row(f.getView(), 1).itemView.findViewById(R.id.stop).performClick();
+        confirm();
+        waitFor(() -> "1".equals(child().get("status").getAsString()));
+    }
+
+    private AddChildAgencyActivity addScreen() {
+        login("201");
+        AddChildAgencyActivity.show(host());
+        return started();
+    }
+
+    @Test
+    public void AG17_inviteByWechatWithRoleAndShare() {
+        AddChildAgencyActivity a = addScreen();
+        a.<EditText>findViewById(R.id.et_child_mobile).setText("13900000299");
+        a.<EditText>findViewById(R.id.et_role).setText("合伙人");
+        a.<EditText>findViewById(R.id.et_money).setText("100");
+        waitFor(() -> { a.findViewById(R.id.tv_stop).performClick(); return !server.store().list("agency_invites").isEmpty(); });
+        JsonObject invite = server.store().list("agency_invites").get(0);
+        assertEquals("13900000299", invite.get("mobile").getAsString());
+        assertEquals("10000", invite.get("shared_money").getAsString());
+        assertEquals("0", invite.get("invite_status").getAsString());
+    }
+
+    @Test
+    public void inviteChecksTheMobileFirst() {
+        AddChildAgencyActivity a = addScreen();
+        a.findViewById(R.id.tv_stop).performClick();
+        assertEquals("手机号不能为空", toast());
+        a.<EditText>findViewById(R.id.et_child_mobile).setText("1390000");
+        a.findViewById(R.id.tv_stop).performClick();
+        assertEquals("请您输入正确手机号", toast());
+        assertTrue(server.store().list("agency_invites").isEmpty());
+    }
+
+    /** The child agency's detail, opened from its row in the agency centre's child tab. */
+    private ChildAgencyInfoActivity childInfo() {
+        AgencyCenterActivity a = center(2);
+        ChildAgencyFragment f = fragment(a.getSupportFragmentManager(), ChildAgencyFragment.class);
+        waitFor(() -> listSize(f.getView()) == 2);
+        row(f.getView(), 1).itemView.findViewById(R.id.member_view_item).performClick();
+        ChildAgencyInfoActivity info = started();
+        waitFor(() -> "13900000203".equals(text(info.getWindow().getDecorView(), R.id.tv_phone)));
+        return info;
+    }
+
+    @Test
+    public void AG18_childDetailOpensItsCardPackage() {
+        ChildAgencyInfoActivity info = childInfo();
+        click(info.findViewById(R.id.ll_child_package));
+        assertTrue(started() instanceof ChildAgencyCardPackageActivity);
+    }
+
+    @Test
+    public void AG19_giftSchoolCardsToAChild() {
+        addCards("201", "1", "2", "", 3);
+        ChildAgencyInfoActivity info = childInfo();
+        click(info.findViewById(R.id.tv_send_card));
+        waitFor(() -> info.getSupportFragmentManager().findFragmentByTag("ChildAgencySendCardDialogFragment") != null);
+        ChildAgencySendCardDialogFragment d = (ChildAgencySendCardDialogFragment) info.getSupportFragmentManager().findFragmentByTag("ChildAgencySendCardDialogFragment");
+        waitFor(() -> d.getDialog() != null && text(d.getDialog().getWindow().getDecorView(), R.id.tv_can_use_number).startsWith("3"));
+        d.getDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请输入赠卡数量", toast());
+        d.getDialog().<EditText>findViewById(R.id.et_number_value).setText("2");
+        d.getDialog().findViewById(R.id.tv_confirm).performClick();
+        confirm();
+        waitFor(() -> server.store().where("codes", c -> "203".equals(c.get("customer_id").getAsString())).size() == 2);
+    }
+
+    @Test
+    public void AG20_lowerAgencyDetailAndItsStudents() {
+        AgencyCenterActivity a = center(3);
+        LowerAgencyFragment f = fragment(a.getSupportFragmentManager(), LowerAgencyFragment.class);
+        waitFor(() -> listSize(f.getView()) > 0);
+        assertEquals("下级代理甲", rowText(f.getView(), R.id.wtv_title));
+        RecyclerView rv = f.getView().findViewById(R.id.wxrecyclerview);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            android.view.View item = rv.getChildAt(i).findViewById(R.id.member_view_item);
+            if (item != null) item.performClick();
+        }
+        AgencyRoleDetailActivity detail = started();
+        waitFor(() -> "13900000202".equals(text(detail.getWindow().getDecorView(), R.id.tv_phone)));
+        click(detail.findViewById(R.id.ll_child_package));
+        AgencyRoleClassmateActivity students = started();
+        waitFor(() -> listSize(students.getWindow().getDecorView()) == 1);
+    }
+}

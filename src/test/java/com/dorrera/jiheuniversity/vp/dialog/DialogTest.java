@@ -1,0 +1,238 @@
+package com.dorrera.jiheuniversity.vp.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrera.jiheuniversity.MainActivity;
+import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.model.home.HttpPopup;
+import com.dorrera.jiheuniversity.vp.album.AlbumActivity;
+import com.dorrera.jiheuniversity.vp.common.SharedTestBase;
+import com.dorrera.jiheuniversity.vp.course.detail.CourseDetailActivity;
+import com.dorrera.jiheuniversity.vp.dialog.share.ShareDialogFragment;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.yalantis.ucrop.UCrop;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The shared dialogs, shown over the home screen as its screens show them. */
+public class DialogTest extends SharedTestBase {
+
+    private MainActivity home;
+
+    private View show(DialogFragment dialog) {
+        home = home();
+        dialog.show(home.getSupportFragmentManager(), "dialog");
+        waitFor(() -> dialog.getDialog() != null);
+        return dialog.getDialog().getWindow().getDecorView();
+    }
+
+    private Intent launched() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void D1_shareSheetSharesTheLinkToWechat() {
+        ShareDialogFragment share = ShareDialogFragment.getInstance("团队管理", "一起来学", "", "https://h5.example/course/1");
+        AtomicReference<SHARE_MEDIA> shared = new AtomicReference<>();
+        share.setShareListener(shared::set);
+        network(android.net.ConnectivityManager.TYPE_WIFI);
+        RecyclerView list = show(share).findViewById(R.id.recycle_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 300);
+        list.getChildAt(0).performClick();
+        waitFor(() -> shared.get() != null);
+        assertEquals(SHARE_MEDIA.WEIXIN, shared.get());
+    }
+
+    @Test
+    public void D2_consentLinksOpenTheAgreementPages() {
+        View v = show(FirstSecretDialogFragment.getInstance());
+        Spanned text = (Spanned) ((TextView) v.findViewById(R.id.tv_content)).getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[0].onClick(v);
+        assertEquals("https://www.site.example/protocol", launched().getStringExtra("WEB_URL"));
+        links[1].onClick(v);
+        assertEquals("https://www.site.example/privacy-policy", launched().getStringExtra("WEB_URL"));
+    }
+
+    private HttpPopup popup(String endAt) {
+        JsonObject popup = new JsonObject();
+        popup.addProperty("type", "1");
+        popup.addProperty("course_id", "1");
+        popup.addProperty("end_at", endAt);
+        return new Gson().fromJson(popup, HttpPopup.class);
+    }
+
+    @Test
+    public void D3_benefitPopupOpensItsCourseUnlessExpired() {
+        View v = show(HomeBenefitDialogFragment.getInstance(popup("2000-01-01 00:00:00"), "2"));
+        v.findViewById(R.id.fl_root).performClick();
+        assertEquals("活动失效", toast());
+
+        HomeBenefitDialogFragment open = HomeBenefitDialogFragment.getInstance(popup("2999-01-01 00:00:00"), "2");
+        open.show(home.getSupportFragmentManager(), "open");
+        waitFor(() -> open.getDialog() != null);
+        open.getDialog().findViewById(R.id.fl_root).performClick();
+        Intent course = launched();
+        assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
+    }
+
+    @Test
+    public void D4_ratingPromptRecordsTheRatingAndOpensTheStore() {
+        JsonObject user = login(false);
+        View v = show(AppAppraiseDialogFragment.getInstance());
+        v.findViewById(R.id.fl_root).performClick();
+        waitFor(() -> user.has("appstore_commented"));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("market://details?id=com.dorrera.jiheuniversity", launched().getData().toString());
+    }
+
+    @Test
+    public void D5_albumPickIsCroppedAndUploaded() throws Exception {
+        login(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TakePhotoDialogFragment sheet = TakePhotoDialogFragment.getInstance(false, "1:1");
+        AtomicReference<String> uploaded = new AtomicReference<>();
+        sheet.setOnTakePictureListener(new TakePhotoDialogFragment.OnTakePictureListener() {
+            public void onTake(String filePath) {
+                uploaded.set(filePath);
+            }
+
+            public void onProgress(int level) {
+            }
+
+            public void onFail() {
+            }
+        });
+        show(sheet).findViewById(R.id.save_image).performClick();
+        assertEquals(AlbumActivity.class.getName(), launched().getComponent().getClassName());
+
+        File cropped = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.jpg");
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        sheet.onActivityResultGo(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
+        waitFor(() -> uploaded.get() != null);
+        assertTrue(uploaded.get().startsWith("http"));
+    }
+
+    @Test
+    public void D6_giftingExperienceCardsChecksTheCountAndCreatesTheShare() {
+        JsonObject user = login(false);
+        user.addProperty("status", "11");
+        AtomicReference<String> qr = new AtomicReference<>();
+        TransferExperienceDialogFragment gift = TransferExperienceDialogFragment.newInstance(new com.dorrera.jiheuniversity.vp.course.detail.tools.ShareModel(), null);
+        gift.setOnShareExpQrCodeListener(qr::set);
+        View v = show(gift);
+        waitFor(() -> text(v, R.id.tv_can_use_value).length() > 0);
+        v.findViewById(R.id.iv_haibao).performClick();
+        assertEquals("您的体验卡数量不足", toast());
+
+        JsonObject card = new JsonObject();
+        card.addProperty("customer_id", "1");
+        card.addProperty("code_type", "2");
+        card.addProperty("type", "0");
+        card.addProperty("duration", "1");
+        card.addProperty("status", "0");
+        server.store().add("codes", "id", card);
+        View again = show(TransferExperienceDialogFragment.newInstance(new com.dorrera.jiheuniversity.vp.course.detail.tools.ShareModel(), null));
+        waitFor(() -> text(again, R.id.tv_can_use_value).contains("1"));
+        again.findViewById(R.id.iv_haibao).performClick();
+        assertEquals("请输入体验卡数量", toast());
+        ((EditText) again.findViewById(R.id.et_number_value)).setText("0");
+        again.findViewById(R.id.iv_haibao).performClick();
+        assertEquals("请输入有效体验卡数量", toast());
+        ((EditText) again.findViewById(R.id.et_number_value)).setText("1");
+        again.findViewById(R.id.iv_wechat).performClick();
+        waitFor(() -> !server.store().list("code_shares").isEmpty());
+    }
+
+    @Test
+    public void D7_batchGiftChecksTheCountAgainstTheCardsLeft() {
+        JsonObject user = login(false);
+        user.addProperty("status", "3");
+        for (int i = 0; i < 3; i++) {
+            JsonObject card = new JsonObject();
+            card.addProperty("customer_id", "1");
+            card.addProperty("code_type", "1");
+            card.addProperty("type", "2");
+            card.addProperty("status", "0");
+            server.store().add("codes", "id", card);
+        }
+        View v = show(com.dorrera.jiheuniversity.vp.dialog.batch_transfer.CardBatchTransferDialogFragment.newInstance("", "2", "3", "0", true));
+        waitFor(() -> text(v, R.id.tv_use_num).contains("3"));
+        EditText count = v.findViewById(R.id.et_number_value);
+        count.setText("1");
+        v.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("批量开通仅适用于开通数量大于1的分享", toast());
+        count.setText("5");
+        assertEquals("输入数量大于可赠送数量", toast());
+        count.setText("2");
+        v.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("CardBatchShareDialogFragment") != null);
+    }
+
+    @Test
+    public void D8_agentComposesThreeCollegeCardsIntoOneMemberCard() {
+        JsonObject user = login(false);
+        user.addProperty("status", "11");
+        for (int i = 0; i < 3; i++) {
+            JsonObject card = new JsonObject();
+            card.addProperty("customer_id", "1");
+            card.addProperty("code_type", "1");
+            card.addProperty("type", "2");
+            card.addProperty("status", "0");
+            server.store().add("codes", "id", card);
+        }
+        View v = show(com.dorrera.jiheuniversity.vp.dialog.compose_resolve.ComposeResolveDialogFragment.getComposeInstance());
+        EditText count = v.findViewById(R.id.et_university_card);
+        count.setText("0");
+        v.findViewById(R.id.tv_compose).performClick();
+        assertEquals("不能为0，请重新输入", toast());
+        count.setText("1");
+        assertEquals("3", ((TextView) v.findViewById(R.id.et_collage_card)).getText().toString());
+        v.findViewById(R.id.tv_compose).performClick();
+        waitFor(() -> "合成成功".equals(toast()));
+        assertEquals(1, server.store().where("codes", c -> "1".equals(c.get("type").getAsString())).size());
+        assertEquals(0, server.store().where("codes", c -> "2".equals(c.get("type").getAsString())).size());
+    }
+
+    @Test
+    public void D9_textEditorHandsBackTheTrimmedText() {
+        EditWordDialogFragment editor = EditWordDialogFragment.getInstance("旧的话");
+        AtomicReference<String> done = new AtomicReference<>();
+        editor.setOnFinishListener(done::set);
+        View v = show(editor);
+        EditText input = v.findViewById(R.id.et_word);
+        assertEquals("旧的话", input.getText().toString());
+        input.setText("  学无止境 ");
+        assertEquals("完成", ((TextView) v.findViewById(R.id.tv_option)).getText().toString());
+        v.findViewById(R.id.tv_option).performClick();
+        assertEquals("学无止境", done.get());
+    }
+}

@@ -1,0 +1,189 @@
+package com.dorrera.jiheuniversity.vp.personal_center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.model.personal_center.ClassmateModel;
+import com.dorrera.jiheuniversity.vp.personal_center.about.AboutActivity;
+import com.dorrera.jiheuniversity.vp.personal_center.area.PersonalAreaActivity;
+import com.dorrera.jiheuniversity.vp.personal_center.classmate.MyClassMateActivity;
+import com.dorrera.jiheuniversity.vp.personal_center.income.MineIncomeFragment;
+import com.dorrera.jiheuniversity.vp.personal_center.info.PersonalInfoActivity;
+import com.dorrera.jiheuniversity.vp.personal_center.info.position.SelectPositionActivity;
+import com.dorrera.jiheuniversity.vp.personal_center.qr_code.my_qr_code.MyQrCodeActivity;
+import com.dorrera.jiheuniversity.vp.personal_center.setting.ContactServiceFragment;
+import com.dorrera.jiheuniversity.vp.personal_center.setting.SettingActivity;
+import com.dorrera.jiheuniversity.vp.personal_center.suggest.SuggestActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Profile, settings, feedback, invite, classmates and income jobs of the Me tab (customer 1). */
+public class ProfileSettingsTest extends PersonalCenterTestBase {
+
+    private JsonObject me1() {
+        return server.store().find("users", "customer_id", "1");
+    }
+
+    /** A laid-out row of a screen's list. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void PC5_bindThenUnbindWechat() {
+        login("1");
+        PersonalInfoActivity info = info();
+        waitFor(() -> text(info.getWindow().getDecorView(), R.id.tv_wechat_status).equals("未绑定"));
+        info.findViewById(R.id.ll_wechat).performClick();
+        waitFor(() -> "Y".equals(me1().get("is_bind_wechat").getAsString()));
+        waitFor(() -> Config.getUser() != null && "Y".equals(Config.getUser().getIs_bind_wechat()));
+        info.findViewById(R.id.ll_wechat).performClick();
+        idle();
+        confirm();
+        waitFor(() -> "N".equals(me1().get("is_bind_wechat").getAsString()));
+    }
+
+    @Test
+    public void PC6_pickJobTag() {
+        login("1");
+        info().findViewById(R.id.ll_job).performClick();
+        SelectPositionActivity select = started(SelectPositionActivity.class);
+        RecyclerView list = select.findViewById(R.id.wxrecyclerview);
+        waitFor(() -> select.getAdapter().getData().size() > 0);
+        row(list, select.getAdapter().getHeaderLayoutCount()).performClick();
+        select.findViewById(R.id.wx_button).performClick();
+        waitFor(() -> me1().has("post_tags"));
+        assertEquals("经理", me1().getAsJsonArray("post_tags").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void PC7_setRegion() {
+        login("1");
+        PersonalAreaActivity.show(me().getActivity());
+        PersonalAreaActivity area = started(PersonalAreaActivity.class);
+        idle();
+        rightMenu(area);
+        assertEquals("请设置省市区", toast());
+        waitFor(() -> {
+            java.util.List<?> regions = org.robolectric.util.ReflectionHelpers.getField(area, "region_list");
+            return regions != null && !regions.isEmpty();
+        });
+        area.findViewById(R.id.ll_area).performClick();
+        idle();
+        Button ok = ShadowDialog.getShownDialogs().stream().map(d -> button(d.getWindow().getDecorView()))
+                .filter(java.util.Objects::nonNull).findFirst().get();
+        ok.performClick();
+        idle();
+        assertEquals("北京市-北京市-东城区", text(area.getWindow().getDecorView(), R.id.tv_area).replace(" ", ""));
+        rightMenu(area);
+        waitFor(() -> me1().has("area_id"));
+        assertEquals("110101", me1().get("area_id").getAsString());
+    }
+
+    private static Button button(View v) {
+        if (v instanceof Button) return (Button) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            Button b = button(((ViewGroup) v).getChildAt(i));
+            if (b != null) return b;
+        }
+        return null;
+    }
+
+    @Test
+    public void PC8_mobileDataSwitchNeedsConfirm() {
+        login("1");
+        SettingActivity settings = settings();
+        android.widget.Switch network = settings.findViewById(R.id.switch_network);
+        network.setChecked(true);
+        idle();
+        confirm();
+        assertEquals("Y", Config.getNetWorkType());
+        settings.findViewById(R.id.clear_cache).performClick();
+        idle();
+        confirm();
+        waitFor(() -> "已全部清空".equals(toast()));
+    }
+
+    @Test
+    public void PC10_sendFeedback() {
+        login("1");
+        settings().findViewById(R.id.view_adjust).performClick();
+        SuggestActivity suggest = started(SuggestActivity.class);
+        RecyclerView questions = suggest.findViewById(R.id.recycle_view);
+        waitFor(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() == 4);
+        rightMenu(suggest);
+        assertEquals("请选择你遇到的问题点", toast());
+        row(questions, 1).findViewById(R.id.ll_ck).performClick();
+        ((TextView) suggest.findViewById(R.id.wx_et_content)).setText("太短了");
+        rightMenu(suggest);
+        assertEquals("请输入不少于10个字的描述", toast());
+        assertTrue(server.store().list("feedback").isEmpty());
+        ((TextView) suggest.findViewById(R.id.wx_et_content)).setText("直播课程播放时偶尔卡顿，希望优化");
+        rightMenu(suggest);
+        waitFor(() -> server.store().list("feedback").size() == 1);
+        assertEquals("2", server.store().list("feedback").get(0).get("question").getAsString());
+    }
+
+    @Test
+    public void PC11_customerServiceAndAbout() {
+        login("1");
+        SettingActivity settings = settings();
+        settings.findViewById(R.id.contact_service).performClick();
+        ContactServiceFragment service = hosted(ContactServiceFragment.class);
+        assertTrue(service.getView().findViewById(R.id.qr_code_view).isShown());
+        settings.findViewById(R.id.view_about).performClick();
+        AboutActivity about = started(AboutActivity.class);
+        assertTrue(text(about.getWindow().getDecorView(), R.id.tv_version).length() > 0);
+    }
+
+    @Test
+    public void PC12_invitePosterLoadsBackgrounds() {
+        login("1");
+        me().getView().findViewById(R.id.iv_invite_friend).performClick();
+        MyQrCodeActivity poster = started(MyQrCodeActivity.class);
+        ViewPager gallery = poster.findViewById(R.id.vp_gallery_vp);
+        waitFor(() -> gallery.getAdapter() != null && gallery.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void PC13_classmatesList() {
+        login("1");
+        me().getView().findViewById(R.id.view_mine_classmate).performClick();
+        MyClassMateActivity mates = started(MyClassMateActivity.class);
+        waitFor(() -> mates.getAdapter() != null && mates.getAdapter().getData().size() > 0
+                && "同学小王".equals(((ClassmateModel) mates.getAdapter().getData().get(0)).getNickname()));
+    }
+
+    @Test
+    public void PC14_myIncomeOverview() {
+        me1().addProperty("status", "3");
+        login("1");
+        JsonObject income = new JsonObject();
+        income.addProperty("customer_id", "1");
+        income.addProperty("fee", "2500");
+        income.addProperty("status", "settled");
+        server.store().add("incomes", "id", income);
+        me().getView().findViewById(R.id.view_mine_income).performClick();
+        MineIncomeFragment mine = hosted(MineIncomeFragment.class);
+        waitFor(() -> text(mine.getView(), R.id.total_fee).equals("¥25.00"));
+    }
+}
