@@ -8,12 +8,16 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dorrera.jiheuniversity.constant.BundleKey;
 import com.dorrera.jiheuniversity.constant.Config;
-import com.dorrera.jiheuniversity.vp.base.HomeBasicActivity;
-import com.dorrera.jiheuniversity.vp.dialog.ButTipDialogFragment;
 import com.dorrera.jiheuniversity.model.MessageDate;
 import com.dorrera.jiheuniversity.model.home.HttpPush;
+import com.dorrera.jiheuniversity.vp.base.HomeBasicActivity;
 import com.dorrera.jiheuniversity.vp.base.h5.BaseX5WebViewActivity;
 import com.dorrera.jiheuniversity.vp.common.CheckVersionUpdateUtil;
+import com.dorrera.jiheuniversity.vp.dialog.ButTipDialogFragment;
+import com.dorrera.jiheuniversity.vp.home.HomePageFragment;
+import com.dorrera.jiheuniversity.vp.learn_circle.TabLearnCircleFragment;
+import com.dorrera.jiheuniversity.vp.personal_center.PersonalCenterFragment;
+import com.dorrera.jiheuniversity.vp.study.StudyHomeFragment;
 import com.google.gson.Gson;
 import com.raltevia.common.base.Pub;
 import com.raltevia.common.tool.BoolEnum;
@@ -61,7 +65,8 @@ public class MainActivity extends HomeBasicActivity {
         }
         selectTab(getIntent().getIntExtra(BundleKey.TYPE, 0), getIntent().getIntExtra(BundleKey.TABLE, 0));
         CheckVersionUpdateUtil.getInstance(this);
-        HttpPush push = (HttpPush) getIntent().getSerializableExtra("KEY_PUSH_BODY");
+        // A push forwarded by WelcomeActivity opens its page the way the message centre routes its types.
+        HttpPush push = (HttpPush) getIntent().getSerializableExtra(BundleKey.KEY_PUSH_BODY);
         if (push != null) {
             BaseX5WebViewActivity.messageDetailSkipTo(this, Pub.GetInt(push.getType()), new Gson().fromJson(new Gson().toJson(push), MessageDate.class));
         }
@@ -103,12 +108,14 @@ public class MainActivity extends HomeBasicActivity {
 
     private Fragment createTab(int index, int table) {
         switch (index) {
-            case 0: return new com.dorrera.jiheuniversity.vp.home.HomePageFragment();
-            case 1: return com.dorrera.jiheuniversity.vp.study.StudyHomeFragment.newInstance();
-            case 2: return com.dorrera.jiheuniversity.vp.learn_circle.TabLearnCircleFragment.newInstance(table);
-            case 3: return com.dorrera.jiheuniversity.vp.personal_center.PersonalCenterFragment.newInstance();
+            case 0:
+                return new HomePageFragment();
+            case 1:
+                return StudyHomeFragment.newInstance();
+            case 2:
+                return TabLearnCircleFragment.newInstance(table);
             default:
-                return new Fragment();
+                return PersonalCenterFragment.newInstance();
         }
     }
 }
