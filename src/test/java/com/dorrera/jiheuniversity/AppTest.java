@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.rest.RestServer;
@@ -29,6 +30,19 @@ public abstract class AppTest {
         System.setProperty("app.host", server.url());
         Config.setToken(null);
         Config.setUser(null);
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        setStatic("com.raltevia.common.base.Pub", "loginTime", 0L);
+    }
+
+    /** Static guards that outlive a test: ButterKnife's click debouncer and the 1.5 s "go to login" guard. */
+    private static void setStatic(String type, String name, Object value) {
+        try {
+            Field field = Class.forName(type).getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After

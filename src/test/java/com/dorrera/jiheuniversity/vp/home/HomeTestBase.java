@@ -19,19 +19,11 @@ import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
 import com.dorrera.jiheuniversity.vp.course.CourseTestBase;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Starts the home tab as the app does and reads its screens. */
 public abstract class HomeTestBase extends CourseTestBase {
-
-    /** Config keeps the token and user in static fields too: each test starts logged out. */
-    @Before
-    public void loggedOut() {
-        Config.setToken(null);
-        Config.setUser(null);
-    }
 
     /** A tap on a Butterknife-bound view; its click guard re-opens on the next main-looper turn. */
     static void click(View view) {
