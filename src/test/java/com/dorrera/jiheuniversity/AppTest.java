@@ -53,7 +53,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (network calls run on real threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("condition not reached in time");

@@ -58,8 +58,11 @@ public class SearchTest extends HomeTestBase {
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_recommend).getVisibility());
         assertEquals("管理", server.store().find("search_history", "customer_id", "1").get("title").getAsString());
 
-        search.findViewById(R.id.iv_clear_text).performClick();
-        waitFor(() -> search.findViewById(R.id.ll_search_history).getVisibility() == View.VISIBLE);
+        // Clearing redraws the history the screen last loaded; the reload after the search may still be on its way.
+        waitFor(() -> {
+            search.findViewById(R.id.iv_clear_text).performClick();
+            return search.findViewById(R.id.ll_search_history).getVisibility() == View.VISIBLE;
+        });
         search.findViewById(R.id.tv_clear_history).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -87,8 +87,11 @@ public class LoginTest extends CourseTestBase {
         LoginActivity a = loginScreen();
         enterCode(a, "13900000009");
         type(a, R.id.invite_id, "1");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
-        waitFor(() -> a.findViewById(R.id.hint_error_msg).getVisibility() == View.VISIBLE);
+        // The inviter is looked up a second after typing stops: the looper's clock moves on while the answer comes.
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return a.findViewById(R.id.hint_error_msg).getVisibility() == View.VISIBLE;
+        });
         assertEquals("示例学员", ((TextView) a.findViewById(R.id.hint_error_msg)).getText().toString());
         tap(a, R.id.ck_protocol);
         tap(a, R.id.wtv_login);
