@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.dorrera.jiheuniversity.constant.Config;
 
@@ -30,8 +31,20 @@ public abstract class AppTest {
         System.setProperty("app.host", server.url());
         Config.setToken(null);
         Config.setUser(null);
-        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        rearmClicks();
         setStatic("com.raltevia.common.base.Pub", "loginTime", 0L);
+    }
+
+    /** ButterKnife's click debouncer re-arms through the first test's main looper only: re-armed before each tap. */
+    protected static void rearmClicks() {
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+    }
+
+    /** A tap as a user makes it, then the main looper runs. */
+    protected static void click(View view) {
+        rearmClicks();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Static guards that outlive a test: ButterKnife's click debouncer and the 1.5 s "go to login" guard. */

@@ -75,15 +75,9 @@ public abstract class AgencyTestBase extends AppTest {
         }
     }
 
-    /** A tap on a ButterKnife-bound view: its debouncer re-arms on the first test's main looper, so it is re-armed here. */
+    /** A tap on a ButterKnife-bound view; the main looper does not run here. */
     protected static void click(View v) {
-        try {
-            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        rearmClicks();
         v.performClick();
     }
 

@@ -48,11 +48,6 @@ public class CourseDetailTest extends CourseTestBase {
         return page;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void tapSection(CourseDetailActivity page, int index) {
         RecyclerView sections = page.findViewById(R.id.wxrecyclerview);
         click(sections.getChildAt(index).findViewById(R.id.item_layout));

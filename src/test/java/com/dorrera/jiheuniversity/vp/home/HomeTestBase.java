@@ -25,12 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Starts the home tab as the app does and reads its screens. */
 public abstract class HomeTestBase extends CourseTestBase {
 
-    /** A tap on a Butterknife-bound view; its click guard re-opens on the next main-looper turn. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     HomePageFragment home() {
         Config.setHasFirstPolicy("Y");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -78,12 +78,6 @@ public class LearnCircleTest extends CourseTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** A tap; the looper then runs, so ButterKnife's debounce lets the next tap through. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 4000);
