@@ -46,7 +46,9 @@ public class SearchTest extends HomeTestBase {
     public void H4_searchSuggestsShowsResultsAndKeepsHistory() {
         login(false);
         SearchActivity search = search();
-        assertEquals("管理", ((EditText) search.findViewById(R.id.edit_search)).getHint().toString());
+        EditText edit = search.findViewById(R.id.edit_search);
+        waitFor(() -> edit.getHint() != null);
+        assertEquals("管理", edit.getHint().toString());
         ((EditText) search.findViewById(R.id.edit_search)).setText("管理");
         waitFor(() -> count(search, R.id.rv_result_list) > 1);
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_result_list).getVisibility());
