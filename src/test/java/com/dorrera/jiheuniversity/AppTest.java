@@ -7,6 +7,9 @@ import android.os.Looper;
 import android.view.View;
 
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.model.User;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +65,16 @@ public abstract class AppTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("app.host");
+    }
+
+    /** Signs in a user of the stand-in's store the way the login screen stores the answer. */
+    protected JsonObject login(String customerId) {
+        JsonObject user = server.store().find("users", "customer_id", customerId);
+        JsonObject answer = user.deepCopy();
+        answer.addProperty("token", server.store().newToken(user));
+        Config.setToken(answer.get("token").getAsString());
+        Config.setUser(new Gson().fromJson(answer, User.class));
+        return user;
     }
 
     /** Runs the main looper until the condition holds (network calls run on real threads). */

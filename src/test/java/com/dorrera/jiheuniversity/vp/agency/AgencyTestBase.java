@@ -17,17 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Signs in the data file's agent (customer 201, status 12) the way the login screen stores a user. */
+/** The agency screens' helpers; the data file's agent is customer 201 (status 12). */
 public abstract class AgencyTestBase extends AppTest {
-
-    protected JsonObject login(String customerId) {
-        JsonObject user = server.store().find("users", "customer_id", customerId);
-        JsonObject answer = user.deepCopy();
-        answer.addProperty("token", server.store().newToken(user));
-        Config.setToken(answer.get("token").getAsString());
-        Config.setUser(new Gson().fromJson(answer, User.class));
-        return user;
-    }
 
     /** Adds free cards of one type to the owner, as the store keeps them. */
     protected void addCards(String owner, String codeType, String type, String duration, int n) {

@@ -37,13 +37,8 @@ public abstract class CourseTestBase extends AppTest {
 
     protected JsonObject login(boolean member) {
         network(ConnectivityManager.TYPE_WIFI);
-        JsonObject user = server.store().find("users", "customer_id", "1");
         server.store().setMember("1", member);
-        JsonObject answer = user.deepCopy();
-        answer.addProperty("token", server.store().newToken(user));
-        Config.setToken(answer.get("token").getAsString());
-        Config.setUser(new Gson().fromJson(answer, User.class));
-        return user;
+        return login("1");
     }
 
     protected static void logout() {

@@ -465,8 +465,8 @@ public class LearnCircleTest extends CourseTestBase {
         LCPersonalActivity page = started();
         waitFor(() -> "李同学".equals(text(page.getWindow().getDecorView(), R.id.tv_nickname)));
         assertEquals("成员", text(page.getWindow().getDecorView(), R.id.tv_position_tag_post_tag));
+        waitFor(() -> find(page, SubCollectFragment.class) != null);
         SubCollectFragment stats = find(page, SubCollectFragment.class);
-        assertNotNull(stats);
         waitFor(() -> "1".equals(text(stats.getView(), R.id.tv_rw_my_finished_num)));
     }
 

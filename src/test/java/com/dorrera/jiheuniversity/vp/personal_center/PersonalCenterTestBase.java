@@ -25,17 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Signs in a user of the data file as the login screen stores it, and opens the Me tab. */
+/** Opens the Me tab as the app does. */
 public abstract class PersonalCenterTestBase extends AppTest {
-
-    protected JsonObject login(String customerId) {
-        JsonObject user = server.store().find("users", "customer_id", customerId);
-        JsonObject answer = user.deepCopy();
-        answer.addProperty("token", server.store().newToken(user));
-        Config.setToken(answer.get("token").getAsString());
-        Config.setUser(new Gson().fromJson(answer, User.class));
-        return user;
-    }
 
     /** MainActivity opened on the Me tab (extra "type" 3, as toHomeClear does), once the user info has arrived. */
     protected PersonalCenterFragment me() {
