@@ -246,6 +246,7 @@ public class LearnCircleTest extends CourseTestBase {
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_action_add));
         waitFor(() -> !server.store().list("lc_self_courses").isEmpty());
         String courseId = Store.str(server.store().list("lc_self_courses").get(0), "course_id");
+        waitFor(() -> SelfCoursePool.getInstance().checkExistCourse("1", courseId));
         layout(list);
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_action_add));
         confirm();
