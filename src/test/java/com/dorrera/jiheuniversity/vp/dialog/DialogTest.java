@@ -6,9 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -22,6 +21,7 @@ import com.dorrera.jiheuniversity.MainActivity;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.model.home.HttpPopup;
 import com.dorrera.jiheuniversity.vp.album.AlbumActivity;
+import com.dorrera.jiheuniversity.vp.album.Picture;
 import com.dorrera.jiheuniversity.vp.common.SharedTestBase;
 import com.dorrera.jiheuniversity.vp.course.detail.CourseDetailActivity;
 import com.dorrera.jiheuniversity.vp.dialog.share.ShareDialogFragment;
@@ -29,13 +29,20 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
 
 /** The shared dialogs, shown over the home screen as its screens show them. */
 public class DialogTest extends SharedTestBase {
@@ -112,6 +119,7 @@ public class DialogTest extends SharedTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void D5_albumPickIsCroppedAndUploaded() throws Exception {
         login(false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -132,11 +140,20 @@ public class DialogTest extends SharedTestBase {
         show(sheet).findViewById(R.id.save_image).performClick();
         assertEquals(AlbumActivity.class.getName(), launched().getComponent().getClassName());
 
-        File cropped = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.jpg");
-        try (FileOutputStream out = new FileOutputStream(cropped)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        sheet.onActivityResultGo(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
+        Picture picked = new Picture();
+        picked.setFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg"));
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "jpg", picked.getFile());
+        sheet.event(2002, picked); // the album's pick, as the sheet's host hands it on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ShadowActivity.IntentForResult crop = shadowOf(home).getNextStartedActivityForResult();
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        waitFor(() -> cropper.findViewById(R.id.ucrop).getAlpha() == 1);
+        shadowOf(cropper).clickMenuItem(R.id.menu_crop);
+        waitFor(cropper::isFinishing);
+        Intent result = shadowOf(cropper).getResultIntent();
+        BufferedImage cropped = ImageIO.read(new File(UCrop.getOutput(result).getPath()));
+        assertEquals(cropped.getWidth(), cropped.getHeight());
+        sheet.onActivityResultGo(crop.requestCode, shadowOf(cropper).getResultCode(), result); // as the host forwards it
         waitFor(() -> uploaded.get() != null);
         assertTrue(uploaded.get().startsWith("http"));
     }

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.dorrera.jiheuniversity.MainActivity;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
@@ -23,6 +25,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Base64;
 
 /** The in-app web pages: each loads from the web host setting, and a page's script acts through the native bridge. */
 public class WebPageTest extends SharedTestBase {
@@ -138,6 +142,25 @@ public class WebPageTest extends SharedTestBase {
         waitFor(() -> Config.getUser() == null);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void W7_pdfIsDownloadedAndPaged() {
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n1 0 obj << /Type /Pages /Kids [2 0 R 3 0 R 4 0 R] /Count 3 >> endobj\n");
+        for (int i = 2; i <= 4; i++) pdf.append(i).append(" 0 obj << /Type /Page /Parent 1 0 R /MediaBox [0 0 200 300] >> endobj\n");
+        JsonObject file = new JsonObject();
+        file.addProperty("file_name", "讲义.pdf");
+        file.addProperty("file", Base64.getEncoder().encodeToString(pdf.append("%%EOF").toString().getBytes()));
+        String id = server.store().add("uploads", "upload_id", file).get("upload_id").getAsString();
+        PdfPreviewActivity.show(home(), server.url() + "/upload/file?id=" + id, "讲义");
+        PdfPreviewActivity page = started();
+        waitFor(() -> page.findViewById(R.id.pdfViewPager) != null);
+        ViewPager pages = page.findViewById(R.id.pdfViewPager);
+        assertEquals(3, pages.getAdapter().getCount());
+        pages.setCurrentItem(2);
+        assertEquals(2, pages.getCurrentItem());
+        page.findViewById(R.id.common_title).findViewById(R.id.llLeftGoBack).performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test
