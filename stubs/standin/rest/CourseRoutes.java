@@ -1,6 +1,7 @@
 // Stand-in for the app's REST server: the course-on-demand endpoints (CourseService detail, sections, intro, tools,
 // progress and study time, comments, certificates) and the casting feedback. Sections, materials and their media
-// files are made up per course on first start; a section's media is served by GET /media/section.
+// files are made up per course on first start; a section's media is served by GET /media/section, its play info
+// (address and length, for the player's file id) by GET /media/playinfo.
 package standin.rest;
 
 import com.google.gson.JsonArray;
@@ -27,6 +28,11 @@ class CourseRoutes {
         Store st = s.store();
         seed(st);
         s.route("GET", "/media/section", (p, user) -> new RawReply(new byte[MEDIA_BYTES], "video/mp4"));
+        // the cloud player's play info for a file id (a section's id): its media address and length in seconds
+        s.route("GET", "/media/playinfo", (p, user) -> {
+            JsonObject sec = found(st.find("sections", "section_id", p.get("fileId")));
+            return Map.of("url", s.url() + "/media/section?id=" + str(sec, "section_id"), "duration", str(sec, "duration"));
+        });
         s.route("GET", "/v1/user/course/detail", (p, user) -> detail(st, course(st, p.get("course_id")), user));
         s.route("GET", "/v1/user/course/section_list", (p, user) -> sections(s, course(st, p.get("course_id")), user));
         s.route("GET", "/v1/user/course/detail_intro", (p, user) -> {

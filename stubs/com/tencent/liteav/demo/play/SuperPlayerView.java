@@ -1,5 +1,6 @@
 // Stand-in for the Tencent SuperPlayer demo's player view. The player is a device/renderer this build does not have:
-// this FrameLayout decodes nothing, but keeps the play state and the position (a clock that advances while playing),
+// this FrameLayout decodes nothing, but keeps the play state and the position (a clock that advances while playing,
+// up to the length read from a media address, or for a cloud file id from the play info the REST stand-in answers),
 // reports through OnSuperPlayerViewCallback (prepare, start, play status, progress in seconds, completion, full
 // screen), keeps the callback's play gate (isCanPlayVideo, chargeCurrentPosition) and mobile-data rule, shows the
 // cover / audio image, the audition hints and buy card, and the cast panel (ProjectionScreenPanel).
@@ -25,10 +26,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.tencent.liteav.demo.play.controller.ProjectionScreenPanel;
 import com.tencent.liteav.demo.play.utils.ConnectManager;
 
 import java.util.HashMap;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class SuperPlayerView extends FrameLayout implements ConnectManager.ProjectionPlayListener {
     public static final int STATE_IDLE = 0;
@@ -152,6 +158,10 @@ public class SuperPlayerView extends FrameLayout implements ConnectManager.Proje
 
     private void loadDuration(SuperPlayerModel source) {
         duration = 0;
+        if (source != null && TextUtils.isEmpty(source.url) && source.videoId != null) {
+            loadFileDuration(source);
+            return;
+        }
         if (source == null || TextUtils.isEmpty(source.url)) return;
         String url = source.url;
         new Thread(() -> {
@@ -169,6 +179,21 @@ public class SuperPlayerView extends FrameLayout implements ConnectManager.Proje
                     retriever.release();
                 } catch (Exception ignored) {
                 }
+            }
+        }).start();
+    }
+
+    /** A cloud file id: its length comes with the play info that the VOD host (the REST stand-in) answers. */
+    private void loadFileDuration(SuperPlayerModel source) {
+        String url = System.getProperty("app.host", "https://vod.example") + "/media/playinfo?fileId=" + source.videoId.fileId;
+        new Thread(() -> {
+            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+                long seconds = JsonParser.parseString(response.body().string()).getAsJsonObject()
+                        .getAsJsonObject("data").get("duration").getAsLong();
+                handler.post(() -> {
+                    if (model == source) duration = seconds;
+                });
+            } catch (Exception ignored) {
             }
         }).start();
     }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -31,11 +30,8 @@ import com.tencent.liteav.demo.play.SuperPlayerView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
 
 public class CourseDetailTest extends CourseTestBase {
@@ -218,13 +214,14 @@ public class CourseDetailTest extends CourseTestBase {
     @Test
     public void C7_memberWhoFinishesASectionGetsACertificate() {
         login(true);
-        String url = server.url() + "/media/section?id=1041";
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(url, new HashMap<>()), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
-        CourseDetailActivity page = open("104", "1041");
+        CourseDetailActivity page = open("101", "1011");
         tapSection(page, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("CourseCertificateDialogFragment") != null);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            return page.getSupportFragmentManager().findFragmentByTag("CourseCertificateDialogFragment") != null;
+        });
+        assertEquals("300", server.store().find("plans", "section_id", "1011").get("second").getAsString());
         JsonObject cert = server.store().list("certificates").get(0);
-        assertEquals("104", cert.get("courseId").getAsString());
+        assertEquals("101", cert.get("courseId").getAsString());
     }
 }
