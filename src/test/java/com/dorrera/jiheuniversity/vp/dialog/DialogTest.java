@@ -27,7 +27,9 @@ import com.dorrera.jiheuniversity.vp.course.detail.CourseDetailActivity;
 import com.dorrera.jiheuniversity.vp.dialog.share.ShareDialogFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -72,6 +74,9 @@ public class DialogTest extends SharedTestBase {
         list.getChildAt(0).performClick();
         waitFor(() -> shared.get() != null);
         assertEquals(SHARE_MEDIA.WEIXIN, shared.get());
+        UMWeb link = ShareAction.sent().get(ShareAction.sent().size() - 1).getWeb();
+        assertEquals("https://h5.example/course/1", link.toUrl());
+        assertEquals("团队管理", link.getTitle());
     }
 
     @Test

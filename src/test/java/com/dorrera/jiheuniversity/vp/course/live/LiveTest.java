@@ -40,6 +40,8 @@ import com.dorrera.jiheuniversity.vp.course.material.CourseMaterialFragment;
 import com.dorrera.jiheuniversity.vp.dialog.CourseShareDialog;
 import com.dorrera.jiheuniversity.vp.pay.OrderPayFragment;
 import com.google.gson.JsonParser;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.time.Duration;
 
@@ -353,7 +355,15 @@ public class LiveTest extends CourseTestBase {
         LiveCourseDetailActivity a = detail("105");
         a.OnRightMenuClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(a.getSupportFragmentManager().findFragmentByTag("LiveCourseDetailActivity") instanceof CourseShareDialog);
+        CourseShareDialog sheet = (CourseShareDialog) a.getSupportFragmentManager().findFragmentByTag("LiveCourseDetailActivity");
+        network(android.net.ConnectivityManager.TYPE_WIFI);
+        RecyclerView list = sheet.getDialog().findViewById(R.id.recycle_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 300);
+        list.getChildAt(1).performClick();
+        waitFor(() -> !ShareAction.sent().isEmpty());
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.sent().get(0).getPlatform());
+        assertTrue(ShareAction.sent().get(0).getWeb().toUrl().endsWith("/single-course/course-detail?course_id=105"));
     }
 
     @Test
