@@ -106,10 +106,13 @@ public class TitleLayout extends LinearLayout {
         });
     }
 
-    /** Bit 16 shows the left button, bit 1 the right one; a hidden one keeps its space. */
+    /** Bit 16 shows the left button, bit 1 the right buttons with the right icon; a hidden one keeps its space. */
     public void setViewsVisible(int flags) {
         llLeftGoBack.setVisibility((flags & 16) == 16 ? VISIBLE : INVISIBLE);
         llRight.setVisibility((flags & 1) == 1 ? VISIBLE : INVISIBLE);
+        if ((flags & 1) == 1) {
+            ivRightComplete.setVisibility(VISIBLE);
+        }
     }
 
     /** An empty title keeps the current one. */
