@@ -50,6 +50,20 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the share sheet's button with this label, the sheet's list laid out as on a phone. */
+    protected static void tapShare(android.app.Dialog sheet, String label) {
+        androidx.recyclerview.widget.RecyclerView list = sheet.findViewById(R.id.recycle_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (label.equals(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.tv)).getText().toString())) {
+                click(list.getChildAt(i));
+                return;
+            }
+        }
+        fail("no share button " + label);
+    }
+
     /** Static guards that outlive a test: ButterKnife's click debouncer and the 1.5 s "go to login" guard. */
     private static void setStatic(String type, String name, Object value) {
         try {

@@ -3,7 +3,11 @@ package com.dorrera.jiheuniversity.vp.agency;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.model.personal_center.CardDetailModel;
@@ -11,6 +15,7 @@ import com.dorrera.jiheuniversity.model.personal_center.CardStatsModel;
 import com.dorrera.jiheuniversity.vp.agency.card.BuyCardActivity;
 import com.dorrera.jiheuniversity.vp.agency.card.ExchangeCodeFragment;
 import com.dorrera.jiheuniversity.vp.agency.card.VipCardRightsFragment;
+import com.dorrera.jiheuniversity.vp.agency.card.detail.DirectCardDetailActivity;
 import com.dorrera.jiheuniversity.vp.agency.card.detail.ExperienceCardDetailActivity;
 import com.dorrera.jiheuniversity.vp.agency.card.detail.card_fragment.batch.AgencyCardOpenRecordActivity;
 import com.dorrera.jiheuniversity.vp.agency.card.detail.card_fragment.can_use.experience.CanUseExperienceFragment;
@@ -26,6 +31,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -56,11 +62,23 @@ public class CardRecordTest extends AgencyTestBase {
     public void AG8_batchOpenListedThenCancelled() {
         login("201");
         addCards("201", "1", "2", "", 3);
-        JsonObject share = new JsonObject();
-        for (String[] kv : new String[][]{{"customer_id", "201"}, {"type", "2"}, {"share_type", "1"}, {"share_nums", "3"},
-                {"active_nums", "0"}, {"left_nums", "3"}, {"status", "1"}, {"created_at", "2024-05-02 10:00:00"}}) share.addProperty(kv[0], kv[1]);
-        server.store().add("code_shares", "code_share_id", share);
-        server.store().list("codes").forEach(c -> { c.addProperty("status", "2"); c.addProperty("code_share_id", share.get("code_share_id").getAsString()); });
+        DirectCardDetailActivity.show(host(), new CardStatsModel(), false);
+        DirectCardDetailActivity cards = started();
+        waitFor(() -> "3".equals(((CardStatsModel) ReflectionHelpers.getField(cards, "incomeDetail")).getLeave_academy_count()));
+        View move = cards.findViewById(R.id.v_move);
+        float x = (int) ReflectionHelpers.getField(move, "fixedX") + 1, y = (float) ReflectionHelpers.getField(move, "y") + 1;
+        move.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        move.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> cards.getSupportFragmentManager().findFragmentByTag("CardBatchTransferDialogFragment") != null);
+        android.app.Dialog batch = ((DialogFragment) cards.getSupportFragmentManager().findFragmentByTag("CardBatchTransferDialogFragment")).getDialog();
+        ((EditText) batch.findViewById(R.id.et_number_value)).setText("3");
+        batch.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> cards.getSupportFragmentManager().findFragmentByTag("CardBatchShareDialogFragment") != null);
+        tapShare(((DialogFragment) cards.getSupportFragmentManager().findFragmentByTag("CardBatchShareDialogFragment")).getDialog(), "微信好友");
+        waitFor(() -> !server.store().list("code_shares").isEmpty());
+        JsonObject share = server.store().list("code_shares").get(0);
+        assertEquals("1", share.get("share_type").getAsString());
+        assertEquals("3", share.get("share_nums").getAsString());
         AgencyCardOpenRecordActivity.show(host(), false);
         AgencyCardOpenRecordActivity list = started();
         waitFor(() -> listSize(list.getWindow().getDecorView()) == 0);

@@ -29,6 +29,7 @@ public class CardTest extends AgencyTestBase {
     private CanUseFragment directCards() {
         DirectCardDetailActivity.show(host(), new CardStatsModel(), false);
         DirectCardDetailActivity a = started();
+        a.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)));
         CanUseFragment f = fragment(a.getSupportFragmentManager(), CanUseFragment.class);
         waitFor(() -> listSize(f.getView()) > 0);
         return f;

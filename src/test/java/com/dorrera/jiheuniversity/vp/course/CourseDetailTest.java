@@ -177,7 +177,9 @@ public class CourseDetailTest extends CourseTestBase {
         login(false);
         CourseDetailActivity page = open("101", "1011");
         click(page.findViewById(R.id.iv_share));
-        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("CourseShareDialogFragment"));
+        DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("CourseShareDialogFragment");
+        tapShare(sheet.getDialog(), "微信");
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("CourseShareDialogFragment") == null);
     }
 
     @Test
@@ -212,7 +214,10 @@ public class CourseDetailTest extends CourseTestBase {
         page.getPresenter().getCourseDetail(1);
         waitFor(page::isVip);
         click(page.findViewById(R.id.screen_projection));
-        assertEquals(ProjectionScreenFragment.class.getName(), fragmentOf(nextStarted()));
+        Intent cast = nextStarted();
+        assertEquals(ProjectionScreenFragment.class.getName(), fragmentOf(cast));
+        SimpleFragmentActivity screen = org.robolectric.Robolectric.buildActivity(SimpleFragmentActivity.class, cast).setup().get();
+        assertEquals("投屏帮助", ((TextView) screen.findViewById(R.id.tvRightText)).getText().toString());
     }
 
     @Test
@@ -224,6 +229,11 @@ public class CourseDetailTest extends CourseTestBase {
         tapSection(page, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("CourseCertificateDialogFragment") != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Dialog certificate = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("CourseCertificateDialogFragment")).getDialog();
+        tapShare(certificate, "本地保存");
+        assertEquals("已保存至相册", ShadowToast.getTextOfLatestToast());
+        assertTrue(certificate.findViewById(R.id.course_certify).findViewById(R.id.view_layout).getHeight() > 1);
         JsonObject cert = server.store().list("certificates").get(0);
         assertEquals("104", cert.get("courseId").getAsString());
     }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrera.jiheuniversity.MainActivity;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.model.home.HttpPopup;
+import com.dorrera.jiheuniversity.model.study_circle.HttpMission;
 import com.dorrera.jiheuniversity.vp.album.AlbumActivity;
 import com.dorrera.jiheuniversity.vp.common.SharedTestBase;
 import com.dorrera.jiheuniversity.vp.course.detail.CourseDetailActivity;
@@ -195,6 +196,9 @@ public class DialogTest extends SharedTestBase {
         count.setText("2");
         v.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("CardBatchShareDialogFragment") != null);
+        tapShare(((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("CardBatchShareDialogFragment")).getDialog(), "微信好友");
+        waitFor(() -> !server.store().list("code_shares").isEmpty());
+        assertEquals("2", server.store().list("code_shares").get(0).get("share_nums").getAsString());
     }
 
     @Test
@@ -234,5 +238,17 @@ public class DialogTest extends SharedTestBase {
         assertEquals("完成", ((TextView) v.findViewById(R.id.tv_option)).getText().toString());
         v.findViewById(R.id.tv_option).performClick();
         assertEquals("学无止境", done.get());
+
+        login(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        JsonObject mission = new JsonObject();
+        mission.addProperty("title", "晨读");
+        mission.addProperty("total_dk_count", "12");
+        PunchCardShareFragment poster = PunchCardShareFragment.newInstance(new Gson().fromJson(mission, HttpMission.class));
+        View card = show(poster).findViewById(R.id.share_view);
+        assertEquals("在【晨读】完成了打卡", text(card, R.id.learn_name));
+        tapShare(poster.getDialog(), "本地保存");
+        assertEquals("已保存至相册", toast());
+        assertTrue(card.getHeight() > 1);
     }
 }

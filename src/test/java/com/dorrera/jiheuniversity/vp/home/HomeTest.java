@@ -14,11 +14,14 @@ import androidx.fragment.app.Fragment;
 
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.model.home.HttpBanner;
+import com.dorrera.jiheuniversity.ui.TitleLayout;
 import com.dorrera.jiheuniversity.ui.viewpager.LoopViewPager;
 import com.dorrera.jiheuniversity.vp.base.h5.BaseX5WebViewActivity;
 import com.dorrera.jiheuniversity.vp.base.h5.activity.BaseWebEventActivity;
 import com.dorrera.jiheuniversity.vp.course.detail.CourseDetailActivity;
 import com.dorrera.jiheuniversity.vp.course.live.LiveCourseDetailActivity;
+import com.dorrera.jiheuniversity.vp.dialog.BannerShareDialogFragment;
+import com.dorrera.jiheuniversity.vp.dialog.CourseShareDialogFragment;
 import com.dorrera.jiheuniversity.vp.dialog.HomeBenefitDialogFragment;
 import com.dorrera.jiheuniversity.vp.home.college.CollegeDetailActivity;
 import com.dorrera.jiheuniversity.vp.home.course_list.detail.KnowledgeDetailsFragment;
@@ -76,6 +79,15 @@ public class HomeTest extends HomeTestBase {
         assertEquals("Y", ((HttpBanner) web.getSerializableExtra("httpBanner")).getShare());
         ((View) pager.getmAdapter().instantiateItem(pager, 0)).findViewById(R.id.banner_image).performClick();
         assertEquals("103", next().getStringExtra("course_id"));
+
+        network(android.net.ConnectivityManager.TYPE_WIFI);
+        BaseWebEventActivity banner = Robolectric.buildActivity(BaseWebEventActivity.class, web).setup().get();
+        View share = ((TitleLayout) banner.findViewById(R.id.common_title)).getIvRightComplete();
+        assertEquals(View.VISIBLE, share.getVisibility());
+        click(share);
+        Fragment sheet = banner.getSupportFragmentManager().findFragmentByTag("BannerShareDialogFragment");
+        tapShare(((BannerShareDialogFragment) sheet).getDialog(), "微信好友");
+        waitFor(() -> banner.getSupportFragmentManager().findFragmentByTag("BannerShareDialogFragment") == null);
     }
 
     @Test
@@ -102,6 +114,12 @@ public class HomeTest extends HomeTestBase {
         Activity member = Robolectric.buildActivity(CollegeDetailActivity.class, new Intent().putExtra("college_id", "2")).setup().get();
         waitFor(() -> ((CollegeDetailActivity) member).getData().size() == 2);
         assertEquals(View.GONE, member.findViewById(R.id.buy_card).getVisibility());
+
+        click(((TitleLayout) member.findViewById(R.id.common_title)).getIvRightComplete());
+        CourseShareDialogFragment sheet = (CourseShareDialogFragment) ((CollegeDetailActivity) member).getSupportFragmentManager().findFragmentByTag("CourseShareDialogFragment");
+        tapShare(sheet.getDialog(), "生成海报");
+        tapShare(sheet.getDialog(), "微信");
+        assertTrue(sheet.getDialog().findViewById(R.id.view_item).getHeight() > 1);
     }
 
     @Test

@@ -139,6 +139,9 @@ public class StudyMasterTest extends CourseTestBase {
         first.findViewById(R.id.tv_transfer).performClick();
         waitFor(() -> free.getChildFragmentManager().findFragmentByTag(TransferCardDialogFragment.class.getSimpleName()) != null);
         assertEquals(1, server.store().list("code_shares").size());
+        TransferCardDialogFragment card = (TransferCardDialogFragment) free.getChildFragmentManager().findFragmentByTag(TransferCardDialogFragment.class.getSimpleName());
+        tapShare(card.getDialog(), "分享到微信");
+        assertTrue(card.getDialog().findViewById(R.id.view_item).getHeight() > 1);
         waitFor(() -> free.getData().size() == 1);
 
         StudyUsedCardFragment used = fragment(detail, StudyUsedCardFragment.class);

@@ -2,6 +2,7 @@ package com.dorrera.jiheuniversity.vp.study;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,5 +137,7 @@ public class StudyTest extends CourseTestBase {
                 .filter(f -> f instanceof ShareStudyRecordFragment).findFirst().orElse(null);
         assertNotNull(share);
         waitFor(() -> "3分钟".equals(((TextView) share.getDialog().findViewById(R.id.tv_todays)).getText().toString()));
+        tapShare(share.getDialog(), "微信好友");
+        assertTrue(share.getDialog().findViewById(R.id.layout_wall).getHeight() > 1);
     }
 }

@@ -124,6 +124,10 @@ public class WebPageTest extends SharedTestBase {
         callAction(page, "{\"type\":\"20\",\"url\":\"http://img.example/sign.png\"}");
         waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("DailySignShareDialog") != null);
         assertTrue(((TitleLayout) page.findViewById(R.id.common_title)).getIvRightComplete().isShown());
+        android.app.Dialog sheet = ((androidx.fragment.app.DialogFragment) page.getSupportFragmentManager().findFragmentByTag("DailySignShareDialog")).getDialog();
+        View buttons = sheet.findViewById(R.id.recycle_view);
+        tapShare(sheet, "微信好友");
+        waitFor(() -> !buttons.isShown());
     }
 
     @Test
