@@ -1,6 +1,7 @@
 package com.dorrera.jiheuniversity.vp.agency;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.ui.viewpager.title.WxNoScrollViewPager;
@@ -17,6 +18,9 @@ public class AgencyCenterTest extends AgencyTestBase {
         waitFor(() -> "示例代理".equals(text(a.getWindow().getDecorView(), R.id.tv_name)));
         WxNoScrollViewPager pager = a.findViewById(R.id.wx_view_pager);
         assertEquals(5, pager.getViewPager().getAdapter().getCount());
+        assertTrue(a.findViewById(R.id.tv_name).getHeight() > 0);
+        assertTrue(pager.getViewPager().getHeight() > 0);
+        assertTrue(pager.findViewById(R.id.magic_indicator).getHeight() > 0);
     }
 
     @Test

@@ -29,7 +29,6 @@ public class CardTest extends AgencyTestBase {
     private CanUseFragment directCards() {
         DirectCardDetailActivity.show(host(), new CardStatsModel(), false);
         DirectCardDetailActivity a = started();
-        a.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)));
         CanUseFragment f = fragment(a.getSupportFragmentManager(), CanUseFragment.class);
         waitFor(() -> listSize(f.getView()) > 0);
         return f;
@@ -69,7 +68,9 @@ public class CardTest extends AgencyTestBase {
         assertEquals("unpaid", order.get("status").getAsString());
     }
 
+    /** Drawn with real bitmaps, as on a phone: the detail's transfer button is a decoded image. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void AG7_copyACodeAndTransferOneCard() {
         login("201");
         addCards("201", "1", "2", "", 2);
