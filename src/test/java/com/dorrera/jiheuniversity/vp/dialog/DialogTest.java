@@ -130,7 +130,10 @@ public class DialogTest extends SharedTestBase {
             public void onFail() {
             }
         });
-        show(sheet).findViewById(R.id.save_image).performClick();
+        View photo = show(sheet);
+        assertEquals("拍照", text(photo, R.id.take_photo));
+        assertEquals("从相册选择", text(photo, R.id.save_image));
+        photo.findViewById(R.id.save_image).performClick();
         assertEquals(AlbumActivity.class.getName(), launched().getComponent().getClassName());
 
         File cropped = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.jpg");

@@ -457,6 +457,16 @@ public class LearnCircleTest extends CourseTestBase {
         comment(docs.getParentFragmentManager(), "这份手册很实用");
         waitFor(() -> server.store().list("lc_comments").size() == 1);
         assertEquals("3", Store.str(server.store().list("lc_comments").get(0), "type"));
+
+        JsonObject other = doc.deepCopy();
+        other.remove("share_id");
+        other.addProperty("customer_id", "201");
+        server.store().add("lc_shares", "share_id", other);
+        docs.onRefresh();
+        RecyclerView sharers = docs.getView().findViewById(R.id.publish_recycle_view);
+        waitFor(() -> sharers.getAdapter().getItemCount() == 2);
+        layout(sharers);
+        assertEquals("示例代理", text(sharers.getChildAt(1), R.id.user_name));
     }
 
     @Test

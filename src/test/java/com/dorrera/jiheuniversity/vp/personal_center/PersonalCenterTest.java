@@ -37,6 +37,9 @@ public class PersonalCenterTest extends PersonalCenterTestBase {
         waitFor(() -> text(me.getView(), R.id.tv_all).length() > 0);
         assertEquals("示例学员", text(me.getView(), R.id.tv_name));
         assertEquals("1", text(me.getView(), R.id.tv_all));
+        android.view.ViewGroup total = (android.view.ViewGroup) me.getView().findViewById(R.id.tv_all).getParent();
+        assertEquals("同学总数", ((android.widget.TextView) total.getChildAt(1)).getText().toString());
+        assertEquals("我的工作室", text(me.getView(), R.id.my_studio));
     }
 
     /** The scanner's answer arrives through onActivityResult, as from the capture screen. */

@@ -1,6 +1,7 @@
 package com.dorrera.jiheuniversity.vp.personal_center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
 import com.dorrera.jiheuniversity.model.personal_center.ClassmateModel;
+import com.dorrera.jiheuniversity.ui.personal_center.PersonalQrCodeView;
 import com.dorrera.jiheuniversity.vp.personal_center.about.AboutActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.area.PersonalAreaActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.classmate.MyClassMateActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.income.MineIncomeFragment;
 import com.dorrera.jiheuniversity.vp.personal_center.info.PersonalInfoActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.info.position.SelectPositionActivity;
+import com.dorrera.jiheuniversity.vp.personal_center.info.post.SelectPostActivity;
+import com.dorrera.jiheuniversity.vp.personal_center.qr_code.edit.EditQrCodeActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.qr_code.my_qr_code.MyQrCodeActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.setting.ContactServiceFragment;
 import com.dorrera.jiheuniversity.vp.personal_center.setting.SettingActivity;
@@ -73,6 +77,13 @@ public class ProfileSettingsTest extends PersonalCenterTestBase {
         select.findViewById(R.id.wx_button).performClick();
         waitFor(() -> me1().has("post_tags"));
         assertEquals("经理", me1().getAsJsonArray("post_tags").get(0).getAsJsonObject().get("name").getAsString());
+
+        info().findViewById(R.id.ll_position).performClick();
+        SelectPostActivity post = started(SelectPostActivity.class);
+        waitFor(() -> post.getAdapter().getData().size() > 0);
+        row(post.findViewById(R.id.wxrecyclerview), post.getAdapter().getHeaderLayoutCount()).performClick();
+        post.findViewById(R.id.bottom_button).performClick();
+        waitFor(() -> me1().has("position_tags"));
     }
 
     @Test
@@ -162,6 +173,12 @@ public class ProfileSettingsTest extends PersonalCenterTestBase {
         MyQrCodeActivity poster = started(MyQrCodeActivity.class);
         ViewPager gallery = poster.findViewById(R.id.vp_gallery_vp);
         waitFor(() -> gallery.getAdapter() != null && gallery.getAdapter().getCount() > 0);
+        View card = (View) gallery.getAdapter().instantiateItem(gallery, 0);
+        ((PersonalQrCodeView) card.findViewById(R.id.view_qr_code)).getImageView().performClick();
+        EditQrCodeActivity editor = started(EditQrCodeActivity.class);
+        row(editor.findViewById(R.id.view_qr_code_template), 0).findViewById(R.id.iv_add).performClick();
+        idle();
+        assertNotNull(editor.getSupportFragmentManager().findFragmentByTag("TakePhotoDialogFragment"));
     }
 
     @Test
