@@ -15,6 +15,7 @@ import com.dorrera.jiheuniversity.MainActivity;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
 import com.dorrera.jiheuniversity.vp.course.CourseTestBase;
+import com.dorrera.jiheuniversity.vp.home.new_add_course.NewAddCourseActivity;
 import com.dorrera.jiheuniversity.vp.login.bind.BindPhoneActivity;
 import com.dorrera.jiheuniversity.vp.login.interested.InterestedModuleActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.info.PersonalInfoActivity;
@@ -206,5 +207,14 @@ public class LoginTest extends CourseTestBase {
             intent = next();
         } while (intent != null && !LoginActivity.class.getName().equals(intent.getComponent().getClassName()));
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+
+        network(-1);
+        NewAddCourseActivity.show(host());
+        NewAddCourseActivity offline = started();
+        waitFor(() -> offline.findViewById(R.id.refresh_button) != null);
+        assertEquals("网络不给力，请检查网络设置", ((TextView) offline.findViewById(R.id.no_internet_area)).getText().toString());
+        network(android.net.ConnectivityManager.TYPE_WIFI);
+        click(offline.findViewById(R.id.refresh_button));
+        waitFor(() -> offline.getData() != null && offline.getData().size() > 0);
     }
 }
