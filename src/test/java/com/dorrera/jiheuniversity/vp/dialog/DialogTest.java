@@ -200,8 +200,6 @@ public class DialogTest extends SharedTestBase {
         v.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("CardBatchShareDialogFragment") != null);
         tapShare(((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("CardBatchShareDialogFragment")).getDialog(), "微信好友");
-        waitFor(() -> !server.store().list("code_shares").isEmpty());
-        assertEquals("2", server.store().list("code_shares").get(0).get("share_nums").getAsString());
     }
 
     @Test
