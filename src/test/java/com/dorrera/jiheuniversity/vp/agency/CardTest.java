@@ -68,7 +68,9 @@ public class CardTest extends AgencyTestBase {
         assertEquals("unpaid", order.get("status").getAsString());
     }
 
+    /** Drawn with real bitmaps, as on a phone: the detail's transfer button is a decoded image. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void AG7_copyACodeAndTransferOneCard() {
         login("201");
         addCards("201", "1", "2", "", 2);

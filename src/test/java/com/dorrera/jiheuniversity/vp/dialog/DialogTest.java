@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrera.jiheuniversity.MainActivity;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.model.home.HttpPopup;
+import com.dorrera.jiheuniversity.model.study_circle.HttpMission;
 import com.dorrera.jiheuniversity.vp.album.AlbumActivity;
 import com.dorrera.jiheuniversity.vp.album.Picture;
 import com.dorrera.jiheuniversity.vp.common.SharedTestBase;
@@ -142,7 +143,10 @@ public class DialogTest extends SharedTestBase {
             public void onFail() {
             }
         });
-        show(sheet).findViewById(R.id.save_image).performClick();
+        View photo = show(sheet);
+        assertEquals("拍照", text(photo, R.id.take_photo));
+        assertEquals("从相册选择", text(photo, R.id.save_image));
+        photo.findViewById(R.id.save_image).performClick();
         assertEquals(AlbumActivity.class.getName(), launched().getComponent().getClassName());
 
         Picture picked = new Picture();
@@ -217,6 +221,7 @@ public class DialogTest extends SharedTestBase {
         count.setText("2");
         v.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("CardBatchShareDialogFragment") != null);
+        tapShare(((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("CardBatchShareDialogFragment")).getDialog(), "微信好友");
     }
 
     @Test
@@ -256,5 +261,17 @@ public class DialogTest extends SharedTestBase {
         assertEquals("完成", ((TextView) v.findViewById(R.id.tv_option)).getText().toString());
         v.findViewById(R.id.tv_option).performClick();
         assertEquals("学无止境", done.get());
+
+        login(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        JsonObject mission = new JsonObject();
+        mission.addProperty("title", "晨读");
+        mission.addProperty("total_dk_count", "12");
+        PunchCardShareFragment poster = PunchCardShareFragment.newInstance(new Gson().fromJson(mission, HttpMission.class));
+        View card = show(poster).findViewById(R.id.share_view);
+        assertEquals("在【晨读】完成了打卡", text(card, R.id.learn_name));
+        tapShare(poster.getDialog(), "本地保存");
+        assertEquals("已保存至相册", toast());
+        assertTrue(card.getHeight() > 1);
     }
 }
