@@ -75,7 +75,7 @@ class CourseRoutes {
             rec.addProperty("minutes", "1");
             rec.addProperty("created_at", now());
             st.add("study_time", "id", rec);
-            return Map.of("emba_graduate_pop", "N");
+            return Map.of("emba_graduate_pop", "Y".equals(str(user, "emba_graduate_pop")) ? "Y" : "N");
         });
         s.route("GET", "/v1/user/home/add_study", (p, user) -> {
             String uid = str(needUser(user), "customer_id");
@@ -121,7 +121,7 @@ class CourseRoutes {
     private static void registerComments(RestServer s, Store st) {
         s.route("GET", "/v1/user/course/hot_reply", (p, user) -> {
             List<JsonObject> top = comments(st, user, c -> p.get("course_id").equals(str(c, "course_id")) && "0".equals(str(c, "root")));
-            top.sort((a, b) -> Integer.compare(likes(st, b), likes(st, a)));
+            top.sort((a, b) -> Integer.compare(Integer.parseInt(str(b, "like")), Integer.parseInt(str(a, "like"))));
             JsonObject hot = new JsonObject();
             hot.add("hot", toArray(top.subList(0, Math.min(3, top.size()))));
             hot.add("recommends", toArray(comments(st, user, c -> p.get("course_id").equals(str(c, "course_id"))
@@ -228,14 +228,15 @@ class CourseRoutes {
         return record;
     }
 
-    /** The course as this user sees it: membership flags from the user record, is_buy from paid orders. */
+    /** The course as this user sees it: access (is_vip) from membership or a paid order, is_buy from paid orders. */
     private static JsonObject detail(Store st, JsonObject c, JsonObject user) {
         JsonObject d = c.deepCopy();
         String member = st.isMember(user) ? "Y" : "N";
         String id = str(c, "course_id");
+        String access = st.isMember(user) || st.hasPaid(user, id) ? "Y" : "N";
         d.remove("note_text");
         d.addProperty("note", c.has("note_text") ? "Y" : "N");
-        d.addProperty("is_vip", member);
+        d.addProperty("is_vip", access);
         d.addProperty("is_svip", "N");
         d.addProperty("is_trial", "N");
         d.addProperty("is_real_vip", member);
@@ -273,10 +274,6 @@ class CourseRoutes {
 
     private static boolean studying(Store st, String uid, String courseId) {
         return !st.where("studies", r -> uid.equals(str(r, "customer_id")) && courseId.equals(str(r, "course_id"))).isEmpty();
-    }
-
-    private static int likes(Store st, JsonObject comment) {
-        return comment.getAsJsonArray("liked_by").size();
     }
 
     /** Comments with the user's like flag, like and reply counts, and (for top-level ones) their replies. */

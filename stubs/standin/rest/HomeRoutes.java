@@ -43,7 +43,7 @@ class HomeRoutes {
                     : userTags(st, user).stream().map(t -> str(t, "id")).collect(Collectors.toList());
             return page(courses(st, user, c -> wanted.isEmpty() || hasTag(c, wanted)), p);
         });
-        s.route("GET", "/v1/index/video_list", (p, user) -> page(st.list("knowledge"), p, "data_video_list"));
+        s.route("GET", "/v1/index/video_list", (p, user) -> page(st.where("knowledge", k -> p.get("recommend") == null || p.get("recommend").equals(str(k, "recommend"))), p, "data_video_list"));
         s.route("GET", "/v1/user/notification/unread_check", (p, user) -> {
             String id = str(needUser(user), "customer_id");
             boolean unread = !st.where("notifications", n -> id.equals(str(n, "customer_id")) && !"Y".equals(str(n, "is_read"))).isEmpty();
@@ -70,7 +70,7 @@ class HomeRoutes {
         });
         s.route("GET", "/v1/index/live_list", (p, user) -> page(courses(st, user, c -> "Y".equals(str(c, "is_live"))), p, "data_live_list"));
         s.route("GET", "/v1/index/new_three_courses", (p, user) -> page(newest(st, user), p, "data_free_list"));
-        s.route("GET", "/v1/index/new_free_list", (p, user) -> page(courses(st, user, c -> "0".equals(str(c, "charge"))), p, "data_free_list"));
+        s.route("GET", "/v1/index/new_free_list", (p, user) -> page(courses(st, user, c -> "0".equals(str(c, "charge")) && !"Y".equals(str(c, "is_live"))), p, "data_free_list"));
         s.route("GET", "/v1/index/new_free_info", (p, user) -> {
             JsonObject course = st.find("courses", "course_id", p.get("rcm_pkg_section_id"));
             if (course == null) throw fail(402, "课单不存在");

@@ -105,7 +105,7 @@ class LearnCircleRoutes {
             o.addProperty("expired_time", m == null ? "" : str(m, "expired_time"));
             return o;
         });
-        s.route("POST", LC + "join", (p, user) -> join(st, circle(st, p.get("learn_id")), needUser(user)));
+        s.route("POST", LC + "join", (p, user) -> join(st, circle(st, p.get("learn_id")), needUser(user), p.get("type")));
         s.route("GET", LC + "get_red", (p, user) -> {
             JsonObject c = circle(st, p.get("learn_id"));
             List<JsonObject> waiting = admin(standing(st, c, needUser(user))) ? people(st, members(st, str(c, "learn_id"), 9)) : List.of();
@@ -113,9 +113,13 @@ class LearnCircleRoutes {
             page.addProperty("status", waiting.isEmpty() ? "0" : "1");
             return page;
         });
+        // paid course shares wait for the owner's or an admin's check (verify "1")
         s.route("GET", LC + "get_course_circle_verify", (p, user) -> {
-            JsonObject page = page(List.of(), p, "list");
-            page.addProperty("status", "0");
+            JsonObject c = circle(st, p.get("learn_id"));
+            List<JsonObject> waiting = admin(standing(st, c, needUser(user))) ? people(st, st.where("lc_shares", sh -> str(c, "learn_id").equals(str(sh, "learn_id"))
+                    && "course".equals(str(sh, "kind")) && "1".equals(str(sh, "is_free")) && !"1".equals(str(sh, "verify")))) : List.of();
+            JsonObject page = page(waiting, p, "list");
+            page.addProperty("status", waiting.isEmpty() ? "0" : "1");
             return page;
         });
         s.route("GET", LC + "get_user", (p, user) -> {
@@ -169,7 +173,7 @@ class LearnCircleRoutes {
             v.addProperty("position_tag", "3".equals(str(m, "status")) ? "圈主" : "2".equals(str(m, "status")) ? "管理员" : "成员");
             return v;
         });
-        s.route("GET", LC + "home/stat_total", (p, user) -> stats(st, circle(st, p.get("learn_id")), who(p, needUser(user))));
+        s.route("GET", LC + "home/stat_total", (p, user) -> stats(s, circle(st, p.get("learn_id")), who(p, needUser(user))));
         s.route("GET", LC + "game/index", (p, user) -> {
             JsonObject c = circle(st, p.get("learn_id"));
             JsonObject game = c.getAsJsonObject("game").deepCopy();
@@ -328,7 +332,7 @@ class LearnCircleRoutes {
         });
         s.route("POST", LC + "add_idea", (p, user) -> {
             String uid = uid(needUser(user));
-            JsonObject idea = p.get("idea_id") == null ? null : own(st, "lc_ideas", "idea_id", p.get("idea_id"), user);
+            JsonObject idea = p.get("idea_id") == null || p.get("idea_id").isEmpty() ? null : own(st, "lc_ideas", "idea_id", p.get("idea_id"), user);
             if (idea == null) {
                 if (!isMember(standing(st, circle(st, p.get("learn_id")), user))) throw fail(402, "请先加入圈子");
                 idea = new JsonObject();
@@ -644,10 +648,11 @@ class LearnCircleRoutes {
         return t != null && !t.isEmpty() && t.compareTo(now()) < 0;
     }
 
-    /** Join (type 0) or renew (type 1): a paid circle gets an unpaid order; one needing review waits (status 1). */
-    private static Object join(Store st, JsonObject c, JsonObject user) {
+    /** Join (type 0) or renew (type 1, a member of a paid circle too): a paid circle gets an unpaid order; one needing review waits (status 1). */
+    private static Object join(Store st, JsonObject c, JsonObject user, String type) {
         JsonObject m = standing(st, c, user);
-        if (isMember(m) && !expired(m)) throw fail(402, "您已是圈子成员");
+        boolean renew = "1".equals(type) && "1".equals(str(c, "is_free"));
+        if (isMember(m) && !expired(m) && !renew) throw fail(402, "您已是圈子成员");
         if (m != null && "9".equals(str(m, "status"))) throw fail(402, "申请中，请等待审核");
         JsonObject o = new JsonObject();
         if ("1".equals(str(c, "is_free"))) {
@@ -715,21 +720,38 @@ class LearnCircleRoutes {
         return st.where("lc_self_courses", r -> String.valueOf(learnId).equals(str(r, "learn_id")) && uid.equals(str(r, "customer_id")));
     }
 
-    private static JsonObject stats(Store st, JsonObject c, String uid) {
+    private static JsonObject stats(RestServer s, JsonObject c, String uid) {
+        Store st = s.store();
         String id = str(c, "learn_id");
-        int people = st.where("lc_members", m -> id.equals(str(m, "learn_id")) && isMember(m)).size();
+        List<String> people = new ArrayList<>();
+        st.where("lc_members", m -> id.equals(str(m, "learn_id")) && isMember(m)).forEach(m -> people.add(str(m, "customer_id")));
         List<JsonObject> all = tasks(st, id, null);
-        long finished = all.stream().filter(t -> !st.where("lc_task_ideas", d -> uid.equals(str(d, "customer_id"))
+        java.util.function.ToLongFunction<String> tasksDone = who -> all.stream().filter(t -> !st.where("lc_task_ideas", d -> who.equals(str(d, "customer_id"))
                 && str(t, "learn_circle_task_id").equals(str(d, "learn_circle_task_id"))).isEmpty()).count();
+        java.util.function.ToLongFunction<String> coursesDone = who -> {
+            long n = 0;
+            for (JsonElement v : progress(s, who, c.getAsJsonArray("must_course_ids"))) {
+                if (v.getAsJsonObject().get("done_section_num").getAsInt() >= v.getAsJsonObject().get("section_num").getAsInt()) n++;
+            }
+            return n;
+        };
+        long finished = tasksDone.applyAsLong(uid), courses = coursesDone.applyAsLong(uid);
         JsonObject o = new JsonObject();
         o.add("game", json("{status:" + ("1".equals(str(c, "TG")) ? 0 : -1) + "}"));
-        o.add("task", json("{total:'" + people + "', my_rank:'1', my_finished_num:'" + finished + "', my_unfinished_num:'" + (all.size() - finished) + "'}"));
-        o.add("course", json("{total:'" + people + "', my_rank:'1', my_finished_num:'0', my_unfinished_num:'" + c.getAsJsonArray("must_course_ids").size() + "'}"));
+        o.add("task", json("{total:'" + people.size() + "', my_rank:'" + rank(people, uid, tasksDone) + "', my_finished_num:'" + finished + "', my_unfinished_num:'" + (all.size() - finished) + "'}"));
+        o.add("course", json("{total:'" + people.size() + "', my_rank:'" + rank(people, uid, coursesDone) + "', my_finished_num:'" + courses
+                + "', my_unfinished_num:'" + (c.getAsJsonArray("must_course_ids").size() - courses) + "'}"));
         o.add("course0", json("{total:'" + selfCourses(st, id, uid).size() + "'}"));
         o.add("share", json("{course_num:'" + st.where("lc_shares", sh -> id.equals(str(sh, "learn_id")) && uid.equals(str(sh, "customer_id")) && "course".equals(str(sh, "kind"))).size()
                 + "', doc_num:'" + st.where("lc_shares", sh -> id.equals(str(sh, "learn_id")) && uid.equals(str(sh, "customer_id")) && "doc".equals(str(sh, "kind"))).size()
                 + "', idea_num:'" + st.where("lc_ideas", i -> id.equals(str(i, "learn_id")) && uid.equals(str(i, "customer_id"))).size() + "'}"));
         return o;
+    }
+
+    /** 1 + the members who finished more. */
+    private static long rank(List<String> people, String uid, java.util.function.ToLongFunction<String> score) {
+        long mine = score.applyAsLong(uid);
+        return 1 + people.stream().filter(o -> score.applyAsLong(o) > mine).count();
     }
 
     // ---- tasks and posts

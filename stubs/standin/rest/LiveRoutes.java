@@ -6,6 +6,7 @@
 // "live_reads", "live_online", "live_watch", "live_datum" (course_id, type 1 ppt / 2 image / 3 doc, url, name, size,
 // sort, is_load), "live_guests" (course_id, customer_id, guest_type), "live_guest_shares".
 // The course's live state is its live_status: 3 booked, 4 live, 5 finished; a banned room (status 2) makes it 2.
+// A finished lesson that was recorded (record Y) is replayed from GET /media/record.
 package standin.rest;
 
 import com.google.gson.JsonArray;
@@ -31,6 +32,7 @@ class LiveRoutes {
 
     static void register(RestServer s) {
         Store st = s.store();
+        s.route("GET", "/media/record", (p, u) -> new RawReply(new byte[CourseRoutes.MEDIA_BYTES], "video/mp4"));
         s.route("GET", "/v1/live/online_course/detail", (p, u) -> detail(st, course(st, p), u));
         s.route("POST", "/v1/course/stat/increase", (p, u) -> {
             JsonObject c = course(st, p);
@@ -55,6 +57,10 @@ class LiveRoutes {
             out.addProperty("create_user", str(c, "customer_id"));
             out.addProperty("start_remaining_time", remaining(c));
             out.add("datum", pages(st, c));
+            if ("5".equals(str(c, "live_status")) && "Y".equals(str(c, "record"))) {
+                out.addProperty("record_file_id", str(c, "course_id"));
+                out.addProperty("record_file_url", s.url() + "/media/record?id=" + str(c, "course_id"));
+            }
             return out;
         });
         s.route("GET", "/v1/course/broadcast", (p, u) -> {
@@ -126,7 +132,7 @@ class LiveRoutes {
             watch(st, u, p.get("course_id")).addProperty("last_watch", p.get("duration"));
             return null;
         });
-        s.route("GET", "/v1/user/online_course/pic_list", (p, u) -> page(toList(pages(st, course(st, p))), p));
+        s.route("GET", "/v1/user/online_course/pic_list", (p, u) -> page(toList(pages(st, course(st, p))), p, "list"));
         s.route("GET", "/v1/user/online_course/pic_set", (p, u) -> {
             JsonObject page = st.find("live_datum", "id", p.get("id"));
             if (page == null) throw fail(402, "图片不存在");
@@ -258,7 +264,7 @@ class LiveRoutes {
             button.addProperty("text", "5".equals(status(st, c)) ? "观看回放" : "进入直播");
         } else {
             button.addProperty("type", 1);
-            button.addProperty("text", "0".equals(str(c, "charge")) ? "免费报名" : "2".equals(str(c, "charge")) ? "输入密码报名" : "¥" + str(c, "price") + " 报名");
+            button.addProperty("text", "0".equals(str(c, "charge")) ? "免费报名" : "2".equals(str(c, "charge")) ? "输入密码报名" : "¥" + String.format("%.2f", Double.parseDouble(str(c, "price")) / 100) + " 报名");
         }
         out.add("button", button);
         return out;

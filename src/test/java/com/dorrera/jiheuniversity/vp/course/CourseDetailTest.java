@@ -78,6 +78,12 @@ public class CourseDetailTest extends CourseTestBase {
         JsonObject plan = server.store().list("plans").get(0);
         assertEquals("10103", plan.get("section_id").getAsString());
         assertTrue(plan.get("second").getAsFloat() > 0);
+        // a buyer of one course, not a member, plays its paid section
+        server.store().setMember("1", false);
+        server.store().addPaidOrder("1", "102");
+        CourseDetailActivity bought = open("102", "1021");
+        tapSection(bought, 2);
+        assertTrue(bought.getVideoPlayer().isPlaying());
     }
 
     @Test
@@ -147,13 +153,22 @@ public class CourseDetailTest extends CourseTestBase {
     @Test
     public void C3_memberPostsACommentThatShowsInTheList() {
         login(true);
+        JsonObject other = new JsonObject();
+        other.addProperty("course_id", "101");
+        other.addProperty("root", "0");
+        other.addProperty("customer_id", "204");
+        other.addProperty("message", "案例讲得很实用，推荐给团队的同事");
+        other.addProperty("created_at", "2024-05-01 10:00:00");
+        other.add("liked_by", new com.google.gson.JsonArray());
+        server.store().add("comments", "id", other);
         CourseDetailActivity page = open("101", "1011");
         send(openComposer(page), "这门课讲得非常清楚，受益匪浅");
-        waitFor(() -> server.store().list("comments").size() == 1);
-        JsonObject comment = server.store().list("comments").get(0);
+        waitFor(() -> server.store().list("comments").size() == 2);
+        JsonObject comment = server.store().list("comments").get(1);
         assertEquals("这门课讲得非常清楚，受益匪浅", comment.get("message").getAsString());
         assertEquals("0", comment.get("root").getAsString());
-        waitFor(() -> "1条评论".equals(((TextView) page.findViewById(R.id.tv_comment_counts)).getText().toString()));
+        waitFor(() -> "2条评论".equals(((TextView) page.findViewById(R.id.tv_comment_counts)).getText().toString()));
+        waitFor(() -> "热门评论（2）".equals(((TextView) page.findViewById(R.id.tv_hot)).getText().toString()));
     }
 
     @Test
@@ -219,10 +234,12 @@ public class CourseDetailTest extends CourseTestBase {
     public void C7_memberWhoFinishesASectionGetsACertificate() {
         login(true);
         String url = server.url() + "/media/section?id=1041";
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(url, new HashMap<>()), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(url, new HashMap<>()), MediaMetadataRetriever.METADATA_KEY_DURATION, "62000");
+        server.store().find("users", "customer_id", "1").addProperty("emba_graduate_pop", "Y");
         CourseDetailActivity page = open("104", "1041");
         tapSection(page, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(64));
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("EmbaDialogFragment") != null);
         waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("CourseCertificateDialogFragment") != null);
         JsonObject cert = server.store().list("certificates").get(0);
         assertEquals("104", cert.get("courseId").getAsString());

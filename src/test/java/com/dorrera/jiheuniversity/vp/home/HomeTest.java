@@ -21,6 +21,7 @@ import com.dorrera.jiheuniversity.vp.course.detail.CourseDetailActivity;
 import com.dorrera.jiheuniversity.vp.course.live.LiveCourseDetailActivity;
 import com.dorrera.jiheuniversity.vp.dialog.HomeBenefitDialogFragment;
 import com.dorrera.jiheuniversity.vp.home.college.CollegeDetailActivity;
+import com.dorrera.jiheuniversity.vp.home.course_list.CourseListFragment;
 import com.dorrera.jiheuniversity.vp.home.course_list.detail.KnowledgeDetailsFragment;
 import com.dorrera.jiheuniversity.vp.home.new_add_course.NewAddCourseActivity;
 import com.dorrera.jiheuniversity.vp.login.LoginActivity;
@@ -135,6 +136,20 @@ public class HomeTest extends HomeTestBase {
         assertTrue(clips instanceof KnowledgeDetailsFragment);
         waitFor(() -> ((KnowledgeDetailsFragment) clips).getData().size() == 2);
         assertEquals("什么是授权", ((KnowledgeDetailsFragment) clips).getData().get(0).getTitle());
+
+        v.findViewById(R.id.free_experience_course).findViewById(R.id.see_all).performClick();
+        CourseListFragment free = (CourseListFragment) fragment(started());
+        waitFor(() -> free.getData() != null && free.getData().size() == 3);
+        assertTrue(free.getData().stream().noneMatch(c -> c.getTitle().startsWith("直播")));
+        // the clips' "more" list is the not-recommended kind, a clip opens the recommended kind
+        v.findViewById(R.id.view_today_course).findViewById(R.id.see_all).performClick();
+        KnowledgeDetailsFragment more = (KnowledgeDetailsFragment) fragment(started());
+        waitFor(() -> more.getData() != null && more.getData().size() == 3);
+        assertEquals("问卷的五个误区", more.getData().get(0).getTitle());
+        row(v, R.id.view_today_course, 0).performClick();
+        KnowledgeDetailsFragment hot = (KnowledgeDetailsFragment) fragment(started());
+        waitFor(() -> hot.getData() != null && hot.getData().size() == 3);
+        assertEquals("什么是授权", hot.getData().get(0).getTitle());
 
         v.findViewById(R.id.view_today_course).findViewById(R.id.ll_change).performClick();
         waitFor(() -> rows(v, R.id.view_today_course) == 2);

@@ -328,6 +328,7 @@ public class LearnCircleTest extends CourseTestBase {
         waitFor(() -> "李同学".equals(text(result.getView(), R.id.user_name)));
         click(result.getView().findViewById(R.id.iv_like_layout));
         waitFor(() -> server.store().list("lc_likes").size() == 1);
+        waitFor(() -> "1".equals(text(result.getView(), R.id.like_count)));
         click(result.getView().findViewById(R.id.comment_layout));
         comment(result.getParentFragmentManager(), "");
         click(result.getView().findViewById(R.id.comment_layout));
@@ -387,6 +388,7 @@ public class LearnCircleTest extends CourseTestBase {
         click(rows.findViewById(R.id.ll_like));
         waitFor(() -> server.store().list("lc_likes").size() == 1);
         assertEquals("5", Store.str(server.store().list("lc_likes").get(0), "type"));
+        waitFor(() -> "1".equals(text(rows, R.id.tv_like_count)));
     }
 
     @Test
@@ -396,7 +398,7 @@ public class LearnCircleTest extends CourseTestBase {
         waitFor(() -> find(circle, com.dorrera.jiheuniversity.vp.learn_circle.share.viewpoint.ViewpointListFragment.class) != null);
         com.dorrera.jiheuniversity.vp.learn_circle.share.viewpoint.ViewpointListFragment ideas = find(circle, com.dorrera.jiheuniversity.vp.learn_circle.share.viewpoint.ViewpointListFragment.class);
         waitFor(() -> ideas.getData() != null && ideas.getData().size() == 1);
-        AddPointActivity.newInstance(circle, "1", null);
+        click(ideas.getView().findViewById(R.id.right_icon));
         AddPointActivity add = started();
         ((EditText) add.findViewById(R.id.et_text)).setText("执行力来自清晰的目标");
         release(add);
@@ -462,6 +464,20 @@ public class LearnCircleTest extends CourseTestBase {
     @Test
     public void LC16_aMembersPage() {
         login(false);
+        // the owner checks in to both tasks; 李同学 finishes the required course 104
+        for (JsonObject task : server.store().where("lc_tasks", t -> "1".equals(Store.str(t, "learn_id")))) {
+            JsonObject dk = new JsonObject();
+            dk.addProperty("learn_circle_task_id", Store.str(task, "learn_circle_task_id"));
+            dk.addProperty("customer_id", "8801");
+            server.store().add("lc_task_ideas", "task_idea_id", dk);
+        }
+        for (JsonObject section : server.store().where("sections", r -> "104".equals(Store.str(r, "course_id")))) {
+            JsonObject plan = new JsonObject();
+            plan.addProperty("customer_id", "8802");
+            plan.addProperty("section_id", Store.str(section, "section_id"));
+            plan.addProperty("second", "300");
+            server.store().add("plans", "plan_id", plan);
+        }
         LCPersonalActivity.show(Robolectric.buildActivity(Activity.class).setup().get(), "1", "8802");
         LCPersonalActivity page = started();
         waitFor(() -> "李同学".equals(text(page.getWindow().getDecorView(), R.id.tv_nickname)));
@@ -469,6 +485,10 @@ public class LearnCircleTest extends CourseTestBase {
         waitFor(() -> find(page, SubCollectFragment.class) != null);
         SubCollectFragment stats = find(page, SubCollectFragment.class);
         waitFor(() -> "1".equals(text(stats.getView(), R.id.tv_rw_my_finished_num)));
+        assertEquals("第2名", text(stats.getView(), R.id.tv_rw_my_rank));
+        assertEquals("1", text(stats.getView(), R.id.tv_bx_my_finished_num));
+        assertEquals("1", text(stats.getView(), R.id.tv_bx_my_unfinished_num));
+        assertEquals("第1名", text(stats.getView(), R.id.tv_bx_my_rank));
     }
 
     @Test
@@ -476,8 +496,19 @@ public class LearnCircleTest extends CourseTestBase {
         login(false);
         LCDetailActivity own = detail("4", 0, LCDetailActivity.TAB_MORE);
         waitFor(() -> find(own, com.dorrera.jiheuniversity.vp.learn_circle.more_action.MoreActionFragment.class) != null);
-        View more = find(own, com.dorrera.jiheuniversity.vp.learn_circle.more_action.MoreActionFragment.class).getView();
+        com.dorrera.jiheuniversity.vp.learn_circle.more_action.MoreActionFragment actions = find(own, com.dorrera.jiheuniversity.vp.learn_circle.more_action.MoreActionFragment.class);
+        View more = actions.getView();
         waitFor(() -> more.findViewById(R.id.management_function_layout).getVisibility() == View.VISIBLE);
+        waitFor(() -> more.findViewById(R.id.share_course_red_circle).getVisibility() == View.GONE);
+        // a member shares a paid course: the owner's shared-course row gets its dot
+        JsonObject paidShare = new JsonObject();
+        paidShare.addProperty("kind", "course");
+        paidShare.addProperty("learn_id", "4");
+        paidShare.addProperty("customer_id", "8801");
+        paidShare.addProperty("is_free", "1");
+        server.store().add("lc_shares", "share_id", paidShare);
+        actions.event(2088);
+        waitFor(() -> more.findViewById(R.id.share_course_red_circle).getVisibility() == View.VISIBLE);
         waitFor(() -> more.findViewById(R.id.exit_study_circle).getVisibility() == View.GONE);
 
         LCDetailActivity joined = detail("1", 0, LCDetailActivity.TAB_MORE);
@@ -629,5 +660,15 @@ public class LearnCircleTest extends CourseTestBase {
         LCDetailActivity joined = detail("2", 0, 0);
         waitFor(() -> find(joined, PunchCardIndexFragment.class) != null);
         assertEquals("1", Store.str(member("2", "1"), "status"));
+
+        // three days before it expires, the renew strip makes an unpaid renewal order
+        member("2", "1").addProperty("expired_time", java.time.LocalDateTime.now().plusDays(3).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        LCDetailActivity renew = detail("2", 0, 0);
+        waitFor(() -> find(renew, PunchCardIndexFragment.class) != null);
+        View strip = find(renew, PunchCardIndexFragment.class).getView().findViewById(R.id.layout_renewal_hint);
+        waitFor(() -> strip.getVisibility() == View.VISIBLE);
+        click(strip);
+        waitFor(() -> find(renew, OrderPayFragment.class) != null);
+        assertEquals(2, server.store().where("orders", o -> "circle_2".equals(Store.str(o, "course_id")) && "unpaid".equals(Store.str(o, "status"))).size());
     }
 }

@@ -127,7 +127,7 @@ public class LiveTest extends CourseTestBase {
         c.addProperty("is_live", "Y");
         c.addProperty("type", type);
         c.addProperty("charge", charge);
-        c.addProperty("price", "19.9");
+        c.addProperty("price", "1990");
         c.addProperty("password", "1234");
         c.addProperty("customer_id", lecturer);
         c.addProperty("room_id", "r" + lecturer);
@@ -176,6 +176,12 @@ public class LiveTest extends CourseTestBase {
         JsonObject user = login(false);
         course("801", "5", "0", "201", "4");
         server.store().addPaidOrder("1", "801");
+        JsonObject ppt = new JsonObject();
+        ppt.addProperty("course_id", "801");
+        ppt.addProperty("type", "1");
+        ppt.addProperty("url", "http://127.0.0.1/p1.png");
+        ppt.addProperty("is_load", "1");
+        server.store().add("live_datum", "id", ppt);
         LiveCourseDetailActivity a = detail("801");
         assertEquals("进入直播", text(a, R.id.tv_action));
         tap(a.findViewById(R.id.tv_action));
@@ -197,6 +203,15 @@ public class LiveTest extends CourseTestBase {
         JsonObject saved = server.store().find("live_msgs", "course_id", "801");
         assertEquals("先看数据", saved.getAsJsonObject("ext").get("text").getAsString());
         assertTrue(heard.get(heard.size() - 1).contains("先看数据"));
+        // the PPT tab shows the lecturer's pages
+        waitFor(() -> player.getPresenter().getLiveImageFragment().getData() != null && player.getPresenter().getLiveImageFragment().getData().size() == 1);
+        // the lesson ends, recorded: the replay plays
+        server.store().find("courses", "course_id", "801").addProperty("live_status", "5");
+        server.store().find("courses", "course_id", "801").addProperty("record", "Y");
+        LivePlayerActivity.show(host(), "801", "", false);
+        LivePlayerActivity replay = open();
+        com.tencent.liteav.demo.play.SuperPlayerView video = replay.findViewById(R.id.video_player);
+        waitFor(video::isPlaying);
     }
 
     /** A message the lecturer left on the server before the listener came. */
@@ -361,7 +376,7 @@ public class LiveTest extends CourseTestBase {
         JsonObject user = login(false);
         course("811", "5", "1", "201", "3");
         LiveCourseDetailActivity a = detail("811");
-        assertEquals("¥19.9 报名", text(a, R.id.tv_action));
+        assertEquals("¥19.90 报名", text(a, R.id.tv_action));
         tap(a.findViewById(R.id.tv_action));
         Intent[] pay = new Intent[1];
         waitFor(() -> (pay[0] = nextStarted()) != null);
