@@ -74,6 +74,12 @@ public class CourseDetailTest extends CourseTestBase {
         JsonObject plan = server.store().list("plans").get(0);
         assertEquals("10103", plan.get("section_id").getAsString());
         assertTrue(plan.get("second").getAsFloat() > 0);
+        // a buyer of one course, not a member, plays its paid section
+        server.store().setMember("1", false);
+        server.store().addPaidOrder("1", "102");
+        CourseDetailActivity bought = open("102", "1021");
+        tapSection(bought, 2);
+        assertTrue(bought.getVideoPlayer().isPlaying());
     }
 
     @Test
@@ -143,13 +149,22 @@ public class CourseDetailTest extends CourseTestBase {
     @Test
     public void C3_memberPostsACommentThatShowsInTheList() {
         login(true);
+        JsonObject other = new JsonObject();
+        other.addProperty("course_id", "101");
+        other.addProperty("root", "0");
+        other.addProperty("customer_id", "204");
+        other.addProperty("message", "案例讲得很实用，推荐给团队的同事");
+        other.addProperty("created_at", "2024-05-01 10:00:00");
+        other.add("liked_by", new com.google.gson.JsonArray());
+        server.store().add("comments", "id", other);
         CourseDetailActivity page = open("101", "1011");
         send(openComposer(page), "这门课讲得非常清楚，受益匪浅");
-        waitFor(() -> server.store().list("comments").size() == 1);
-        JsonObject comment = server.store().list("comments").get(0);
+        waitFor(() -> server.store().list("comments").size() == 2);
+        JsonObject comment = server.store().list("comments").get(1);
         assertEquals("这门课讲得非常清楚，受益匪浅", comment.get("message").getAsString());
         assertEquals("0", comment.get("root").getAsString());
-        waitFor(() -> "1条评论".equals(((TextView) page.findViewById(R.id.tv_comment_counts)).getText().toString()));
+        waitFor(() -> "2条评论".equals(((TextView) page.findViewById(R.id.tv_comment_counts)).getText().toString()));
+        waitFor(() -> "热门评论（2）".equals(((TextView) page.findViewById(R.id.tv_hot)).getText().toString()));
     }
 
     @Test
@@ -219,12 +234,14 @@ public class CourseDetailTest extends CourseTestBase {
     @Test
     public void C7_memberWhoFinishesASectionGetsACertificate() {
         login(true);
+        server.store().find("users", "customer_id", "1").addProperty("emba_graduate_pop", "Y");
         CourseDetailActivity page = open("101", "1011");
         tapSection(page, 0);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             return page.getSupportFragmentManager().findFragmentByTag("CourseCertificateDialogFragment") != null;
         });
+        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("EmbaDialogFragment"));
         assertEquals("300", server.store().find("plans", "section_id", "1011").get("second").getAsString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         Dialog certificate = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("CourseCertificateDialogFragment")).getDialog();
