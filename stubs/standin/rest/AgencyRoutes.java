@@ -42,7 +42,7 @@ class AgencyRoutes {
         s.route("GET", "/v1/business/user/info/show", (p, u) -> agencyUser(agent(u)));
         s.route("GET", "/v1/get_pay_img", (p, u) -> Map.of("image", str(st.object("agency_settings"), "pay_img")));
         // --- earnings and withdrawals (AG2-AG4)
-        biz(s, "GET", "/withdraw/preview", (p, me) -> income(st, me));
+        both(s, "GET", "/withdraw/preview", (p, me) -> income(st, me));
         biz(s, "GET", "/withdraw/gain/draw", (p, me) -> {
             List<JsonObject> days = new ArrayList<>();
             Calendar c = Calendar.getInstance();
@@ -56,7 +56,8 @@ class AgencyRoutes {
         });
         both(s, "GET", "/withdraw/gain/list", (p, me) -> page(incomeRows(sorted(st.where("incomes", o -> mine(o, me)
                 && eqOpt(o, "status", "1".equals(p.get("fee_status")) ? "settled" : "2".equals(p.get("fee_status")) ? "freeze" : null)
-                && ("0".equals(p.get("online_type")) || eqOpt(o, "online_type", p.get("online_type")))))), p));
+                && ("0".equals(p.get("online_type")) || eqOpt(o, "online_type", p.get("online_type")))
+                && (empty(p.get("account_type")) || p.get("account_type").equals(accountType(o)))))), p));
         s.route("GET", "/v1/business/withdraw/gain/get_info", (p, u) -> {
             JsonObject o = st.find("incomes", "id", p.get("id"));
             if (o == null || !mine(o, agent(u))) throw fail(404, "记录不存在");
@@ -110,16 +111,16 @@ class AgencyRoutes {
             for (int i = 0; i < (compose ? collage : collage * 3); i++) newCard(st, str(me, "customer_id"), "1", compose ? "1" : "2", "");
             return null;
         });
-        s.route("GET", "/v1/business/code/trial/list", (p, u) -> Map.of("data", durations(free(st, agent(u), "0", null))));
+        s.route("GET", "/v1/business/code/trial/list", (p, u) -> Map.of("data", durations(free(st, giver(u), "0", null))));
         s.route("GET", "/v1/common/code/ask_day_list", (p, u) -> page(durations(free(st, needUser(u), "0", null)), p));
-        s.route("GET", "/v1/business/code_share/check", (p, u) -> Map.of("number", String.valueOf(free(st, agent(u), "0", p.get("code_day")).size())));
+        s.route("GET", "/v1/business/code_share/check", (p, u) -> Map.of("number", String.valueOf(free(st, giver(u), "0", p.get("code_day")).size())));
         s.route("GET", "/v1/business/code_share/submit", (p, u) -> {
             Map<String, String> q = new LinkedHashMap<>(p);
             q.put("code_type", "0");
             q.put("code_nums", p.get("number"));
             q.put("share_type", "0");
             q.put("duration", p.get("code_day"));
-            return Map.of("id", str(share(st, q, agent(u)), "code_share_id"));
+            return Map.of("id", str(share(st, q, giver(u)), "code_share_id"));
         });
         s.route("GET", "/v1/business/agent/customer/code/get/index", (p, u) -> moves(st, p, "to_id", agent(u)));
         s.route("GET", "/v1/business/agent/customer/code/send/index", (p, u) -> moves(st, p, "from_id", agent(u)));
@@ -163,7 +164,7 @@ class AgencyRoutes {
             JsonObject me = agent(u);
             String mobile = mobile(p);
             if (mobile.equals(str(me, "mobile"))) throw fail(402, "不能邀请自己");
-            if (st.find("child_agencies", "mobile", mobile) != null) throw fail(402, "该手机号已是子代理");
+            if (st.find("child_agencies", "mobile", mobile) != null) throw fail(300, "该手机号已是子代理");
             JsonObject user = st.find("users", "mobile", mobile);
             return user == null ? obj("mobile", mobile) : user;
         });
@@ -232,7 +233,11 @@ class AgencyRoutes {
             }
             return out;
         });
-        s.route("GET", "/v1/business/user/children/show", (p, u) -> lower(st, agent(u), p.get("customer_id")));
+        s.route("GET", "/v1/business/user/children/show", (p, u) -> {
+            JsonObject lower = lower(st, agent(u), p.get("customer_id")).deepCopy();
+            lower.addProperty("account_sum", String.valueOf(sum(st.where("incomes", o -> mine(o, lower)), "fee")));
+            return lower;
+        });
         s.route("GET", "/v1/business/user/classmate/list", (p, u) -> {
             String id = str(lower(st, agent(u), p.get("pid_customer_id")), "customer_id");
             String status = p.get("status");
@@ -246,7 +251,8 @@ class AgencyRoutes {
         // --- VIP/school cards: prices, orders, redeem codes, rights (AG6, AG10-AG12)
         s.route("GET", "/v1/common/get_card_price", (p, u) -> st.object("agency_settings").get("card_price"));
         s.route("GET", "/v1/common/get_cards", (p, u) -> st.object("agency_settings").get("card_colleges"));
-        s.route("GET", "/v1/order/customer_remind", (p, u) -> Map.of("status", "0"));
+        s.route("GET", "/v1/order/customer_remind", (p, u) -> Map.of("status", st.where("orders", o -> mine(o, needUser(u))
+                && o.has("card_name") && "unpaid".equals(str(o, "status"))).isEmpty() ? "0" : "1"));
         s.route("POST", "/v1/order/make_online_order", (p, u) -> {
             JsonObject me = needUser(u);
             int number = intParam(p, "number", 1);
@@ -306,6 +312,11 @@ class AgencyRoutes {
         return user;
     }
 
+    /** An agent, or a study committee member (status 3) giving their own experience cards. */
+    private static JsonObject giver(JsonObject user) {
+        return "3".equals(str(needUser(user), "status")) ? user : agent(user);
+    }
+
     /** The business endpoint for agents and its /v1/user twin for the signed-in user. */
     private static void both(RestServer s, String method, String path, Op op) {
         s.route(method, "/v1/business" + path, (p, u) -> op.run(p, agent(u)));
@@ -325,21 +336,37 @@ class AgencyRoutes {
 
     // --- money
 
+    /** Income of one account type (1 agency, the default; 2 circles; 3 live rooms) and status; of all when null. */
+    private static long income(Store st, JsonObject me, String accountType, String status) {
+        return sum(st.where("incomes", o -> mine(o, me) && (accountType == null || accountType.equals(accountType(o)))
+                && (status == null || status.equals(str(o, "status")))), "fee");
+    }
+
+    private static String accountType(JsonObject income) {
+        return str(income, "account_type") == null ? "1" : str(income, "account_type");
+    }
+
     private static JsonObject income(Store st, JsonObject me) {
-        long settled = sum(st.where("incomes", o -> mine(o, me) && "settled".equals(str(o, "status"))), "fee");
-        long pending = sum(st.where("incomes", o -> mine(o, me) && "freeze".equals(str(o, "status"))), "fee");
+        long settled = income(st, me, null, "settled");
         long withdrawn = sum(st.where("withdraws", o -> mine(o, me) && !String.valueOf(str(o, "status")).startsWith("-")), "withdraw_fee");
+        long payed = 0;
+        for (JsonObject order : st.where("orders", o -> mine(o, me) && "paid".equals(str(o, "status")) && "0".equals(str(o, "pay_type")))) {
+            payed += sum(List.of(order), order.has("order_price") ? "order_price" : "price");
+        }
         JsonObject o = new JsonObject();
-        o.addProperty("total_fee", String.valueOf(settled + pending));
-        o.addProperty("agent_fee", String.valueOf(settled + pending));
+        o.addProperty("total_fee", String.valueOf(income(st, me, null, null)));
         o.addProperty("settled_fee", String.valueOf(settled));
-        o.addProperty("agent_settled_fee", String.valueOf(settled));
-        o.addProperty("freeze_fee", String.valueOf(pending));
-        o.addProperty("agent_freeze_fee", String.valueOf(pending));
+        o.addProperty("freeze_fee", String.valueOf(income(st, me, null, "freeze")));
+        for (String[] k : new String[][]{{"1", "agent_"}, {"2", "circle_"}, {"3", "live_"}}) {
+            o.addProperty(k[1] + "fee", String.valueOf(income(st, me, k[0], null)));
+            o.addProperty(k[1] + "settled_fee", String.valueOf(income(st, me, k[0], "settled")));
+            o.addProperty(k[1] + "freeze_fee", String.valueOf(income(st, me, k[0], "freeze")));
+        }
         o.addProperty("withdrawed_fee", String.valueOf(withdrawn));
-        o.addProperty("used_fee", String.valueOf(withdrawn));
-        o.addProperty("use_fee", String.valueOf(settled - withdrawn));
-        o.addProperty("withdraw_fee", String.valueOf(settled - withdrawn));
+        o.addProperty("payed_fee", String.valueOf(payed));
+        o.addProperty("used_fee", String.valueOf(withdrawn + payed));
+        o.addProperty("use_fee", String.valueOf(settled - withdrawn - payed));
+        o.addProperty("withdraw_fee", String.valueOf(settled - withdrawn - payed));
         return o;
     }
 
@@ -525,6 +552,7 @@ class AgencyRoutes {
     private static JsonObject redeemCode(Store st, String password) {
         if (empty(password)) throw fail(402, "请输入兑换码");
         JsonObject code = st.find("codes", "password", password.trim());
+        if (code == null) code = st.find("codes", "code", password.trim());
         if (code == null) throw fail(402, "兑换码不存在");
         if (!"0".equals(str(code, "status"))) throw fail(402, "兑换码已被使用");
         return code;

@@ -33,8 +33,8 @@ class HomeRoutes {
                 brands.add(brand);
             }
             tags.add("list", toArray(brands));
-            tags.add("position_list", user != null && user.has("position_tags") ? user.get("position_tags") : toArray(st.where("tags", t -> "position".equals(str(t, "type")))));
-            tags.add("post_list", user != null && user.has("post_tags") ? user.get("post_tags") : toArray(st.where("tags", t -> "post".equals(str(t, "type")))));
+            tags.add("position_list", user != null && user.has("position_tags") ? user.get("position_tags") : new JsonArray());
+            tags.add("post_list", user != null && user.has("post_tags") ? user.get("post_tags") : new JsonArray());
             return tags;
         });
         s.route("GET", "/v1/index/course_by_tags", (p, user) -> {
@@ -150,13 +150,13 @@ class HomeRoutes {
         return false;
     }
 
-    /** The user's chosen interest tags; all tags for a guest or a user who chose none. */
+    /** The user's chosen interest tags (none when none were chosen); all tags for a guest. */
     private static List<JsonObject> userTags(Store st, JsonObject user) {
         JsonArray chosen = user == null ? null : user.getAsJsonArray("tag_ids");
         List<String> ids = new ArrayList<>();
         if (chosen != null) chosen.forEach(e -> ids.add(e.getAsString()));
         return st.where("tags", t -> !"position".equals(str(t, "type")) && !"post".equals(str(t, "type"))
-                && (ids.isEmpty() || ids.contains(str(t, "id"))));
+                && (user == null || ids.contains(str(t, "id"))));
     }
 
     static JsonArray toArray(List<? extends JsonElement> list) {
@@ -175,8 +175,9 @@ class HomeRoutes {
         info.addProperty("type", member ? "1" : "");
         info.addProperty("name", member ? "R级社员" : "");
         info.addProperty("expired_time", member ? str(user, "vip_expired_time") : "");
-        info.addProperty("is_agent", "N");
-        info.addProperty("is_study_master", "N");
+        int status = RestServer.intParam(Map.of("s", String.valueOf(str(user, "status"))), "s", 0);
+        info.addProperty("is_agent", status >= 10 && status <= 13 ? "Y" : "N");
+        info.addProperty("is_study_master", status == 3 ? "Y" : "N");
         info.addProperty("is_update", "N");
         info.addProperty("is_activity", member || claimed ? "N" : "Y");
         info.add("activity", st.object("activity"));

@@ -2,7 +2,8 @@
 // feedback, PC login, income; LecturerService; the live room and its single courses from CourseService).
 // Kinds kept here: "rooms" (room_id, customer_id, name, intro, status, traffic_left MB, live_fee fen), "room_fans",
 // "regions" (tree), "qr_images", "feedback_questions", "feedback", "pc_logins", "points", "teacher_courses"
-// (customer_id, course_id, title, college_id, college_name, money fen, month yyyy-MM, kind buy/vip, uv), "course_logs";
+// (customer_id, course_id, title, college_id, college_name, money fen, month yyyy-MM, kind buy/vip, uv), "course_logs",
+// "daily_signs" (date yyyy-MM-dd, image); "incomes" of live rooms are unliquidated (course not yet held), freeze or settled;
 // users get nickname/avatar/location/position_tags/post_tags/is_teacher/study_master_of/wechat fields.
 package standin.rest;
 
@@ -37,7 +38,7 @@ class PersonalCenterRoutes {
             List<JsonObject> mates = st.where("users", o -> id.equals(str(o, "pid")));
             String today = day(0), yesterday = day(-1);
             return map("points", String.valueOf(st.where("points", o -> id.equals(str(o, "customer_id"))).stream().mapToLong(o -> num(o, "money")).sum()),
-                    "total_fee", "0", "count", String.valueOf(mates.size()),
+                    "total_fee", sum(incomes(st, u, null), null), "count", String.valueOf(mates.size()),
                     "today_count", String.valueOf(mates.stream().filter(o -> String.valueOf(str(o, "created_at")).startsWith(today)).count()),
                     "yesterday_count", String.valueOf(mates.stream().filter(o -> String.valueOf(str(o, "created_at")).startsWith(yesterday)).count()));
         });
@@ -51,7 +52,10 @@ class PersonalCenterRoutes {
             List<JsonObject> paid = st.where("orders", o -> id.equals(str(o, "customer_id")) && "paid".equals(str(o, "status")));
             return map("counts", String.valueOf(paid.size()), "dates", paid.isEmpty() ? "" : String.valueOf(Objects.toString(str(paid.get(paid.size() - 1), "created_at"), day(0))));
         });
-        s.route("GET", "/v1/index/daily_sign_today", (p, u) -> map("image", ""));
+        s.route("GET", "/v1/index/daily_sign_today", (p, u) -> {
+            JsonObject sign = st.find("daily_signs", "date", day(0));
+            return map("image", sign == null ? "" : str(sign, "image"));
+        });
         s.route("GET", "/v1/user/info/set_user_update", (p, u) -> null);
         // --- PC login by QR: action 1 = scanned, 2 = confirmed; auth 1 waits, 2 logs in, 0 fails
         s.route("GET", "/v1/user/auth/check_uuid", (p, u) -> {
@@ -101,8 +105,12 @@ class PersonalCenterRoutes {
         });
         // --- region
         s.route("GET", "/v1/common/region_all", (p, u) -> map("region_list", st.list("regions")));
-        s.route("GET", "/v1/user/info/area", (p, u) -> needUser(u).has("area_id")
-                ? pick(u, "province_id", "city_id", "area_id", "province_name", "city_name", "area_name") : null);
+        s.route("GET", "/v1/user/info/area", (p, u) -> {
+            Map<String, Object> area = new LinkedHashMap<>();
+            for (String k : new String[]{"province_id", "city_id", "area_id", "province_name", "city_name", "area_name"})
+                area.put(k, Objects.toString(str(needUser(u), k), ""));
+            return area;
+        });
         s.route("POST", "/v1/user/info/save_area", (p, u) -> {
             needUser(u);
             JsonObject province = child(st.list("regions"), p.get("province_id"));
@@ -156,13 +164,15 @@ class PersonalCenterRoutes {
         });
         // --- income of circles (account_type 2) and live rooms (3), from "incomes" records
         s.route("GET", "/v1/live/room_gain_stat", (p, u) -> {
-            List<JsonObject> in = incomes(st, u, p.get("account_type"));
+            List<JsonObject> in = incomes(st, u, p.getOrDefault("account_type", "3"));
             String total = sum(in, null), settled = sum(in, "settled"), freeze = sum(in, "freeze");
             return map("total_fee", total, "circle_fee", total, "live_fee", total, "settled_fee", settled, "freeze_fee", freeze,
                     "circle_settled_fee", settled, "circle_freeze_fee", freeze, "live_settled_fee", settled, "live_freeze_fee", freeze,
-                    "live_unliquidated_fee", freeze, "withdraw_fee", settled, "withdrawed_fee", sum(in, "withdrawn"));
+                    "live_unliquidated_fee", sum(in, "unliquidated"), "withdraw_fee", settled, "withdrawed_fee", sum(in, "withdrawn"));
         });
-        s.route("GET", "/v1/live/room_gain_stat_list", (p, u) -> page(incomes(st, u, p.get("account_type")).stream().map(PersonalCenterRoutes::income).collect(Collectors.toList()), p));
+        s.route("GET", "/v1/live/room_gain_stat_list", (p, u) -> page(incomes(st, u, "3").stream()
+                .filter(o -> p.get("status") == null || List.of("", "unliquidated", "freeze", "settled").indexOf(str(o, "status")) == (int) num(p.get("status")))
+                .map(PersonalCenterRoutes::income).collect(Collectors.toList()), p));
         // --- an agent's students (AgencyService): the users they invited, by card type (type 1..4; 0 = all)
         s.route("GET", "/v1/business/user/student/data", (p, u) -> {
             List<JsonObject> mates = invited(st, u, "0");
@@ -198,7 +208,7 @@ class PersonalCenterRoutes {
                 List<JsonObject> all = mine(st, teacher(u));
                 List<Map<String, Object>> months = new ArrayList<>(), moneys = new ArrayList<>();
                 for (int i = -5; i <= 0; i++) {
-                    months.add(map("months", month(i).substring(5)));
+                    months.add(map("months", month(i)));
                     moneys.add(map("moneys", sum(all, null, month(i))));
                 }
                 return map("prospective_fee", sum(all, null, month(0)), "months", months, "prospective_months", moneys);
@@ -339,7 +349,7 @@ class PersonalCenterRoutes {
             s.route("GET", "/v1/live/online_course/show", (p, u) -> {
                 JsonObject c = ownCourse(st, u, p.get("course_id"));
                 JsonObject out = pick(c, "course_id", "title", "image", "teacher", "price", "password", "scope", "type", "charge", "time_start", "time_end", "intro", "learn_list");
-                out.addProperty("status2", started(c) ? "1" : "0");
+                out.addProperty("status2", !started(c) ? "3" : str(c, "time_end").compareTo(now()) > 0 ? "4" : "5");
                 return out;
             });
         }
@@ -422,7 +432,7 @@ class PersonalCenterRoutes {
 
     static List<JsonObject> incomes(Store st, JsonObject u, String accountType) {
         String id = id(u);
-        return st.where("incomes", o -> id.equals(str(o, "customer_id")) && (accountType == null || accountType.equals(str(o, "account_type"))));
+        return st.where("incomes", o -> id.equals(str(o, "customer_id")) && (accountType == null || accountType.equals(Objects.toString(str(o, "account_type"), "1"))));
     }
 
     static JsonObject income(JsonObject o) {

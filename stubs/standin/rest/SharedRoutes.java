@@ -1,5 +1,5 @@
 // Stand-in for the app's REST server: the shared screens. The message centre ("notifications": customer_id,
-// is_read), the certificate name (user cert_name), popups shown (user is_pop / emba_pop), the app-store rating
+// is_read, tab 0 or 1, type the message type), the certificate name (user cert_name), popups shown (user is_pop / emba_pop), the app-store rating
 // prompt (user appstore_commented), the push client id (user getui_cid) and the card gift bag accepted
 // ("bag_offers"). Orders ("orders": order_id, customer_id, price or order_price in fen, card_name, duration,
 // status unpaid / paid / cancelled, pay_type 0 online / 1 code): price, balance (user balance in fen), pay and cancel.
@@ -19,9 +19,13 @@ class SharedRoutes {
 
     static void register(RestServer s) {
         Store st = s.store();
+        // notification_type -1 / -2 marks the notices of tab 0 / 1; type 2 with notification_id -N those of message type N
         s.route("POST", "/v1/user/notification/read", (p, user) -> {
             String me = str(needUser(user), "customer_id");
-            st.where("notifications", n -> me.equals(str(n, "customer_id"))).forEach(n -> n.addProperty("is_read", "Y"));
+            String type = String.valueOf(p.get("notification_type")), id = String.valueOf(p.get("notification_id"));
+            st.where("notifications", n -> me.equals(str(n, "customer_id"))
+                    && ("2".equals(type) ? id.equals("-" + str(n, "type")) : "-2".equals(type) == "1".equals(str(n, "tab"))))
+                    .forEach(n -> n.addProperty("is_read", "Y"));
             return null;
         });
         s.route("GET", "/v1/user/certificate/get_user_name", (p, user) -> {

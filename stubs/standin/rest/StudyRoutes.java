@@ -81,14 +81,6 @@ class StudyRoutes {
             for (String k : new String[]{"avatar", "nickname", "status", "status_at"}) info.put(k, str(user, k));
             return info;
         });
-        s.route("GET", "/v1/user/withdraw/preview", (p, user) -> {
-            List<JsonObject> incomes = mine(st, "incomes", master(user));
-            long settled = fen(incomes, "settled"), freeze = fen(incomes, "freeze");
-            long withdrawn = mine(st, "withdraws", user).stream().filter(w -> !"2".equals(str(w, "status")))
-                    .mapToLong(w -> Long.parseLong(str(w, "withdraw_fee"))).sum();
-            return Map.of("total_fee", String.valueOf(settled + freeze), "settled_fee", String.valueOf(settled), "freeze_fee", String.valueOf(freeze),
-                    "withdrawed_fee", String.valueOf(withdrawn), "withdraw_fee", String.valueOf(settled - withdrawn));
-        });
         s.route("GET", "/v1/user/withdraw/gain/draw", (p, user) -> {
             List<JsonObject> incomes = mine(st, "incomes", master(user));
             List<JsonObject> days = new ArrayList<>();
@@ -188,7 +180,7 @@ class StudyRoutes {
             Map<String, String> info = new LinkedHashMap<>();
             info.put("type", member ? "2" : "");
             info.put("name", member ? "学堂卡" : "");
-            info.put("expired_time", member ? str(user, "vip_expired_time") : "");
+            info.put("expired_time", member ? str(user, "vip_expired_time").substring(0, 10) + " 23:59:59" : "");
             info.put("status", str(user, "status"));
             return info;
         });

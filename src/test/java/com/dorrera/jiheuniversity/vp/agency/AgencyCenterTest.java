@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.ui.viewpager.title.WxNoScrollViewPager;
+import com.dorrera.jiheuniversity.vp.personal_center.PersonalCenterTestBase;
 
 import org.junit.Test;
 
@@ -12,7 +13,7 @@ public class AgencyCenterTest extends AgencyTestBase {
     @Test
     public void AG1_agentSeesProfileAndFiveTabs() {
         login("201");
-        AgencyCenterActivity.show(host(), "12");
+        PersonalCenterTestBase.openAgency(PersonalCenterTestBase.me());
         AgencyCenterActivity a = started();
         waitFor(() -> "示例代理".equals(text(a.getWindow().getDecorView(), R.id.tv_name)));
         WxNoScrollViewPager pager = a.findViewById(R.id.wx_view_pager);

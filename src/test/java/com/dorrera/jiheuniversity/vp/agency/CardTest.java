@@ -48,6 +48,17 @@ public class CardTest extends AgencyTestBase {
         assertEquals("3张", text(bag.getView().findViewById(R.id.view_experience_detail), R.id.tv_number));
         bag.getView().findViewById(R.id.view_direct_card_detail).findViewById(R.id.ll_click1).performClick();
         assertTrue(started() instanceof DirectCardDetailActivity);
+
+        login("203");
+        addCards("203", "1", "2", "", 1);
+        AgencyCenterActivity.show(host(), "10");
+        MyCardFragment child = fragment(((AgencyCenterActivity) started()).getSupportFragmentManager(), MyCardFragment.class);
+        android.view.View redeem = child.getView().findViewById(R.id.view_direct_card_detail).findViewById(R.id.tv_option);
+        waitFor(() -> { redeem.performClick(); return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null; });
+        com.dorrera.jiheuniversity.vp.base.SimpleFragmentActivity exchange = started();
+        waitFor(() -> "R级社员限时优惠".equals(text(exchange.getWindow().getDecorView(), R.id.tv_exchange_type)));
+        exchange.findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> count("203", "2", "1") == 1);
     }
 
     @Test

@@ -72,9 +72,14 @@ public class ChildAgencyTest extends AgencyTestBase {
     @Test
     public void AG17_inviteByWechatWithRoleAndShare() {
         AddChildAgencyActivity a = addScreen();
-        a.<EditText>findViewById(R.id.et_child_mobile).setText("13900000299");
         a.<EditText>findViewById(R.id.et_role).setText("合伙人");
         a.<EditText>findViewById(R.id.et_money).setText("100");
+        a.<EditText>findViewById(R.id.et_child_mobile).setText("13900000203");
+        waitFor(() -> "该手机号已是子代理".equals(text(a.getWindow().getDecorView(), R.id.tv_mobile_alert)));
+        a.findViewById(R.id.tv_stop).performClick();
+        assertEquals("该手机号已是子代理", toast());
+        assertTrue(server.store().list("agency_invites").isEmpty());
+        a.<EditText>findViewById(R.id.et_child_mobile).setText("13900000299");
         waitFor(() -> { a.findViewById(R.id.tv_stop).performClick(); return !server.store().list("agency_invites").isEmpty(); });
         JsonObject invite = server.store().list("agency_invites").get(0);
         assertEquals("13900000299", invite.get("mobile").getAsString());
@@ -129,6 +134,9 @@ public class ChildAgencyTest extends AgencyTestBase {
 
     @Test
     public void AG20_lowerAgencyDetailAndItsStudents() {
+        JsonObject income = new JsonObject();
+        for (String[] kv : new String[][]{{"customer_id", "202"}, {"fee", "3000"}, {"status", "freeze"}, {"created_at", "2024-05-03 10:00:00"}}) income.addProperty(kv[0], kv[1]);
+        server.store().add("incomes", "id", income);
         AgencyCenterActivity a = center(3);
         LowerAgencyFragment f = fragment(a.getSupportFragmentManager(), LowerAgencyFragment.class);
         waitFor(() -> listSize(f.getView()) > 0);
@@ -140,6 +148,9 @@ public class ChildAgencyTest extends AgencyTestBase {
         }
         AgencyRoleDetailActivity detail = started();
         waitFor(() -> "13900000202".equals(text(detail.getWindow().getDecorView(), R.id.tv_phone)));
+        waitFor(() -> "￥80.00".equals(text(detail.getWindow().getDecorView(), R.id.tv_income_history)));
+        click(detail.findViewById(R.id.ll_count_record));
+        assertEquals("80.00", text(((android.app.Activity) started()).getWindow().getDecorView(), R.id.tv_all));
         click(detail.findViewById(R.id.ll_child_package));
         AgencyRoleClassmateActivity students = started();
         waitFor(() -> listSize(students.getWindow().getDecorView()) == 1);

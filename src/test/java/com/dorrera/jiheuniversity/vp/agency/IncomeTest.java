@@ -3,18 +3,19 @@ package com.dorrera.jiheuniversity.vp.agency;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 
 import com.dorrera.jiheuniversity.R;
-import com.dorrera.jiheuniversity.model.personal_center.IncomeDetail;
 import com.dorrera.jiheuniversity.vp.agency.income.MyIncomeFragment;
 import com.dorrera.jiheuniversity.vp.agency.income_detail.IncomeDetailActivity;
 import com.dorrera.jiheuniversity.vp.agency.income_detail.item.IncomeItemFragment;
 import com.dorrera.jiheuniversity.vp.agency.income_detail.withdraw.WithdrawFragment;
 import com.dorrera.jiheuniversity.vp.agency.withdraw.WithdrawActivity;
 import com.dorrera.jiheuniversity.vp.base.SimpleFragmentActivity;
-import com.google.gson.Gson;
+import com.dorrera.jiheuniversity.vp.personal_center.PersonalCenterTestBase;
+import com.dorrera.jiheuniversity.vp.personal_center.income.MineIncomeFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -37,10 +38,17 @@ public class IncomeTest extends AgencyTestBase {
         assertEquals("推广收益", rowText(settled.getView(), R.id.tv_number));
     }
 
+    /** Me → 我的收益, once the agent's own incomes have loaded. */
+    private MineIncomeFragment myIncome() {
+        PersonalCenterTestBase.me().getView().findViewById(R.id.view_mine_income).performClick();
+        MineIncomeFragment mine = fragment(((SimpleFragmentActivity) started()).getSupportFragmentManager(), MineIncomeFragment.class);
+        waitFor(() -> text(mine.getView(), R.id.withdraw_fee).equals("¥200.00"));
+        return mine;
+    }
+
     private WithdrawActivity withdrawScreen() {
         login("201");
-        IncomeDetail detail = new Gson().fromJson("{\"use_fee\":\"20000\"}", IncomeDetail.class);
-        WithdrawActivity.show(host(), detail);
+        click(myIncome().getView().findViewById(R.id.with_draw));
         return started();
     }
 
@@ -90,7 +98,10 @@ public class IncomeTest extends AgencyTestBase {
         w.addProperty("remark", "账户信息有误");
         w.addProperty("created_at", "2024-05-01 10:00:00");
         server.store().add("withdraws", "id", w);
-        SimpleFragmentActivity.gotoFragmentActivity(host(), WithdrawFragment.class, null);
+        View spent = myIncome().getChildFragmentManager().getFragments().stream()
+                .filter(f -> !f.getArguments().getBoolean("is_income")).findFirst().get().getView();
+        assertEquals("¥0.00", text(spent, R.id.withdrawals_record));
+        click(spent.findViewById(R.id.withdrawals_record_layout));
         SimpleFragmentActivity a = started();
         WithdrawFragment f = fragment(a.getSupportFragmentManager(), WithdrawFragment.class);
         waitFor(() -> listSize(f.getView()) > 0);

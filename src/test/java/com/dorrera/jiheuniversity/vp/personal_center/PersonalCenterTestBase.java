@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class PersonalCenterTestBase extends AppTest {
 
     /** MainActivity opened on the Me tab (extra "type" 3, as toHomeClear does), once the user info has arrived. */
-    protected PersonalCenterFragment me() {
+    public static PersonalCenterFragment me() {
         Config.setHasFirstPolicy("Y");
         Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", PersonalCenterFragment.tab_index);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tab).setup().get();
@@ -37,6 +37,15 @@ public abstract class PersonalCenterTestBase extends AppTest {
                 .filter(f -> f instanceof PersonalCenterFragment).findFirst().get();
         waitFor(() -> me.getView() != null && text(me.getView(), R.id.tv_name).length() > 0);
         return me;
+    }
+
+    /** Taps the Me tab's agency row once the card info shows it; the row ignores taps within 1.5 s of the last. */
+    public static void openAgency(PersonalCenterFragment me) {
+        View row = me.getView().findViewById(R.id.view_agency);
+        waitFor(row::isShown);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.raltevia.common.base.Pub.class, "lastClickTime", 0L);
+        row.performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
     /** Settings, opened from the Me tab's settings row. */

@@ -19,6 +19,8 @@ import com.dorrera.jiheuniversity.vp.personal_center.about.AboutActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.area.PersonalAreaActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.classmate.MyClassMateActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.income.MineIncomeFragment;
+import com.dorrera.jiheuniversity.vp.personal_center.income.learn_circle.CircleIncomeListFragment;
+import com.dorrera.jiheuniversity.vp.personal_center.income.learn_circle.LearnCircleIncomeFragment;
 import com.dorrera.jiheuniversity.vp.personal_center.info.PersonalInfoActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.info.position.SelectPositionActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.qr_code.my_qr_code.MyQrCodeActivity;
@@ -65,20 +67,25 @@ public class ProfileSettingsTest extends PersonalCenterTestBase {
     @Test
     public void PC6_pickJobTag() {
         login("1");
-        info().findViewById(R.id.ll_job).performClick();
+        PersonalInfoActivity info = info();
+        waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(info, "mPostList") != null);
+        assertEquals("", text(info.getWindow().getDecorView(), R.id.tv_job));
+        info.findViewById(R.id.ll_job).performClick();
         SelectPositionActivity select = started(SelectPositionActivity.class);
         RecyclerView list = select.findViewById(R.id.wxrecyclerview);
         waitFor(() -> select.getAdapter().getData().size() > 0);
         row(list, select.getAdapter().getHeaderLayoutCount()).performClick();
         select.findViewById(R.id.wx_button).performClick();
         waitFor(() -> me1().has("post_tags"));
+        assertEquals(1, me1().getAsJsonArray("post_tags").size());
         assertEquals("经理", me1().getAsJsonArray("post_tags").get(0).getAsJsonObject().get("name").getAsString());
+        waitFor(() -> text(info.getWindow().getDecorView(), R.id.tv_job).equals("经理"));
     }
 
     @Test
     public void PC7_setRegion() {
-        login("1");
-        PersonalAreaActivity.show(me().getActivity());
+        login("202");
+        openAgency(me());
         PersonalAreaActivity area = started(PersonalAreaActivity.class);
         idle();
         rightMenu(area);
@@ -95,8 +102,11 @@ public class ProfileSettingsTest extends PersonalCenterTestBase {
         idle();
         assertEquals("北京市-北京市-东城区", text(area.getWindow().getDecorView(), R.id.tv_area).replace(" ", ""));
         rightMenu(area);
-        waitFor(() -> me1().has("area_id"));
-        assertEquals("110101", me1().get("area_id").getAsString());
+        JsonObject agent = server.store().find("users", "customer_id", "202");
+        waitFor(() -> agent.has("area_id"));
+        assertEquals("110101", agent.get("area_id").getAsString());
+        waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        started(com.dorrera.jiheuniversity.vp.agency.AgencyCenterActivity.class);
     }
 
     private static Button button(View v) {
@@ -173,17 +183,32 @@ public class ProfileSettingsTest extends PersonalCenterTestBase {
                 && "同学小王".equals(((ClassmateModel) mates.getAdapter().getData().get(0)).getNickname()));
     }
 
-    @Test
-    public void PC14_myIncomeOverview() {
-        me1().addProperty("status", "3");
-        login("1");
+    private void income(String accountType, String fee) {
         JsonObject income = new JsonObject();
         income.addProperty("customer_id", "1");
-        income.addProperty("fee", "2500");
+        if (accountType != null) income.addProperty("account_type", accountType);
+        income.addProperty("fee", fee);
         income.addProperty("status", "settled");
         server.store().add("incomes", "id", income);
-        me().getView().findViewById(R.id.view_mine_income).performClick();
+    }
+
+    @Test
+    public void PC14_myIncomeOverview() {
+        login("1");
+        income("2", "2500");
+        income(null, "900");
+        PersonalCenterFragment me = me();
+        com.dorrera.jiheuniversity.ui.label.LabelView row = me.getView().findViewById(R.id.view_mine_income);
+        waitFor(() -> row.getTvOption().getText().toString().equals("¥34.00"));
+        row.performClick();
         MineIncomeFragment mine = hosted(MineIncomeFragment.class);
-        waitFor(() -> text(mine.getView(), R.id.total_fee).equals("¥25.00"));
+        waitFor(() -> text(mine.getView(), R.id.withdraw_fee).equals("¥34.00"));
+        View earned = mine.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments().getBoolean("is_income")).findFirst().get().getView();
+        assertEquals("¥25.00", text(earned, R.id.learn_circle_income));
+        click(earned.findViewById(R.id.learn_circle_income_layout));
+        LearnCircleIncomeFragment circle = hosted(LearnCircleIncomeFragment.class);
+        waitFor(() -> circle.getChildFragmentManager().getFragments().stream().map(f -> (CircleIncomeListFragment) f)
+                .filter(f -> f.getData() != null && f.getData().size() == ("1".equals(f.getArguments().getString("status")) ? 1 : 0)).count() == 2);
     }
 }

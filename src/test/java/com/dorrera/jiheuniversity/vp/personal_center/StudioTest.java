@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.vp.base.SimpleFragmentActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.lecturer.LecturerCenterActivity;
+import com.dorrera.jiheuniversity.vp.personal_center.lecturer.expect.ExpectIncomeActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.lecturer.history_income.LecturerHistoryIncomeActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.live_manager.DesignLiveRoomFragment;
 import com.dorrera.jiheuniversity.vp.personal_center.live_manager.LiveManagerFragment;
@@ -50,6 +51,11 @@ public class StudioTest extends PersonalCenterTestBase {
         LecturerCenterActivity center = started(LecturerCenterActivity.class);
         waitFor(() -> text(center.getWindow().getDecorView(), R.id.tv_all_money).equals("124.00"));
         assertEquals("林老师", text(center.getWindow().getDecorView(), R.id.tv_name));
+        click(center.findViewById(R.id.prospective_layout));
+        ExpectIncomeActivity expect = started(ExpectIncomeActivity.class);
+        java.util.List<?> points = ReflectionHelpers.getField(expect.findViewById(R.id.view_agency_chart), "timeDatas");
+        waitFor(() -> points.size() == 6);
+        assertEquals(62f, (float) ReflectionHelpers.getField(points.get(0), "learnTime"), 0);
     }
 
     @Test
@@ -143,6 +149,15 @@ public class StudioTest extends PersonalCenterTestBase {
         JsonObject course = server.store().where("courses", c -> "季度复盘直播".equals(c.get("title").getAsString())).get(0);
         assertEquals("2001", course.get("room_id").getAsString());
         assertEquals("5", course.get("type").getAsString());
+
+        course.addProperty("time_start", "2020-01-01 20:00");
+        course.addProperty("time_end", "2020-01-01 21:00");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AddSingleCourseActivity.show(manager.getActivity(), course.get("course_id").getAsString());
+        AddSingleCourseActivity edit = started(AddSingleCourseActivity.class);
+        waitFor(() -> text(edit.getWindow().getDecorView(), R.id.course_name).equals("季度复盘直播"));
+        click(edit.findViewById(R.id.start_time));
+        assertEquals("不能更改课程时间！", toast());
     }
 
     @Test

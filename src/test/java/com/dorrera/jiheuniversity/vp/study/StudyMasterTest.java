@@ -25,6 +25,8 @@ import com.dorrera.jiheuniversity.vp.agency.card.detail.ExperienceCardDetailActi
 import com.dorrera.jiheuniversity.vp.base.SimpleFragmentActivity;
 import com.dorrera.jiheuniversity.vp.course.CourseTestBase;
 import com.dorrera.jiheuniversity.vp.dialog.TransferCardDialogFragment;
+import com.dorrera.jiheuniversity.vp.dialog.TransferExperienceDialogFragment;
+import com.dorrera.jiheuniversity.vp.personal_center.PersonalCenterTestBase;
 import com.dorrera.jiheuniversity.vp.study_master.StudyMasterActivity;
 import com.dorrera.jiheuniversity.vp.study_master.receiver_card.StudyReceiveCardActivity;
 import com.dorrera.jiheuniversity.vp.study_master.study_cards.StudyCardFragment;
@@ -98,7 +100,9 @@ public class StudyMasterTest extends CourseTestBase {
 
     @Test
     public void SM1_centreShowsCardSummaryAndExchangesTheFirstCard() {
-        StudyMasterActivity.show(LoginTest.host());
+        View committeeRow = PersonalCenterTestBase.me().getView().findViewById(R.id.view_study_master);
+        waitFor(committeeRow::isShown);
+        committeeRow.performClick();
         StudyMasterActivity centre = started();
         StudyCardFragment cards = fragment(centre, StudyCardFragment.class);
         View v = cards.getView();
@@ -164,6 +168,15 @@ public class StudyMasterTest extends CourseTestBase {
         assertTrue(((TextView) ask.findViewById(android.R.id.message)).getText().toString().contains("已经使用复制/转赠卡号1次"));
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "2".equals(Store.str(server.store().find("codes", "code", free.getData().get(0).getList().get(0).getCode()), "copy_count")));
+
+        group.findViewById(R.id.wtv_option).performClick();
+        waitFor(() -> free.getChildFragmentManager().findFragmentByTag("TransferExperienceDialogFragment") != null);
+        TransferExperienceDialogFragment give = (TransferExperienceDialogFragment) free.getChildFragmentManager().findFragmentByTag("TransferExperienceDialogFragment");
+        waitFor(() -> give.getDialog() != null && text(give.getDialog().getWindow().getDecorView(), R.id.tv_can_use_value).contains("2张"));
+        give.getDialog().<android.widget.EditText>findViewById(R.id.et_number_value).setText("2");
+        give.getDialog().findViewById(R.id.iv_wechat).performClick();
+        waitFor(() -> !server.store().list("code_shares").isEmpty());
+        assertEquals("2", server.store().list("code_shares").get(0).get("share_nums").getAsString());
     }
 
     @Test
@@ -189,7 +202,13 @@ public class StudyMasterTest extends CourseTestBase {
         assertEquals("1299.00元", text(price, R.id.tv_value));
         Fragment success = result.getSupportFragmentManager().findFragmentByTag(StudyMasterUpdateDetailActivity.class.getSimpleName());
         assertNotNull(success);
+        server.store().setMember("1", true);
         ((androidx.fragment.app.DialogFragment) success).getDialog().findViewById(R.id.tv_open).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog renew = (AlertDialog) ShadowDialog.getLatestDialog();
+        String until = server.store().find("users", "customer_id", "1").get("vip_expired_time").getAsString();
+        assertTrue(((TextView) renew.findViewById(android.R.id.message)).getText().toString().contains("有效期至：" + until + "。"));
+        renew.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent exchange = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ExchangeCodeFragment.class.getName(), exchange.getStringExtra("FRAGMENT_CLASS"));

@@ -18,6 +18,8 @@ import com.dorrera.jiheuniversity.global.H5WebUrl;
 import com.dorrera.jiheuniversity.ui.TitleLayout;
 import com.dorrera.jiheuniversity.vp.common.SharedTestBase;
 import com.dorrera.jiheuniversity.vp.dialog.ChangeuserNameDialog;
+import com.dorrera.jiheuniversity.vp.dialog.DailySignDialogFragment;
+import com.dorrera.jiheuniversity.vp.personal_center.PersonalCenterTestBase;
 import com.dorrera.jiheuniversity.vp.pay.OrderPayFragment;
 import com.google.gson.JsonObject;
 
@@ -95,10 +97,14 @@ public class WebPageTest extends SharedTestBase {
         note.addProperty("customer_id", "1");
         note.addProperty("is_read", "N");
         server.store().add("notifications", "id", note);
+        JsonObject other = note.deepCopy();
+        other.addProperty("tab", "1");
+        server.store().add("notifications", "id", other);
         BaseX5WebViewActivity.showMessage(home());
         BaseX5WebViewActivity page = started();
         clickRight(page);
         waitFor(() -> "Y".equals(note.get("is_read").getAsString()));
+        assertEquals("N", other.get("is_read").getAsString());
     }
 
     @Test
@@ -118,9 +124,18 @@ public class WebPageTest extends SharedTestBase {
 
     @Test
     public void W5_dailySummaryImageIsOfferedForSharing() {
-        login(false);
-        BaseX5WebViewActivity.showHalfUrl(home(), H5WebUrl.DAY_SIGN_DETAIL);
+        login(false).addProperty("is_pop", "1");
+        JsonObject sign = new JsonObject();
+        sign.addProperty("date", java.time.LocalDate.now().toString());
+        sign.addProperty("image", "http://img.example/sign.png");
+        server.store().add("daily_signs", "id", sign);
+        androidx.fragment.app.FragmentManager fm = PersonalCenterTestBase.me().getActivity().getSupportFragmentManager();
+        waitFor(() -> fm.findFragmentByTag("DailySignDialog") != null);
+        DailySignDialogFragment popup = (DailySignDialogFragment) fm.findFragmentByTag("DailySignDialog");
+        waitFor(() -> popup.getDialog() != null);
+        popup.getDialog().findViewById(R.id.bg_image).performClick();
         BaseX5WebViewActivity page = started();
+        assertTrue(page.getIntent().getStringExtra("WEB_URL").contains(H5WebUrl.DAY_SIGN_DETAIL));
         callAction(page, "{\"type\":\"20\",\"url\":\"http://img.example/sign.png\"}");
         waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("DailySignShareDialog") != null);
         assertTrue(((TitleLayout) page.findViewById(R.id.common_title)).getIvRightComplete().isShown());
