@@ -349,7 +349,7 @@ class AgencyRoutes {
     private static JsonObject income(Store st, JsonObject me) {
         long settled = income(st, me, null, "settled");
         long withdrawn = sum(st.where("withdraws", o -> mine(o, me) && !String.valueOf(str(o, "status")).startsWith("-")), "withdraw_fee");
-        long payed = 0;
+        long payed = 0; // orders paid from the income balance (online payments stay unpaid here)
         for (JsonObject order : st.where("orders", o -> mine(o, me) && "paid".equals(str(o, "status")) && "0".equals(str(o, "pay_type")))) {
             payed += sum(List.of(order), order.has("order_price") ? "order_price" : "price");
         }

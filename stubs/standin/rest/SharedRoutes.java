@@ -1,7 +1,7 @@
 // Stand-in for the app's REST server: the shared screens. The message centre ("notifications": customer_id,
-// is_read, tab 0 or 1, type the message type), the certificate name (user cert_name), popups shown (user is_pop / emba_pop), the app-store rating
-// prompt (user appstore_commented), the push client id (user getui_cid) and the card gift bag accepted
-// ("bag_offers"). Orders ("orders": order_id, customer_id, price or order_price in fen, card_name, duration,
+// is_read, tab 0 or 1, type the message type), the certificate name (user cert_name), popups shown (user is_pop /
+// emba_pop), the app-store rating prompt (user appstore_commented), the push client id (user getui_cid) and the card
+// gift bag accepted ("bag_offers"). Orders ("orders": order_id, customer_id, price or order_price in fen, card_name, duration,
 // status unpaid / paid / cancelled, pay_type 0 online / 1 code): price, balance (user balance in fen), pay and cancel.
 // Paying online answers the client's pay data only and leaves the order unpaid; the balance pays only what it covers.
 package standin.rest;
