@@ -2,8 +2,10 @@
 // card/withdraw endpoints of UserService and the card orders of OrderService). Agents are users with status
 // 10 (child agency) to 13; study masters and lecturers use the /v1/user twins that StudyRoutes leaves out.
 // Kinds shared with StudyRoutes: "codes" (owner customer_id, code_type 1 direct / 2 experience, type 2 学堂卡 /
-// 1 R级社员 / 0 体验卡, duration, status 0 free / 1 used / 2 in a share, password when it is a redeem code),
-// "code_shares" (status 1 open, 0 cancelled, 2 all taken), "incomes" (fee in fen, status settled / freeze).
+// 1 R级社员 / 0 体验卡, duration, status 0 free / 1 used / 2 in a share, password when it is a redeem code; redeem
+// takes the password or the code),
+// "code_shares" (status 1 open, 0 cancelled, 2 all taken), "incomes" (fee in fen, status settled / freeze,
+// account_type 1 agency when absent / 2 circle / 3 live room).
 // With SharedRoutes: "orders" (card orders carry card_name; SharedRoutes pays them, online payment leaves them
 // unpaid). Own kinds: "card_moves" (cards given to a child or lower agency), "withdraws" (status 0 pending,
 // 1 paid, -1 refused with a remark), "child_agencies", "agency_invites", "trial_applies". No card code ships
