@@ -479,7 +479,7 @@ class AgencyRoutes {
     }
 
     /** Puts cards of one type into a share (by link, QR or batch opening): given ids, or the first free ones. */
-    private static JsonObject share(Store st, Map<String, String> p, JsonObject me) {
+    static JsonObject share(Store st, Map<String, String> p, JsonObject me) {
         String type = p.getOrDefault("code_type", "2");
         int nums = intParam(p, "code_nums", 0);
         String ids = p.getOrDefault("code_ids[0]", p.get("codeIds[0]"));

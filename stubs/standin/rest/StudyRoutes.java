@@ -129,6 +129,7 @@ class StudyRoutes {
             return groups;
         });
         s.route("POST", "/v1/user/code/share/add", (p, user) -> {
+            if (p.get("code_ids[0]") == null) return AgencyRoutes.share(st, p, master(user)); // a batch: code_type and code_nums
             master(user);
             JsonObject code = st.find("codes", "id", p.get("code_ids[0]"));
             if (code == null || !Objects.equals(str(code, "customer_id"), str(user, "customer_id")) || !"0".equals(str(code, "status"))) {
@@ -145,10 +146,11 @@ class StudyRoutes {
             return Map.of("code_share_id", str(share, "code_share_id"));
         });
         s.route("GET", "/v1/user/code/share/stat", (p, user) -> {
-            List<JsonObject> shares = mine(st, "code_shares", master(user));
+            List<JsonObject> all = mine(st, "code_shares", master(user));
+            List<JsonObject> shares = all.stream().filter(x -> !"1".equals(str(x, "share_type"))).collect(Collectors.toList());
             return Map.of("single_college_count", String.valueOf(shares.stream().filter(x -> "1".equals(str(x, "type"))).count()),
                     "single_academy_count", String.valueOf(shares.stream().filter(x -> "2".equals(str(x, "type"))).count()),
-                    "mult_count", "0");
+                    "mult_count", String.valueOf(all.size() - shares.size()));
         });
         s.route("GET", "/v1/common/code/get_copy_count", (p, user) -> Map.of("count", copies(ownCode(st, needUser(user), p))));
         s.route("GET", "/v1/common/code/copy_check", (p, user) -> {

@@ -222,6 +222,10 @@ public class DialogTest extends SharedTestBase {
         v.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("CardBatchShareDialogFragment") != null);
         tapShare(((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("CardBatchShareDialogFragment")).getDialog(), "微信好友");
+        waitFor(() -> "批量开通成功".equals(toast()));
+        JsonObject batch = server.store().list("code_shares").get(0);
+        assertEquals("2", batch.get("share_nums").getAsString());
+        assertEquals("1", batch.get("share_type").getAsString());
     }
 
     @Test
