@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dorrera.jiheuniversity.constant.BundleKey;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.MessageDate;
 import com.dorrera.jiheuniversity.model.home.HttpPush;
 import com.dorrera.jiheuniversity.vp.base.HomeBasicActivity;
@@ -77,6 +78,8 @@ public class MainActivity extends HomeBasicActivity {
             tip.setOnDismissListener(dialog -> isShowPolicy = true);
             tip.show(getSupportFragmentManager(), "policy_tip");
         }
+        // The welcome screen has finished into the main screen: the home tab, in place by then, shows its pop-ups.
+        getWindow().getDecorView().post(() -> notifyOtherOnRefresh(WxAction.HOME_WELCOME_FINISH));
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -20,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrera.jiheuniversity.MainActivity;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.WelcomeActivity;
+import com.dorrera.jiheuniversity.constant.Config;
 import com.dorrera.jiheuniversity.model.home.HttpPopup;
 import com.dorrera.jiheuniversity.vp.album.AlbumActivity;
 import com.dorrera.jiheuniversity.vp.common.SharedTestBase;
@@ -31,10 +34,12 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The shared dialogs, shown over the home screen as its screens show them. */
@@ -99,6 +104,20 @@ public class DialogTest extends SharedTestBase {
         open.getDialog().findViewById(R.id.fl_root).performClick();
         Intent course = launched();
         assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
+    }
+
+    @Test
+    public void D3_embaPopupShowsWhenTheWelcomeScreenOpensHome() {
+        JsonObject user = login(false);
+        user.addProperty("emba_pop", "0");
+        Config.setHasFirstPolicy("Y");
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainActivity main = started();
+        waitFor(() -> "N".equals(user.get("emba_pop").getAsString()));
+        DialogFragment emba = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("EmbaActivityDialogFragment");
+        emba.getDialog().findViewById(R.id.bg_image).performClick();
+        assertTrue(launched().getStringExtra("WEB_URL").endsWith("/emba/index"));
     }
 
     @Test
