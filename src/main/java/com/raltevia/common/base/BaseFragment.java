@@ -35,8 +35,7 @@ public abstract class BaseFragment<M, V extends BaseView<M>, P extends BasePrese
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = createPresenter();
-        if (mPresenter != null) {
+        if (getPresenter() != null) {
             mPresenter.attachView((V) this);
             mPresenter.handleArguments(getArguments() != null ? getArguments() : new Bundle());
         }
@@ -91,7 +90,11 @@ public abstract class BaseFragment<M, V extends BaseView<M>, P extends BasePrese
         return null;
     }
 
+    /** Made on first use, so a screen may call a tab's presenter before the tab is added (its view attaches in onCreate). */
     public P getPresenter() {
+        if (mPresenter == null) {
+            mPresenter = createPresenter();
+        }
         return mPresenter;
     }
 

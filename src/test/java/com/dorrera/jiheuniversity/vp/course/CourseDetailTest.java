@@ -2,6 +2,7 @@ package com.dorrera.jiheuniversity.vp.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.vp.base.SimpleFragmentActivity;
 import com.dorrera.jiheuniversity.vp.common.ProjectionScreenFragment;
 import com.dorrera.jiheuniversity.vp.course.detail.CourseDetailActivity;
+import com.dorrera.jiheuniversity.vp.course.detail.comment.CourseCommentFragment;
 import com.dorrera.jiheuniversity.vp.course.detail.description.CourseNotesActivity;
 import com.dorrera.jiheuniversity.vp.course.ppt.CoursePptFragment;
 import com.dorrera.jiheuniversity.vp.login.LoginActivity;
@@ -66,12 +68,20 @@ public class CourseDetailTest extends CourseTestBase {
         return intent.getStringExtra("FRAGMENT_CLASS");
     }
 
+    /** The page reloads the course as it does after a purchase. */
+    private void becomeMember(CourseDetailActivity page) {
+        server.store().setMember("1", true);
+        page.getPresenter().getCourseDetail(1);
+        waitFor(page::isVip);
+    }
+
     @Test
     public void C1_memberPlaysASectionAndProgressIsReported() {
         login(true);
         CourseDetailActivity page = open("101", "1011");
         assertEquals("团队管理入门", ((TextView) page.findViewById(R.id.tv_title_course_tag)).getText().toString());
         tapSection(page, 2);
+        assertNotEquals("请购买学堂卡/R级社员", ShadowToast.getTextOfLatestToast());
         assertTrue(page.getVideoPlayer().isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         waitFor(() -> !server.store().list("plans").isEmpty() && !server.store().list("study_time").isEmpty());
@@ -146,14 +156,20 @@ public class CourseDetailTest extends CourseTestBase {
 
     @Test
     public void C3_memberPostsACommentThatShowsInTheList() {
-        login(true);
+        login(false);
         CourseDetailActivity page = open("101", "1011");
+        click(page.findViewById(R.id.ll_comment_counts));
+        becomeMember(page);
         send(openComposer(page), "这门课讲得非常清楚，受益匪浅");
         waitFor(() -> server.store().list("comments").size() == 1);
         JsonObject comment = server.store().list("comments").get(0);
         assertEquals("这门课讲得非常清楚，受益匪浅", comment.get("message").getAsString());
         assertEquals("0", comment.get("root").getAsString());
         waitFor(() -> "1条评论".equals(((TextView) page.findViewById(R.id.tv_comment_counts)).getText().toString()));
+        View comments = page.getSupportFragmentManager().findFragmentByTag(CourseCommentFragment.class.getName()).getView();
+        waitFor(() -> comments.findViewById(R.id.ll_like) != null);
+        click(comments.findViewById(R.id.ll_like));
+        waitFor(() -> comment.getAsJsonArray("liked_by").size() == 1);
     }
 
     @Test
@@ -192,12 +208,12 @@ public class CourseDetailTest extends CourseTestBase {
         assertEquals(CoursePptFragment.class.getName(), fragmentOf(ppt));
         assertFalse(ppt.getBundleExtra(SimpleFragmentActivity.KEY_FRAGMENT_ARGUMENTS).getBoolean("is_vip"));
 
-        server.store().setMember("1", true);
-        page.getPresenter().getCourseDetail(1);
-        waitFor(page::isVip);
+        becomeMember(page);
         tapTool(page, 0);
         CourseNotesActivity notes = started();
         assertEquals("课程笔记", ((TextView) notes.findViewById(R.id.common_title).findViewById(R.id.tvCenterTitle)).getText().toString());
+        tapSection(page, 2);
+        assertNotEquals("请购买学堂卡/R级社员", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -208,9 +224,7 @@ public class CourseDetailTest extends CourseTestBase {
         assertEquals("购买R级社员/学堂卡之后可投屏", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
 
-        server.store().setMember("1", true);
-        page.getPresenter().getCourseDetail(1);
-        waitFor(page::isVip);
+        becomeMember(page);
         click(page.findViewById(R.id.screen_projection));
         assertEquals(ProjectionScreenFragment.class.getName(), fragmentOf(nextStarted()));
     }
