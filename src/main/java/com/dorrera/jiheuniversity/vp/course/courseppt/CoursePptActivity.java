@@ -67,6 +67,7 @@ public class CoursePptActivity extends WxListQuickActivity<HttpCourseDatum, Cour
      */
     private boolean isEdit = false;
     private boolean isUpLoad = false;
+    private boolean isMoved = false;
     private boolean isShowHintView = false;
 
     public static void show(Context context, String courseId) {
@@ -205,6 +206,7 @@ public class CoursePptActivity extends WxListQuickActivity<HttpCourseDatum, Cour
                 // Every row shows its "n/total" label, so all rows are rebound after a real move.
                 // A drop back at the start position skips the redraw.
                 if (startPos != pos) {
+                    isMoved = true;
                     dragAdapter.notifyDataSetChanged();
                 }
             }
@@ -463,7 +465,11 @@ public class CoursePptActivity extends WxListQuickActivity<HttpCourseDatum, Cour
 
     @Override
     public void onBackPressed() {
-        if (isEdit) {
+        if (isEdit && isMoved) {
+            // A move is saved; saveSuccess then leaves edit mode.
+            isMoved = false;
+            getPresenter().savePptSort(dragAdapter.getData());
+        } else if (isEdit) {
             setEditView(false);
         } else {
             super.onBackPressed();

@@ -253,11 +253,30 @@ public class CoursePptPresenter extends WxListQuickPresenter<CoursePptView> {
         return modelList;
     }
 
-    public List<SavePptParams> getSortPptData(List<CoursePptModel> list) {
+    /** Saves the order on screen: every page again with its place as its sort; the view hears when all are saved. */
+    public void savePptSort(List<HttpCourseDatum> list) {
+        List<Observable<HttpModel>> saves = new ArrayList<>();
+        for (SavePptParams params : getSortPptData(list)) {
+            params.put("course_id", courseId);
+            params.put("type", "1");
+            saves.add(RetrofitClient.createApi(CourseService.class).upLoadDatum(params));
+        }
+        doHttp(Observable.concat(saves).lastElement().toObservable(), new WxNetWorkSubscriber<HttpModel>() {
+            @Override
+            public void onSuccess(HttpModel httpModel) {
+                hasChanged = true;
+                if (null != getView()) {
+                    getView().saveSuccess();
+                }
+            }
+        });
+    }
+
+    public List<SavePptParams> getSortPptData(List<HttpCourseDatum> list) {
         List<SavePptParams> pptParamsList = new ArrayList<>();
         if (Pub.isListExists(list)) {
             for (int i = 0; i < Pub.getListSize(list); i++) {
-                CoursePptModel coursePptModel = list.get(i);
+                HttpCourseDatum coursePptModel = list.get(i);
                 SavePptParams savePptParams = new SavePptParams();
                 // The sort is the 0-based position in the given list, so reordering the list
                 // renumbers it.

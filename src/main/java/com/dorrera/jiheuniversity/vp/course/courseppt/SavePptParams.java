@@ -1,24 +1,23 @@
 package com.dorrera.jiheuniversity.vp.course.courseppt;
 
-public class SavePptParams {
-    private String url;
-    private String name;
-    private String size;
-    private int sort;
+import com.dorrera.jiheuniversity.http.WxMap;
+
+/** One PPT page saved again at its place in the list: the form fields of upload_datum. */
+public class SavePptParams extends WxMap {
 
     public void setUrl(String url) {
-        this.url = url;
+        put("url", url);
     }
 
     public void setName(String name) {
-        this.name = name;
+        put("name", name);
     }
 
     public void setSize(String size) {
-        this.size = size;
+        put("size", size);
     }
 
     public void setSort(int sort) {
-        this.sort = sort;
+        put("sort", String.valueOf(sort));
     }
 }

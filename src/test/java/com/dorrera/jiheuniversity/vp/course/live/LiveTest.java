@@ -32,9 +32,11 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrera.jiheuniversity.ui.TitleLayout;
 import com.dorrera.jiheuniversity.vp.base.SimpleFragmentActivity;
+import com.dorrera.jiheuniversity.vp.course.courseppt.CoursePptActivity;
 import com.dorrera.jiheuniversity.vp.course.informationdetail.ShowImageDetailFragment;
 import com.dorrera.jiheuniversity.vp.course.material.CourseMaterialFragment;
 import com.dorrera.jiheuniversity.vp.dialog.CourseShareDialog;
@@ -312,17 +314,23 @@ public class LiveTest extends CourseTestBase {
         assertEquals("3", server.store().find("courses", "course_id", "805").get("live_status").getAsString());
     }
 
+    /** Course material of the type (1 PPT, 2 images): a.png, then b.png. */
+    private void datum(String courseId, String type) {
+        for (String url : new String[]{"http://127.0.0.1/a.png", "http://127.0.0.1/b.png"}) {
+            JsonObject d = new JsonObject();
+            d.addProperty("course_id", courseId);
+            d.addProperty("type", type);
+            d.addProperty("url", url);
+            d.addProperty("sort", url.contains("a.png") ? "0" : "1");
+            server.store().add("live_datum", "id", d);
+        }
+    }
+
     @Test
     public void V6_lecturerManagesImages() {
         login(false);
         course("806", "5", "0", "1", "3");
-        for (String url : new String[]{"http://127.0.0.1/a.png", "http://127.0.0.1/b.png"}) {
-            JsonObject d = new JsonObject();
-            d.addProperty("course_id", "806");
-            d.addProperty("type", "2");
-            d.addProperty("url", url);
-            server.store().add("live_datum", "id", d);
-        }
+        datum("806", "2");
         Bundle b = new Bundle();
         b.putString("course_id", "806");
         b.putString("room_id", "r1");
@@ -345,6 +353,28 @@ public class LiveTest extends CourseTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> server.store().list("live_datum").size() == 1);
         waitFor(() -> "1张".equals(text(m, R.id.course_image_num)));
+    }
+
+    @Test
+    public void V6_lecturerReordersThePptAndSavesIt() {
+        login(false);
+        course("807", "5", "0", "1", "3");
+        datum("807", "1");
+        CoursePptActivity.show(host(), "807");
+        CoursePptActivity p = open();
+        RecyclerView list = p.findViewById(R.id.wxrecyclerview);
+        waitFor(() -> rows(list) == 2);
+        tap(p.findViewById(R.id.tvRightComplete));
+        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        BaseItemDraggableAdapter<?, ?> pages = (BaseItemDraggableAdapter<?, ?>) list.getAdapter();
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        pages.onItemDragStart(first);
+        pages.onItemDragMoving(first, list.findViewHolderForAdapterPosition(1));
+        pages.onItemDragEnd(first);
+        tap(p.findViewById(R.id.tvRightComplete));
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", server.store().find("live_datum", "url", "http://127.0.0.1/b.png").get("sort").getAsString());
+        assertEquals("1", server.store().find("live_datum", "url", "http://127.0.0.1/a.png").get("sort").getAsString());
     }
 
     @Test
