@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.vp.base.SimpleFragmentActivity;
+import com.dorrera.jiheuniversity.vp.base.h5.BaseX5WebViewActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.lecturer.LecturerCenterActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.lecturer.history_income.LecturerHistoryIncomeActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.live_manager.DesignLiveRoomFragment;
@@ -131,10 +132,11 @@ public class StudioTest extends PersonalCenterTestBase {
         root.findViewById(R.id.sure_button).performClick();
         assertEquals("请选择课程类型", toast());
         shadowIdle();
-        for (int id : new int[]{R.id.live_room, R.id.unlimited, R.id.free}) {
+        for (int id : new int[]{R.id.live_room, R.id.unlimited, R.id.charge}) {
             root.findViewById(id).performClick();
             shadowIdle();
         }
+        ((EditText) root.findViewById(R.id.edit_price)).setText("19.9");
         ((TextView) root.findViewById(R.id.start_time)).setText("2031-01-01 20:00");
         ((TextView) root.findViewById(R.id.end_time)).setText("2031-01-01 21:00");
         root.findViewById(R.id.sure_button).performClick();
@@ -143,6 +145,19 @@ public class StudioTest extends PersonalCenterTestBase {
         JsonObject course = server.store().where("courses", c -> "季度复盘直播".equals(c.get("title").getAsString())).get(0);
         assertEquals("2001", course.get("room_id").getAsString());
         assertEquals("5", course.get("type").getAsString());
+        assertEquals(1990, course.get("price").getAsDouble(), 0);
+
+        String id = course.get("course_id").getAsString();
+        waitFor(form::isFinishing);
+        assertTrue(started(BaseX5WebViewActivity.class).getIntent().getStringExtra("WEB_URL").endsWith("course_id=" + id));
+        AddSingleCourseActivity.show(form, id);
+        AddSingleCourseActivity edit = started(AddSingleCourseActivity.class);
+        EditText name = edit.findViewById(R.id.course_name);
+        waitFor(() -> name.getText().toString().equals("季度复盘直播"));
+        name.setText("季度复盘直播（二）");
+        edit.findViewById(R.id.sure_button).performClick();
+        waitFor(() -> "编辑成功".equals(toast()));
+        assertEquals("季度复盘直播（二）", course.get("title").getAsString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CreateCourseModel extends BaseReqModel implements Serializable {
+    private String course_id;
     private String title;
     private String image;
     private String teacher;
@@ -146,7 +147,7 @@ public class CreateCourseModel extends BaseReqModel implements Serializable {
         if (TextUtils.isEmpty(scope)) return "请选择课程范围";
         if ("1".equals(scope) && (learn_list == null || learn_list.isEmpty())) return "请选择学习圈";
         if (TextUtils.isEmpty(charge)) return "请选择收费方式";
-        if ("1".equals(charge) && Pub.GetInt(price) <= 0) return "请输入课程价格";
+        if ("1".equals(charge) && Pub.GetDouble(price, 0) <= 0) return "请输入课程价格";
         if ("2".equals(charge) && TextUtils.isEmpty(password)) return "请输入课程密码";
         if (TextUtils.isEmpty(time_start)) return "请选择开始时间";
         if (TextUtils.isEmpty(time_end)) return "请选择结束时间";
