@@ -22,7 +22,7 @@ public class X5UrlUtil {
 		try {
 			int port = new URL(url).getPort();
 			if (port == -1) {
-				url = url.substring(0, url.indexOf(".com") + 4);
+				url = url.substring(0, url.indexOf("://") + 3 + new URL(url).getHost().length());
 			} else {
 				url = url.substring(0, url.indexOf(String.valueOf(port)) + String.valueOf(port).length());
 			}

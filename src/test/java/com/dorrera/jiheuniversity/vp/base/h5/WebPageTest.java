@@ -20,6 +20,7 @@ import com.dorrera.jiheuniversity.vp.common.SharedTestBase;
 import com.dorrera.jiheuniversity.vp.dialog.ChangeuserNameDialog;
 import com.dorrera.jiheuniversity.vp.pay.OrderPayFragment;
 import com.google.gson.JsonObject;
+import com.tencent.smtt.sdk.CookieManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +69,13 @@ public class WebPageTest extends SharedTestBase {
         assertEquals(server.url() + "/personal-center/vip", shadowOf(web(page)).getLastLoadedUrl());
         ((H5Delegate) shadowOf(web(page)).getJavascriptInterface("__appDelegate")).close();
         assertTrue(page.isFinishing());
+
+        login(false);
+        System.clearProperty("app.host"); // the web host as the code names it
+        BaseX5WebViewActivity.show(page, "/personal-center/vip");
+        started();
+        String cookie = CookieManager.getInstance().getCookie("https://h5.example/personal-center/vip");
+        assertTrue(cookie.contains("token=" + Config.getToken()));
     }
 
     @Test
