@@ -27,7 +27,7 @@ public abstract class AppTest {
 
     protected RestServer server;
 
-    /** Config keeps the token and user in static fields, which outlive a test: each test starts logged out. */
+    /** Config keeps the token and user in static fields, which outlive a test: each test starts logged out, on a fresh event bus. */
     @Before
     public void startServer() {
         server = RestServer.start(0);
@@ -36,6 +36,8 @@ public abstract class AppTest {
         Config.setUser(null);
         rearmClicks();
         setStatic("com.raltevia.common.base.Pub", "loginTime", 0L);
+        // The screens of an earlier test stay subscribed to the default bus and would show their loading dialogs again.
+        setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
     }
 
     /** ButterKnife's click debouncer re-arms through the first test's main looper only: re-armed before each tap. */

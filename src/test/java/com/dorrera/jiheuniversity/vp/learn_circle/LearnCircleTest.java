@@ -225,6 +225,10 @@ public class LearnCircleTest extends CourseTestBase {
         waitFor(() -> pass.getData() != null && pass.getData().size() == 1);
         assertEquals("团队管理入门", pass.getData().get(0).getTitle());
         assertEquals(3, pass.getData().get(0).getSections().size());
+        RecyclerView rows = pass.getView().findViewById(R.id.wxrecyclerview);
+        layout(rows);
+        click(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_course_area));
+        assertEquals("101", nextStarted().getStringExtra("course_id"));
         index.mViewPager.setCurrentItem(2);
         CompulsoryCourseFragment must = (CompulsoryCourseFragment) index.fragmentList.get(2);
         waitFor(() -> must.getData() != null && must.getData().size() == 2);

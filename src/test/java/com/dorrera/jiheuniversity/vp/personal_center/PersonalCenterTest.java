@@ -15,6 +15,7 @@ import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
 import com.dorrera.jiheuniversity.vp.personal_center.change_mobile.ChangeMobileActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.change_mobile.confirm.ConfirmMobileActivity;
+import com.dorrera.jiheuniversity.vp.personal_center.info.PersonalInfoActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.nick_name.AlterNickNameActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.pc_login.PCLoginActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.pc_login.PCLoginDisaccordActivity;
@@ -73,12 +74,16 @@ public class PersonalCenterTest extends PersonalCenterTestBase {
     @Test
     public void PC3_changeNickname() {
         login("1");
-        info().findViewById(R.id.ll_name).performClick();
+        PersonalCenterFragment me = me();
+        me.getView().findViewById(R.id.view_setting).performClick();
+        started(SettingActivity.class).findViewById(R.id.view_info).performClick();
+        started(PersonalInfoActivity.class).findViewById(R.id.ll_name).performClick();
         AlterNickNameActivity screen = started(AlterNickNameActivity.class);
         ((EditText) screen.findViewById(R.id.et_text)).setText("新昵称");
         rightMenu(screen);
         waitFor(screen::isFinishing);
         assertEquals("新昵称", str(server.store().find("users", "customer_id", "1"), "nickname"));
+        waitFor(() -> "新昵称".equals(text(me.getView(), R.id.tv_name)));
     }
 
     @Test
