@@ -78,8 +78,10 @@ public class MainActivity extends HomeBasicActivity {
             tip.setOnDismissListener(dialog -> isShowPolicy = true);
             tip.show(getSupportFragmentManager(), "policy_tip");
         }
-        // The welcome screen has finished into the main screen: the home tab, in place by then, shows its pop-ups.
-        getWindow().getDecorView().post(() -> notifyOtherOnRefresh(WxAction.HOME_WELCOME_FINISH));
+        // The welcome screen has finished into the main screen: the home tab, in place by then, shows a user's pop-ups.
+        if (Config.isLogin()) {
+            getWindow().getDecorView().post(() -> notifyOtherOnRefresh(WxAction.HOME_WELCOME_FINISH));
+        }
     }
 
     @Override
