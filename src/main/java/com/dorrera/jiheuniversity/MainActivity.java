@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dorrera.jiheuniversity.constant.BundleKey;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.MessageDate;
 import com.dorrera.jiheuniversity.model.home.HttpPush;
 import com.dorrera.jiheuniversity.vp.base.HomeBasicActivity;
@@ -76,6 +77,10 @@ public class MainActivity extends HomeBasicActivity {
             ButTipDialogFragment tip = ButTipDialogFragment.getInstance();
             tip.setOnDismissListener(dialog -> isShowPolicy = true);
             tip.show(getSupportFragmentManager(), "policy_tip");
+        }
+        // The welcome screen has finished into the main screen: the home tab, in place by then, shows a user's pop-ups.
+        if (Config.isLogin()) {
+            getWindow().getDecorView().post(() -> notifyOtherOnRefresh(WxAction.HOME_WELCOME_FINISH));
         }
     }
 

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrera.jiheuniversity.MainActivity;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.WelcomeActivity;
+import com.dorrera.jiheuniversity.constant.Config;
 import com.dorrera.jiheuniversity.model.home.HttpPopup;
 import com.dorrera.jiheuniversity.model.study_circle.HttpMission;
 import com.dorrera.jiheuniversity.vp.album.AlbumActivity;
@@ -112,6 +114,20 @@ public class DialogTest extends SharedTestBase {
         open.getDialog().findViewById(R.id.fl_root).performClick();
         Intent course = launched();
         assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
+    }
+
+    @Test
+    public void D3_embaPopupShowsWhenTheWelcomeScreenOpensHome() {
+        JsonObject user = login(false);
+        user.addProperty("emba_pop", "0");
+        Config.setHasFirstPolicy("Y");
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainActivity main = started();
+        waitFor(() -> "N".equals(user.get("emba_pop").getAsString()));
+        DialogFragment emba = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("EmbaActivityDialogFragment");
+        emba.getDialog().findViewById(R.id.bg_image).performClick();
+        assertTrue(launched().getStringExtra("WEB_URL").endsWith("/emba/index"));
     }
 
     @Test
