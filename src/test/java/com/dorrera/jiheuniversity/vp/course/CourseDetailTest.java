@@ -207,6 +207,8 @@ public class CourseDetailTest extends CourseTestBase {
         DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("CourseShareDialogFragment");
         tapShare(sheet.getDialog(), "微信");
         waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("CourseShareDialogFragment") == null);
+        java.util.List<com.umeng.socialize.ShareAction> sent = com.umeng.socialize.ShareAction.sent();
+        assertEquals("https://app.example/pay/course?course_id=101&expand_customer_id=1", sent.get(sent.size() - 1).getWeb().toUrl());
     }
 
     @Test
@@ -256,7 +258,7 @@ public class CourseDetailTest extends CourseTestBase {
             return page.getSupportFragmentManager().findFragmentByTag("CourseCertificateDialogFragment") != null;
         });
         assertNotNull(page.getSupportFragmentManager().findFragmentByTag("EmbaDialogFragment"));
-        assertEquals("300", server.store().find("plans", "section_id", "1011").get("second").getAsString());
+        assertEquals(300, server.store().find("plans", "section_id", "1011").get("second").getAsDouble(), 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         Dialog certificate = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("CourseCertificateDialogFragment")).getDialog();
         tapShare(certificate, "本地保存");

@@ -89,6 +89,8 @@ public class HomeTest extends HomeTestBase {
         Fragment sheet = banner.getSupportFragmentManager().findFragmentByTag("BannerShareDialogFragment");
         tapShare(((BannerShareDialogFragment) sheet).getDialog(), "微信好友");
         waitFor(() -> banner.getSupportFragmentManager().findFragmentByTag("BannerShareDialogFragment") == null);
+        java.util.List<com.umeng.socialize.ShareAction> sent = com.umeng.socialize.ShareAction.sent();
+        assertEquals("https://h5.example/activity/new-student", sent.get(sent.size() - 1).getWeb().toUrl());
     }
 
     @Test
