@@ -71,6 +71,7 @@ public class CardRecordTest extends AgencyTestBase {
         move.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         waitFor(() -> cards.getSupportFragmentManager().findFragmentByTag("CardBatchTransferDialogFragment") != null);
         android.app.Dialog batch = ((DialogFragment) cards.getSupportFragmentManager().findFragmentByTag("CardBatchTransferDialogFragment")).getDialog();
+        waitFor(() -> ((android.widget.TextView) batch.findViewById(R.id.tv_use_num)).getText().toString().contains("3"));
         ((EditText) batch.findViewById(R.id.et_number_value)).setText("3");
         batch.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> cards.getSupportFragmentManager().findFragmentByTag("CardBatchShareDialogFragment") != null);
