@@ -1,7 +1,6 @@
 package com.dorrera.jiheuniversity.vp.personal_center;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -63,8 +62,8 @@ public class StudioTest extends PersonalCenterTestBase {
     public void PC15_teacherRowHiddenForOthers() {
         login("1");
         PersonalCenterFragment me = me();
-        waitFor(() -> server.store().find("users", "customer_id", "1") != null);
-        assertFalse(me.getView().findViewById(R.id.view_teacher).getVisibility() == View.VISIBLE);
+        View teacher = me.getView().findViewById(R.id.view_teacher);
+        waitFor(() -> teacher.getVisibility() != View.VISIBLE); // shown by the layout until the card info hides it
     }
 
     @Test
