@@ -83,6 +83,20 @@ public abstract class AppTest {
         System.clearProperty("app.host");
     }
 
+    /** Adds free cards of one type to the owner, as the store keeps them. */
+    protected void addCards(String owner, String codeType, String type, String duration, int n) {
+        for (int i = 0; i < n; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("customer_id", owner);
+            c.addProperty("code_type", codeType);
+            c.addProperty("type", type);
+            c.addProperty("duration", duration);
+            c.addProperty("status", "0");
+            c.addProperty("created_at", "2024-05-01 10:00:00");
+            server.store().add("codes", "id", c).addProperty("code", "C" + server.store().list("codes").size());
+        }
+    }
+
     /** Signs in a user of the stand-in's store the way the login screen stores the answer. */
     protected JsonObject login(String customerId) {
         JsonObject user = server.store().find("users", "customer_id", customerId);

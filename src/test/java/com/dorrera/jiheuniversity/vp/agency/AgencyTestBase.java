@@ -20,20 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The agency screens' helpers; the data file's agent is customer 201 (status 12). */
 public abstract class AgencyTestBase extends AppTest {
 
-    /** Adds free cards of one type to the owner, as the store keeps them. */
-    protected void addCards(String owner, String codeType, String type, String duration, int n) {
-        for (int i = 0; i < n; i++) {
-            JsonObject c = new JsonObject();
-            c.addProperty("customer_id", owner);
-            c.addProperty("code_type", codeType);
-            c.addProperty("type", type);
-            c.addProperty("duration", duration);
-            c.addProperty("status", "0");
-            c.addProperty("created_at", "2024-05-01 10:00:00");
-            server.store().add("codes", "id", c).addProperty("code", "C" + server.store().list("codes").size());
-        }
-    }
-
     protected static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentManager fm, Class<T> type) {
         for (androidx.fragment.app.Fragment f : fm.getFragments()) {
             if (type.isInstance(f)) return type.cast(f);

@@ -195,13 +195,7 @@ public class DialogTest extends SharedTestBase {
         v.findViewById(R.id.iv_haibao).performClick();
         assertEquals("您的体验卡数量不足", toast());
 
-        JsonObject card = new JsonObject();
-        card.addProperty("customer_id", "1");
-        card.addProperty("code_type", "2");
-        card.addProperty("type", "0");
-        card.addProperty("duration", "1");
-        card.addProperty("status", "0");
-        server.store().add("codes", "id", card);
+        addCards("1", "2", "0", "1", 1);
         View again = show(TransferExperienceDialogFragment.newInstance(new com.dorrera.jiheuniversity.vp.course.detail.tools.ShareModel(), null));
         waitFor(() -> text(again, R.id.tv_can_use_value).contains("1"));
         again.findViewById(R.id.iv_haibao).performClick();
@@ -218,14 +212,7 @@ public class DialogTest extends SharedTestBase {
     public void D7_batchGiftChecksTheCountAgainstTheCardsLeft() {
         JsonObject user = login(false);
         user.addProperty("status", "3");
-        for (int i = 0; i < 3; i++) {
-            JsonObject card = new JsonObject();
-            card.addProperty("customer_id", "1");
-            card.addProperty("code_type", "1");
-            card.addProperty("type", "2");
-            card.addProperty("status", "0");
-            server.store().add("codes", "id", card);
-        }
+        addCards("1", "1", "2", "", 3);
         View v = show(com.dorrera.jiheuniversity.vp.dialog.batch_transfer.CardBatchTransferDialogFragment.newInstance("", "2", "3", "0", true));
         waitFor(() -> text(v, R.id.tv_use_num).contains("3"));
         EditText count = v.findViewById(R.id.et_number_value);
@@ -248,14 +235,7 @@ public class DialogTest extends SharedTestBase {
     public void D8_agentComposesThreeCollegeCardsIntoOneMemberCard() {
         JsonObject user = login(false);
         user.addProperty("status", "11");
-        for (int i = 0; i < 3; i++) {
-            JsonObject card = new JsonObject();
-            card.addProperty("customer_id", "1");
-            card.addProperty("code_type", "1");
-            card.addProperty("type", "2");
-            card.addProperty("status", "0");
-            server.store().add("codes", "id", card);
-        }
+        addCards("1", "1", "2", "", 3);
         View v = show(com.dorrera.jiheuniversity.vp.dialog.compose_resolve.ComposeResolveDialogFragment.getComposeInstance());
         EditText count = v.findViewById(R.id.et_university_card);
         count.setText("0");
