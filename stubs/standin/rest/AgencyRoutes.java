@@ -304,7 +304,7 @@ class AgencyRoutes {
 
     // --- roles
 
-    private static boolean isAgent(JsonObject user) {
+    static boolean isAgent(JsonObject user) {
         int s = intParam(Map.of("s", String.valueOf(str(user, "status"))), "s", 0);
         return s >= 10 && s <= 13;
     }

@@ -175,9 +175,8 @@ class HomeRoutes {
         info.addProperty("type", member ? "1" : "");
         info.addProperty("name", member ? "R级社员" : "");
         info.addProperty("expired_time", member ? str(user, "vip_expired_time") : "");
-        int status = RestServer.intParam(Map.of("s", String.valueOf(str(user, "status"))), "s", 0);
-        info.addProperty("is_agent", status >= 10 && status <= 13 ? "Y" : "N");
-        info.addProperty("is_study_master", status == 3 ? "Y" : "N");
+        info.addProperty("is_agent", AgencyRoutes.isAgent(user) ? "Y" : "N");
+        info.addProperty("is_study_master", "3".equals(str(user, "status")) ? "Y" : "N");
         info.addProperty("is_update", "N");
         info.addProperty("is_activity", member || claimed ? "N" : "Y");
         info.add("activity", st.object("activity"));
