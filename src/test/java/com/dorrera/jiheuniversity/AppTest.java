@@ -45,18 +45,28 @@ public abstract class AppTest {
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
     }
 
-    /** A tap as a user makes it, then the main looper runs. */
+    /** A tap as a user makes it on a 1080×1920 screen: the window laid out, the view shown with a size, then the main looper runs. */
     protected static void click(View view) {
+        layOut(view);
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            fail("a finger can't tap " + view + ": shown " + view.isShown() + ", " + view.getWidth() + "×" + view.getHeight());
+        }
         rearmClicks();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lays out the window that holds the view as on a 1080×1920 screen. */
+    protected static void layOut(View view) {
+        View window = view.getRootView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+    }
+
     /** Taps the share sheet's button with this label, the sheet's list laid out as on a phone. */
     protected static void tapShare(android.app.Dialog sheet, String label) {
         androidx.recyclerview.widget.RecyclerView list = sheet.findViewById(R.id.recycle_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (label.equals(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.tv)).getText().toString())) {
                 click(list.getChildAt(i));
