@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
@@ -229,9 +230,14 @@ class PersonalCenterRoutes {
                 String ym = ym(p), college = p.get("college_id");
                 List<JsonObject> in = mine(st, teacher(u)).stream().filter(o -> Objects.equals(college, str(o, "college_id")) && (ym == null || ym.equals(str(o, "month")))).collect(Collectors.toList());
                 if (in.isEmpty()) throw fail(402, "暂无该学院收益");
+                long uv = in.stream().mapToLong(o -> num(o, "uv")).sum();
                 return map("college_name", str(in.get(0), "college_name"), "college_image", "", "college_moneys", sum(in, null, null),
-                        "college_moneys_for_teacher", sum(in, null, null), "uv", String.valueOf(in.stream().mapToLong(o -> num(o, "uv")).sum()),
-                        "course_count", String.valueOf(courses(in).size()), "course_list", in.stream().map(Lecturer::course).collect(Collectors.toList()));
+                        "college_moneys_for_teacher", sum(in, null, null), "uv", String.valueOf(uv),
+                        "course_count", String.valueOf(courses(in).size()), "course_list", in.stream().map(o -> {
+                            JsonObject c = course(o); // uv_percentage: this course's share of the college's visitors (UV) in the month
+                            c.addProperty("uv_percentage", uv == 0 ? "0" : String.format(Locale.ROOT, "%.2f", num(o, "uv") * 100.0 / uv));
+                            return c;
+                        }).collect(Collectors.toList()));
             });
             s.route("GET", "/v1/user/teacher/list_log", (p, u) -> {
                 teacher(u);

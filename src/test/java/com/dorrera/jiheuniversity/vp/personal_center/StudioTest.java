@@ -3,6 +3,7 @@ package com.dorrera.jiheuniversity.vp.personal_center;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -13,9 +14,11 @@ import androidx.fragment.app.Fragment;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.vp.base.SimpleFragmentActivity;
 import com.dorrera.jiheuniversity.vp.base.h5.BaseX5WebViewActivity;
+import com.dorrera.jiheuniversity.vp.course.live.LiveCourseDetailActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.lecturer.LecturerCenterActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.lecturer.expect.ExpectIncomeActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.lecturer.history_income.LecturerHistoryIncomeActivity;
+import com.dorrera.jiheuniversity.vp.personal_center.lecturer.income_detail.LecturerIncomeDetailActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.live_manager.DesignLiveRoomFragment;
 import com.dorrera.jiheuniversity.vp.personal_center.live_manager.LiveManagerFragment;
 import com.dorrera.jiheuniversity.vp.personal_center.live_manager.LiveRoomHomePageFragment;
@@ -33,7 +36,7 @@ public class StudioTest extends PersonalCenterTestBase {
     private LiveRoomManagerFragment manager() {
         PersonalCenterFragment me = me();
         waitFor(() -> ReflectionHelpers.getField(me, "mLiveRoomManager") != null);
-        me.getView().findViewById(R.id.my_studio).performClick();
+        click(me.getView().findViewById(R.id.my_studio));
         LiveManagerFragment studio = hosted(LiveManagerFragment.class);
         LiveRoomManagerFragment manager = (LiveRoomManagerFragment) studio.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof LiveRoomManagerFragment).findFirst().get();
@@ -47,7 +50,7 @@ public class StudioTest extends PersonalCenterTestBase {
         PersonalCenterFragment me = me();
         View teacherRow = me.getView().findViewById(R.id.view_teacher);
         waitFor(() -> teacherRow.getVisibility() == View.VISIBLE);
-        teacherRow.performClick();
+        teacherRow.performClick(); // view_teacher (view_personal_card_status.xml, the Me tab's part) is 0 wide until that part's mend: then click
         LecturerCenterActivity center = started(LecturerCenterActivity.class);
         waitFor(() -> text(center.getWindow().getDecorView(), R.id.tv_all_money).equals("124.00"));
         assertEquals("林老师", text(center.getWindow().getDecorView(), R.id.tv_name));
@@ -72,9 +75,22 @@ public class StudioTest extends PersonalCenterTestBase {
         LecturerCenterActivity.show(me().getActivity());
         LecturerCenterActivity center = started(LecturerCenterActivity.class);
         waitFor(() -> text(center.getWindow().getDecorView(), R.id.tv_all_money).length() > 0 && !text(center.getWindow().getDecorView(), R.id.tv_all_money).equals("¥0.00"));
-        center.findViewById(R.id.last_money_withdraw).performClick();
+        click(center.findViewById(R.id.last_money_withdraw));
         LecturerHistoryIncomeActivity history = started(LecturerHistoryIncomeActivity.class);
-        waitFor(() -> text(history.getWindow().getDecorView(), R.id.tv_all_money).contains("62.00"));
+        View screen = history.getWindow().getDecorView();
+        waitFor(() -> text(screen, R.id.tv_all_money).contains("62.00"));
+        assertEquals("VIP收益", text(screen, R.id.tv_2));
+        click(screen.findViewById(R.id.tv_2));
+        View vip = ((Fragment) ReflectionHelpers.getField(history, "lecturerVIPIncomeFragment")).getView();
+        assertEquals("+¥12.00", text(laidOut(vip, R.id.tv_collage_total), R.id.tv_collage_total));
+        assertEquals("课程收益", text(screen, R.id.tv_1));
+        click(screen.findViewById(R.id.tv_1));
+        View college = laidOut(screen, R.id.ll_title);
+        assertEquals("管理学堂", text(college, R.id.tv_name));
+        click(college);
+        LecturerIncomeDetailActivity detail = started(LecturerIncomeDetailActivity.class);
+        // the first row, 团队管理入门: 30 of the college's 42 visitors
+        assertEquals("71.43%", text(laidOut(detail.getWindow().getDecorView(), R.id.tv_uv_percent), R.id.tv_uv_percent));
     }
 
     @Test
@@ -90,17 +106,16 @@ public class StudioTest extends PersonalCenterTestBase {
     public void PC18_editRoomNameAndIntro() {
         login("2");
         LiveRoomManagerFragment manager = manager();
-        manager.getView().findViewById(R.id.change_description).performClick();
-        shadowIdle();
+        click(manager.getView().findViewById(R.id.change_description));
         DesignLiveRoomFragment design = (DesignLiveRoomFragment) manager.getActivity().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DesignLiveRoomFragment).findFirst().get();
         ((EditText) design.getView().findViewById(R.id.name)).setText("");
-        design.getView().findViewById(R.id.sure_button).performClick();
+        click(design.getView().findViewById(R.id.sure_button));
         assertEquals("直播间名称不能为空！", toast());
         shadowIdle();
         ((EditText) design.getView().findViewById(R.id.name)).setText("林老师讲管理");
         ((EditText) design.getView().findViewById(R.id.info)).setText("每周三晚上直播");
-        design.getView().findViewById(R.id.sure_button).performClick();
+        click(design.getView().findViewById(R.id.sure_button));
         JsonObject room = server.store().find("rooms", "room_id", "2001");
         waitFor(() -> "林老师讲管理".equals(room.get("name").getAsString()));
         assertEquals("每周三晚上直播", room.get("intro").getAsString());
@@ -109,6 +124,7 @@ public class StudioTest extends PersonalCenterTestBase {
     @Test
     public void PC19_followAnotherRoom() {
         login("1");
+        server.store().add("courses", "course_id", obj("course_id", "3001", "room_id", "2001", "title", "管理者的一周", "charge", "0", "enroll_count", "3"));
         Bundle args = new Bundle();
         args.putBoolean("isSHowTitle", true);
         args.putString("room_id", "2001");
@@ -116,35 +132,39 @@ public class StudioTest extends PersonalCenterTestBase {
         SimpleFragmentActivity.gotoFragmentActivity(me().getActivity(), LiveRoomHomePageFragment.class, args);
         LiveRoomHomePageFragment home = hosted(LiveRoomHomePageFragment.class);
         waitFor(() -> text(home.getView(), R.id.user_name).equals("林老师的直播间"));
-        home.getView().findViewById(R.id.focus).performClick();
+        click(home.getView().findViewById(R.id.focus));
         waitFor(() -> server.store().where("room_fans", o -> "1".equals(o.get("customer_id").getAsString())).size() == 1);
         waitFor(() -> text(home.getView(), R.id.focus_num).contains("1"));
+        assertEquals("管理者的一周", text(laidOut(home.getView(), R.id.course_name), R.id.course_name));
+        click(home.getView().findViewById(R.id.item_layout));
+        Intent open = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveCourseDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("3001", open.getStringExtra("course_id"));
     }
 
     @Test
     public void PC20_createSingleCourse() {
         login("2");
         LiveRoomManagerFragment manager = manager();
-        manager.getView().findViewById(R.id.add_single_course).performClick();
+        click(manager.getView().findViewById(R.id.add_single_course));
         AddSingleCourseActivity form = started(AddSingleCourseActivity.class);
         View root = form.getWindow().getDecorView();
-        root.findViewById(R.id.sure_button).performClick();
+        click(root.findViewById(R.id.sure_button));
         assertEquals("请输入课程名称", toast());
         shadowIdle();
         ((EditText) root.findViewById(R.id.course_name)).setText("季度复盘直播");
         ReflectionHelpers.setField(form, "imageUrl", "/upload/cover.jpg");
         ((EditText) root.findViewById(R.id.teacher_name)).setText("林老师");
-        root.findViewById(R.id.sure_button).performClick();
+        click(root.findViewById(R.id.sure_button));
         assertEquals("请选择课程类型", toast());
         shadowIdle();
         for (int id : new int[]{R.id.live_room, R.id.unlimited, R.id.charge}) {
-            root.findViewById(id).performClick();
-            shadowIdle();
+            click(root.findViewById(id));
         }
         ((EditText) root.findViewById(R.id.edit_price)).setText("19.9");
         ((TextView) root.findViewById(R.id.start_time)).setText("2031-01-01 20:00");
         ((TextView) root.findViewById(R.id.end_time)).setText("2031-01-01 21:00");
-        root.findViewById(R.id.sure_button).performClick();
+        click(root.findViewById(R.id.sure_button));
         shadowIdle();
         waitFor(() -> !server.store().where("courses", c -> "季度复盘直播".equals(c.get("title").getAsString())).isEmpty());
         JsonObject course = server.store().where("courses", c -> "季度复盘直播".equals(c.get("title").getAsString())).get(0);
@@ -160,7 +180,7 @@ public class StudioTest extends PersonalCenterTestBase {
         EditText name = edit.findViewById(R.id.course_name);
         waitFor(() -> name.getText().toString().equals("季度复盘直播"));
         name.setText("季度复盘直播（二）");
-        edit.findViewById(R.id.sure_button).performClick();
+        click(edit.findViewById(R.id.sure_button));
         waitFor(() -> "编辑成功".equals(toast()));
         assertEquals("季度复盘直播（二）", course.get("title").getAsString());
 
@@ -179,7 +199,7 @@ public class StudioTest extends PersonalCenterTestBase {
         login("1");
         server.store().add("rooms", "room_id", obj("room_id", "2002", "customer_id", "1", "name", "我的直播间", "status", "1", "traffic_left", "100"));
         LiveRoomManagerFragment manager = manager2("我的直播间");
-        manager.getView().findViewById(R.id.add_single_course).performClick();
+        click(manager.getView().findViewById(R.id.add_single_course));
         shadowIdle();
         assertTrue(((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("只有开通学籍"));
     }
@@ -187,12 +207,21 @@ public class StudioTest extends PersonalCenterTestBase {
     private LiveRoomManagerFragment manager2(String name) {
         PersonalCenterFragment me = me();
         waitFor(() -> ReflectionHelpers.getField(me, "mLiveRoomManager") != null);
-        me.getView().findViewById(R.id.my_studio).performClick();
+        click(me.getView().findViewById(R.id.my_studio));
         LiveManagerFragment studio = hosted(LiveManagerFragment.class);
         LiveRoomManagerFragment manager = (LiveRoomManagerFragment) studio.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof LiveRoomManagerFragment).findFirst().get();
         waitFor(() -> text(manager.getView(), R.id.user_name).equals(name));
         return manager;
+    }
+
+    /** The view of this id once the screen is laid out (a list's rows come with the layout), as the user sees it. */
+    private static View laidOut(View screen, int id) {
+        waitFor(() -> {
+            layOut(screen);
+            return screen.findViewById(id) != null;
+        });
+        return screen.findViewById(id);
     }
 
     private static void shadowIdle() {
