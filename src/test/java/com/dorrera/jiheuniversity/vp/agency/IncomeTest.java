@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 
+import com.dorrera.jiheuniversity.AppTest;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.vp.agency.income.MyIncomeFragment;
 import com.dorrera.jiheuniversity.vp.agency.income_detail.IncomeDetailActivity;
@@ -20,7 +21,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Earnings, withdrawing and withdrawal records of the signed-in agent. */
+/** Earnings, withdrawing and withdrawal records of the signed-in agent; taps go through AppTest.click, which checks the view can be tapped. */
 public class IncomeTest extends AgencyTestBase {
 
     @Test
@@ -31,7 +32,7 @@ public class IncomeTest extends AgencyTestBase {
         MyIncomeFragment income = fragment(center.getSupportFragmentManager(), MyIncomeFragment.class);
         waitFor(() -> "250.00".equals(text(income.getView(), R.id.tv_total_fee)));
         assertEquals("50.00", text(income.getView(), R.id.tv_wait_balance));
-        income.getView().findViewById(R.id.tv_income_detail).performClick();
+        AppTest.click(income.getView().findViewById(R.id.tv_income_detail));
         IncomeDetailActivity detail = started();
         IncomeItemFragment settled = fragment(detail.getSupportFragmentManager(), IncomeItemFragment.class);
         waitFor(() -> listSize(settled.getView()) > 0);
@@ -40,7 +41,7 @@ public class IncomeTest extends AgencyTestBase {
 
     /** Me → 我的收益, once the agent's own incomes have loaded. */
     private MineIncomeFragment myIncome() {
-        PersonalCenterTestBase.me().getView().findViewById(R.id.view_mine_income).performClick();
+        AppTest.click(PersonalCenterTestBase.me().getView().findViewById(R.id.view_mine_income));
         MineIncomeFragment mine = fragment(((SimpleFragmentActivity) started()).getSupportFragmentManager(), MineIncomeFragment.class);
         waitFor(() -> text(mine.getView(), R.id.withdraw_fee).equals("¥200.00"));
         return mine;
@@ -48,21 +49,21 @@ public class IncomeTest extends AgencyTestBase {
 
     private WithdrawActivity withdrawScreen() {
         login("201");
-        click(myIncome().getView().findViewById(R.id.with_draw));
+        AppTest.click(myIncome().getView().findViewById(R.id.with_draw));
         return started();
     }
 
     private void submit(WithdrawActivity a, String money, boolean withCode) {
         a.<EditText>findViewById(R.id.comment_area).setText(money);
-        a.findViewById(R.id.iv_alipay).performClick();
+        AppTest.click(a.findViewById(R.id.iv_alipay));
         a.<EditText>findViewById(R.id.et_alipay_account).setText("agent@example.com");
         a.<EditText>findViewById(R.id.et_alipay_name).setText("示例代理");
         if (withCode) {
-            a.findViewById(R.id.get_valid_code).performClick();
+            AppTest.click(a.findViewById(R.id.get_valid_code));
             waitFor(() -> server.store().lastSmsCode("13900000201") != null);
             a.<EditText>findViewById(R.id.input_password).setText(server.store().lastSmsCode("13900000201"));
         }
-        a.findViewById(R.id.btn_exchange).performClick();
+        AppTest.click(a.findViewById(R.id.btn_exchange));
     }
 
     @Test
@@ -101,7 +102,7 @@ public class IncomeTest extends AgencyTestBase {
         View spent = myIncome().getChildFragmentManager().getFragments().stream()
                 .filter(f -> !f.getArguments().getBoolean("is_income")).findFirst().get().getView();
         assertEquals("¥0.00", text(spent, R.id.withdrawals_record));
-        click(spent.findViewById(R.id.withdrawals_record_layout));
+        AppTest.click(spent.findViewById(R.id.withdrawals_record_layout));
         SimpleFragmentActivity a = started();
         WithdrawFragment f = fragment(a.getSupportFragmentManager(), WithdrawFragment.class);
         waitFor(() -> listSize(f.getView()) > 0);
