@@ -179,16 +179,27 @@ public class ProfileSettingsTest extends PersonalCenterTestBase {
     @Test
     public void PC12_invitePosterLoadsBackgrounds() {
         login("1");
-        me().getView().findViewById(R.id.iv_invite_friend).performClick();
-        MyQrCodeActivity poster = started(MyQrCodeActivity.class);
-        ViewPager gallery = poster.findViewById(R.id.vp_gallery_vp);
+        click(me().getView().findViewById(R.id.iv_invite_friend));
+        ViewPager gallery = started(MyQrCodeActivity.class).findViewById(R.id.vp_gallery_vp);
         waitFor(() -> gallery.getAdapter() != null && gallery.getAdapter().getCount() > 0);
-        View card = (View) gallery.getAdapter().instantiateItem(gallery, 0);
-        ((PersonalQrCodeView) card.findViewById(R.id.view_qr_code)).getImageView().performClick();
+        layOut(gallery);
+        click(((PersonalQrCodeView) gallery.getChildAt(0).findViewById(R.id.view_qr_code)).getImageView());
         EditQrCodeActivity editor = started(EditQrCodeActivity.class);
-        row(editor.findViewById(R.id.view_qr_code_template), 0).findViewById(R.id.iv_add).performClick();
-        idle();
+        click(row(editor.findViewById(R.id.view_qr_code_template), 0).findViewById(R.id.iv_add));
         assertNotNull(editor.getSupportFragmentManager().findFragmentByTag("TakePhotoDialogFragment"));
+        click(editor.findViewById(R.id.btn_next));
+        android.app.Activity words = started(com.dorrera.jiheuniversity.vp.personal_center.qr_code.edit_word.EditWordActivity.class);
+        click(row(words.findViewById(R.id.rv_choose_word), 1).findViewById(R.id.ll_item));
+        click(words.findViewById(R.id.wtv_next));
+        assertEquals("保存成功", toast());
+        MyQrCodeActivity saved = started(MyQrCodeActivity.class);
+        PersonalQrCodeView copy = saved.findViewById(R.id.view_qr_code_copy);
+        waitFor(() -> text(copy, R.id.tv_word).equals("每天进步一点点"));
+        click(saved.findViewById(R.id.btn_invite));
+        tapShare(ShadowDialog.getLatestDialog(), "微信好友");
+        java.util.List<com.umeng.socialize.ShareAction> sent = com.umeng.socialize.ShareAction.sent();
+        String poster = org.robolectric.util.ReflectionHelpers.getField(sent.get(sent.size() - 1), "media").toString();
+        assertTrue(poster, poster.matches("bitmap 1080x[1-9]\\d{2,}"));
     }
 
     @Test
@@ -217,15 +228,22 @@ public class ProfileSettingsTest extends PersonalCenterTestBase {
         PersonalCenterFragment me = me();
         com.dorrera.jiheuniversity.ui.label.LabelView row = me.getView().findViewById(R.id.view_mine_income);
         waitFor(() -> row.getTvOption().getText().toString().equals("¥34.00"));
-        row.performClick();
+        click(row);
         MineIncomeFragment mine = hosted(MineIncomeFragment.class);
         waitFor(() -> text(mine.getView(), R.id.withdraw_fee).equals("¥34.00"));
-        View earned = mine.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f.getArguments().getBoolean("is_income")).findFirst().get().getView();
+        View earned = tab(mine, true), spent = tab(mine, false);
         assertEquals("¥25.00", text(earned, R.id.learn_circle_income));
+        assertTrue(spent.findViewById(R.id.withdrawals_record_layout).isShown() && !earned.findViewById(R.id.withdrawals_record_layout).isShown()
+                && !spent.findViewById(R.id.learn_circle_income).isShown());
         click(earned.findViewById(R.id.learn_circle_income_layout));
         LearnCircleIncomeFragment circle = hosted(LearnCircleIncomeFragment.class);
         waitFor(() -> circle.getChildFragmentManager().getFragments().stream().map(f -> (CircleIncomeListFragment) f)
                 .filter(f -> f.getData() != null && f.getData().size() == ("1".equals(f.getArguments().getString("status")) ? 1 : 0)).count() == 2);
+    }
+
+    /** The income (true) or expense tab of 我的收益. */
+    private static View tab(MineIncomeFragment mine, boolean income) {
+        return mine.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments().getBoolean("is_income") == income).findFirst().get().getView();
     }
 }
