@@ -13,6 +13,8 @@ import android.widget.EditText;
 import com.dorrera.jiheuniversity.MainActivity;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.vp.agency.card.ExchangeCodeFragment;
+import com.dorrera.jiheuniversity.vp.base.h5.BaseX5WebViewActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.change_mobile.ChangeMobileActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.change_mobile.confirm.ConfirmMobileActivity;
 import com.dorrera.jiheuniversity.vp.personal_center.info.PersonalInfoActivity;
@@ -41,6 +43,26 @@ public class PersonalCenterTest extends PersonalCenterTestBase {
         android.view.ViewGroup total = (android.view.ViewGroup) me.getView().findViewById(R.id.tv_all).getParent();
         assertEquals("同学总数", ((android.widget.TextView) total.getChildAt(1)).getText().toString());
         assertEquals("我的工作室", text(me.getView(), R.id.my_studio));
+        click(me.getView().findViewById(R.id.me_head_layout), "积分");
+        assertEquals("敬请期待", toast());
+        click(me.getView().findViewById(R.id.ll_basic_info), "示例学员");
+        started(PersonalInfoActivity.class);
+        click(me.getView().findViewById(R.id.view_exchange_code), "兑换码");
+        assertEquals(ExchangeCodeFragment.class.getName(), next().getStringExtra("FRAGMENT_CLASS"));
+        click(me.getView().findViewById(R.id.calendar_view));
+        opensWeb();
+        click(me.getView().findViewById(R.id.message_layout), "消息");
+        opensWeb();
+        click(me.getView().findViewById(R.id.view_buy_card), "购卡记录");
+        opensWeb();
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void opensWeb() {
+        assertEquals(BaseX5WebViewActivity.class.getName(), next().getComponent().getClassName());
     }
 
     /** The scanner's answer arrives through onActivityResult, as from the capture screen. */
@@ -54,13 +76,12 @@ public class PersonalCenterTest extends PersonalCenterTestBase {
         login("1");
         PersonalCenterFragment me = me();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
-        me.getView().findViewById(R.id.iv_scan).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(me.getView().findViewById(R.id.iv_scan));
         started(ScanQrCodeActivity.class);
         scanned(me, "https://school.example/login/pc-code-login?uuid=U-42");
         PCLoginActivity login = started(PCLoginActivity.class);
         waitFor(() -> "scanned".equals(str(server.store().find("pc_logins", "uuid", "U-42"), "status")));
-        login.findViewById(R.id.login_pc).performClick();
+        click(login.findViewById(R.id.login_pc), "确认登录");
         waitFor(login::isFinishing);
         assertEquals("登录成功", toast());
         assertEquals("confirmed", str(server.store().find("pc_logins", "uuid", "U-42"), "status"));
@@ -78,9 +99,9 @@ public class PersonalCenterTest extends PersonalCenterTestBase {
     public void PC3_changeNickname() {
         login("1");
         PersonalCenterFragment me = me();
-        me.getView().findViewById(R.id.view_setting).performClick();
-        started(SettingActivity.class).findViewById(R.id.view_info).performClick();
-        started(PersonalInfoActivity.class).findViewById(R.id.ll_name).performClick();
+        click(me.getView().findViewById(R.id.view_setting), "设置");
+        click(started(SettingActivity.class).findViewById(R.id.view_info), "个人信息");
+        click(started(PersonalInfoActivity.class).findViewById(R.id.ll_name), "昵称");
         AlterNickNameActivity screen = started(AlterNickNameActivity.class);
         ((EditText) screen.findViewById(R.id.et_text)).setText("新昵称");
         rightMenu(screen);
@@ -92,9 +113,9 @@ public class PersonalCenterTest extends PersonalCenterTestBase {
     @Test
     public void PC3_emptyNicknameIsNotSent() {
         login("1");
-        info().findViewById(R.id.ll_name).performClick();
+        click(info().findViewById(R.id.ll_name), "昵称");
         AlterNickNameActivity screen = started(AlterNickNameActivity.class);
-        screen.findViewById(R.id.iv_close).performClick();
+        click(screen.findViewById(R.id.iv_close));
         rightMenu(screen);
         assertEquals("昵称不能为空", toast());
         assertFalse(screen.isFinishing());
@@ -104,30 +125,30 @@ public class PersonalCenterTest extends PersonalCenterTestBase {
     @Test
     public void PC4_changeBoundMobile() {
         login("1");
-        info().findViewById(R.id.ll_change_mobile).performClick();
+        click(info().findViewById(R.id.ll_change_mobile), "手机号");
         ConfirmMobileActivity confirm = started(ConfirmMobileActivity.class);
         assertFalse(confirm.findViewById(R.id.wtv_save).isEnabled());
-        confirm.findViewById(R.id.get_validcode).performClick();
+        click(confirm.findViewById(R.id.get_validcode), "获取验证码");
         waitFor(() -> server.store().lastSmsCode("13800000001") != null);
         ((EditText) confirm.findViewById(R.id.input_validcode)).setText(server.store().lastSmsCode("13800000001"));
-        confirm.findViewById(R.id.wtv_save).performClick();
+        click(confirm.findViewById(R.id.wtv_save), "下一步");
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ChangeMobileActivity change = started(ChangeMobileActivity.class);
         ((EditText) change.findViewById(R.id.input_tel)).setText("13900000009");
-        change.findViewById(R.id.get_validcode).performClick();
+        click(change.findViewById(R.id.get_validcode), "获取验证码");
         waitFor(() -> server.store().lastSmsCode("13900000009") != null);
         ((EditText) change.findViewById(R.id.input_validcode)).setText(server.store().lastSmsCode("13900000009"));
-        change.findViewById(R.id.wtv_save).performClick();
+        click(change.findViewById(R.id.wtv_save), "保存");
         waitFor(() -> "13900000009".equals(str(server.store().find("users", "customer_id", "1"), "mobile")));
     }
 
     @Test
     public void PC4_wrongCodeKeepsOldNumber() {
         login("1");
-        info().findViewById(R.id.ll_change_mobile).performClick();
+        click(info().findViewById(R.id.ll_change_mobile), "手机号");
         ConfirmMobileActivity confirm = started(ConfirmMobileActivity.class);
         ((EditText) confirm.findViewById(R.id.input_validcode)).setText("000000");
-        confirm.findViewById(R.id.wtv_save).performClick();
+        click(confirm.findViewById(R.id.wtv_save), "下一步");
         waitFor(() -> toast() != null);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -136,7 +157,7 @@ public class PersonalCenterTest extends PersonalCenterTestBase {
     public void PC9_logoutClearsTokenAndUser() {
         login("1");
         SettingActivity settings = settings();
-        settings.findViewById(R.id.wtv_exit).performClick();
+        click(settings.findViewById(R.id.wtv_exit), "退出登录");
         waitFor(() -> !Config.isLogin());
         assertNull(Config.getUser());
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

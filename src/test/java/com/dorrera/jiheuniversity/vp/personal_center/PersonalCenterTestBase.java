@@ -2,6 +2,7 @@ package com.dorrera.jiheuniversity.vp.personal_center;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,19 +45,19 @@ public abstract class PersonalCenterTestBase extends AppTest {
         View row = me.getView().findViewById(R.id.view_agency);
         waitFor(row::isShown);
         org.robolectric.util.ReflectionHelpers.setStaticField(com.raltevia.common.base.Pub.class, "lastClickTime", 0L);
-        row.performClick();
+        click(row, "代理中心");
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
     /** Settings, opened from the Me tab's settings row. */
     protected com.dorrera.jiheuniversity.vp.personal_center.setting.SettingActivity settings() {
-        me().getView().findViewById(R.id.view_setting).performClick();
+        click(me().getView().findViewById(R.id.view_setting), "设置");
         return started(com.dorrera.jiheuniversity.vp.personal_center.setting.SettingActivity.class);
     }
 
     /** Personal info, opened from settings' info row. */
     protected com.dorrera.jiheuniversity.vp.personal_center.info.PersonalInfoActivity info() {
-        settings().findViewById(R.id.view_info).performClick();
+        click(settings().findViewById(R.id.view_info), "个人信息");
         return started(com.dorrera.jiheuniversity.vp.personal_center.info.PersonalInfoActivity.class);
     }
 
@@ -66,6 +67,20 @@ public abstract class PersonalCenterTestBase extends AppTest {
         assertNotNull(intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps a view that a user finds by its words: fails unless it, or a view shown inside it, reads them. */
+    protected static void click(View view, String words) {
+        assertTrue("no \"" + words + "\" on " + view, reads(view, words));
+        click(view);
+    }
+
+    private static boolean reads(View view, String words) {
+        if (view instanceof TextView && view.isShown() && words.equals(((TextView) view).getText().toString())) return true;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (reads(((android.view.ViewGroup) view).getChildAt(i), words)) return true;
+        }
+        return false;
     }
 
     protected static String text(View root, int id) {
@@ -84,14 +99,13 @@ public abstract class PersonalCenterTestBase extends AppTest {
 
     /** Taps the positive button of the dialog on top (the app's confirm dialogs). */
     protected static void confirm() {
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Taps the title bar's right button, as a first tap (the app ignores taps within 1.5 s of the last). */
     protected static void rightMenu(Activity screen) {
         org.robolectric.util.ReflectionHelpers.setStaticField(com.raltevia.common.base.Pub.class, "lastClickTime", 0L);
-        ((TitleLayout) screen.findViewById(R.id.common_title)).getTvRightComplete().performClick();
+        click(((TitleLayout) screen.findViewById(R.id.common_title)).getTvRightComplete());
     }
 
     protected static String toast() {

@@ -59,11 +59,10 @@ public class ProfileSettingsTest extends PersonalCenterTestBase {
         login("1");
         PersonalInfoActivity info = info();
         waitFor(() -> text(info.getWindow().getDecorView(), R.id.tv_wechat_status).equals("未绑定"));
-        info.findViewById(R.id.ll_wechat).performClick();
+        click(info.findViewById(R.id.ll_wechat), "微信");
         waitFor(() -> "Y".equals(me1().get("is_bind_wechat").getAsString()));
         waitFor(() -> Config.getUser() != null && "Y".equals(Config.getUser().getIs_bind_wechat()));
-        info.findViewById(R.id.ll_wechat).performClick();
-        idle();
+        click(info.findViewById(R.id.ll_wechat), "微信");
         confirm();
         waitFor(() -> "N".equals(me1().get("is_bind_wechat").getAsString()));
     }
@@ -74,23 +73,27 @@ public class ProfileSettingsTest extends PersonalCenterTestBase {
         PersonalInfoActivity info = info();
         waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(info, "mPostList") != null);
         assertEquals("", text(info.getWindow().getDecorView(), R.id.tv_job));
-        info.findViewById(R.id.ll_job).performClick();
+        click(info.findViewById(R.id.ll_job), "职务");
         SelectPositionActivity select = started(SelectPositionActivity.class);
         RecyclerView list = select.findViewById(R.id.wxrecyclerview);
         waitFor(() -> select.getAdapter().getData().size() > 0);
-        row(list, select.getAdapter().getHeaderLayoutCount()).performClick();
-        select.findViewById(R.id.wx_button).performClick();
+        click(row(list, select.getAdapter().getHeaderLayoutCount()));
+        click(select.findViewById(R.id.wx_button), "确定");
         waitFor(() -> me1().has("post_tags"));
         assertEquals(1, me1().getAsJsonArray("post_tags").size());
         assertEquals("经理", me1().getAsJsonArray("post_tags").get(0).getAsJsonObject().get("name").getAsString());
         waitFor(() -> text(info.getWindow().getDecorView(), R.id.tv_job).equals("经理"));
 
-        info().findViewById(R.id.ll_position).performClick();
+        server.store().add("tags", "id", com.google.gson.JsonParser.parseString("{id:'7',name:'服务业',type:'post',children:[{id:'8',name:'餐饮',parent_id:'7'}]}").getAsJsonObject());
+        click(info().findViewById(R.id.ll_position), "岗位");
         SelectPostActivity post = started(SelectPostActivity.class);
-        waitFor(() -> post.getAdapter().getData().size() > 0);
-        row(post.findViewById(R.id.wxrecyclerview), post.getAdapter().getHeaderLayoutCount()).performClick();
-        post.findViewById(R.id.bottom_button).performClick();
+        waitFor(() -> post.getAdapter().getData().size() == 2);
+        click(row(post.findViewById(R.id.wxrecyclerview), post.getAdapter().getHeaderLayoutCount() + 1));
+        View second = post.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        click(row(second.findViewById(R.id.recyclerview), 1));
+        click(post.findViewById(R.id.bottom_button));
         waitFor(() -> me1().has("position_tags"));
+        assertEquals("餐饮", me1().getAsJsonArray("position_tags").get(0).getAsJsonObject().get("name").getAsString());
     }
 
     @Test
@@ -105,12 +108,10 @@ public class ProfileSettingsTest extends PersonalCenterTestBase {
             java.util.List<?> regions = org.robolectric.util.ReflectionHelpers.getField(area, "region_list");
             return regions != null && !regions.isEmpty();
         });
-        area.findViewById(R.id.ll_area).performClick();
-        idle();
+        click(area.findViewById(R.id.ll_area), "所在地");
         Button ok = ShadowDialog.getShownDialogs().stream().map(d -> button(d.getWindow().getDecorView()))
                 .filter(java.util.Objects::nonNull).findFirst().get();
-        ok.performClick();
-        idle();
+        click(ok);
         assertEquals("北京市-北京市-东城区", text(area.getWindow().getDecorView(), R.id.tv_area).replace(" ", ""));
         rightMenu(area);
         JsonObject agent = server.store().find("users", "customer_id", "202");
@@ -133,13 +134,15 @@ public class ProfileSettingsTest extends PersonalCenterTestBase {
     public void PC8_mobileDataSwitchNeedsConfirm() {
         login("1");
         SettingActivity settings = settings();
-        android.widget.Switch network = settings.findViewById(R.id.switch_network);
-        network.setChecked(true);
-        idle();
+        click(settings.findViewById(R.id.switch_network), "允许移动网络播放");
         confirm();
         assertEquals("Y", Config.getNetWorkType());
-        settings.findViewById(R.id.clear_cache).performClick();
-        idle();
+        click(settings.findViewById(R.id.cache_switch_network), "允许移动网络下载");
+        assertEquals("Y", Config.getCacheNetWorkType());
+        click(settings.findViewById(R.id.suisong_switch_), "消息推送");
+        confirm();
+        assertEquals("N", Config.getPushType());
+        click(settings.findViewById(R.id.clear_cache), "清空缓存");
         confirm();
         waitFor(() -> "已全部清空".equals(toast()));
     }
@@ -147,13 +150,13 @@ public class ProfileSettingsTest extends PersonalCenterTestBase {
     @Test
     public void PC10_sendFeedback() {
         login("1");
-        settings().findViewById(R.id.view_adjust).performClick();
+        click(settings().findViewById(R.id.view_adjust), "意见反馈");
         SuggestActivity suggest = started(SuggestActivity.class);
         RecyclerView questions = suggest.findViewById(R.id.recycle_view);
         waitFor(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() == 4);
         rightMenu(suggest);
         assertEquals("请选择你遇到的问题点", toast());
-        row(questions, 1).findViewById(R.id.ll_ck).performClick();
+        click(row(questions, 1).findViewById(R.id.ll_ck));
         ((TextView) suggest.findViewById(R.id.wx_et_content)).setText("太短了");
         rightMenu(suggest);
         assertEquals("请输入不少于10个字的描述", toast());
@@ -168,10 +171,10 @@ public class ProfileSettingsTest extends PersonalCenterTestBase {
     public void PC11_customerServiceAndAbout() {
         login("1");
         SettingActivity settings = settings();
-        settings.findViewById(R.id.contact_service).performClick();
+        click(settings.findViewById(R.id.contact_service), "联系客服");
         ContactServiceFragment service = hosted(ContactServiceFragment.class);
         assertTrue(service.getView().findViewById(R.id.qr_code_view).isShown());
-        settings.findViewById(R.id.view_about).performClick();
+        click(settings.findViewById(R.id.view_about), "关于示例学堂");
         AboutActivity about = started(AboutActivity.class);
         assertTrue(text(about.getWindow().getDecorView(), R.id.tv_version).length() > 0);
     }
@@ -194,7 +197,7 @@ public class ProfileSettingsTest extends PersonalCenterTestBase {
     @Test
     public void PC13_classmatesList() {
         login("1");
-        me().getView().findViewById(R.id.view_mine_classmate).performClick();
+        click(me().getView().findViewById(R.id.view_mine_classmate));
         MyClassMateActivity mates = started(MyClassMateActivity.class);
         waitFor(() -> mates.getAdapter() != null && mates.getAdapter().getData().size() > 0
                 && "同学小王".equals(((ClassmateModel) mates.getAdapter().getData().get(0)).getNickname()));
