@@ -593,8 +593,11 @@ public int setViewInVisible() {
 
     @Override
     public void setIsTeacher(String is_teacher) {
-        // The teacher entry is visible only when is_teacher is true by BoolEnum.
+        // The teacher entry is visible only when is_teacher is true by BoolEnum; it shows the card that holds it.
         mViewPersonalCard.getmViewTeacher().setVisibility(BoolEnum.isTrue(is_teacher) ? View.VISIBLE : View.GONE);
+        if (BoolEnum.isTrue(is_teacher)) {
+            mViewPersonalCard.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

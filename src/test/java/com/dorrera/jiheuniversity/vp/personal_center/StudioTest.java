@@ -49,8 +49,8 @@ public class StudioTest extends PersonalCenterTestBase {
         login("2");
         PersonalCenterFragment me = me();
         View teacherRow = me.getView().findViewById(R.id.view_teacher);
-        waitFor(() -> teacherRow.getVisibility() == View.VISIBLE);
-        teacherRow.performClick(); // view_teacher (view_personal_card_status.xml, the Me tab's part) is 0 wide until that part's mend: then click
+        waitFor(teacherRow::isShown);
+        click(teacherRow);
         LecturerCenterActivity center = started(LecturerCenterActivity.class);
         waitFor(() -> text(center.getWindow().getDecorView(), R.id.tv_all_money).equals("124.00"));
         assertEquals("林老师", text(center.getWindow().getDecorView(), R.id.tv_name));
