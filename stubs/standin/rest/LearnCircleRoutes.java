@@ -35,6 +35,9 @@ class LearnCircleRoutes {
     static void register(RestServer s) {
         Store st = s.store();
         seed(st);
+        // the seeded documents' files: a plain PDF of three pages
+        for (JsonObject doc : st.where("lc_shares", sh -> "doc".equals(str(sh, "kind"))))
+            s.route("GET", str(doc, "url"), (p, user) -> RawReply.pdf(3));
         // classes, lists, create and edit
         s.route("GET", LC + "get_class", (p, user) -> toArray(st.where("lc_classes",
                 c -> (p.get("pid") == null ? "0" : p.get("pid")).equals(str(c, "pid")))));
@@ -243,7 +246,7 @@ class LearnCircleRoutes {
             o.addProperty("share_doc_num", String.valueOf(docs.size()));
             if (!dk.isEmpty()) o.add("task_idea", checkIn(st, user, dk.get(dk.size() - 1)));
             if (!ideas.isEmpty()) o.add("share_idea", post(st, user, ideas.get(ideas.size() - 1), 2));
-            if (!docs.isEmpty()) o.add("share_doc", share(st, user, docs.get(docs.size() - 1)));
+            if (!docs.isEmpty()) o.add("share_doc", share(s, user, docs.get(docs.size() - 1)));
             return o;
         });
         // tasks and check-ins
@@ -377,8 +380,8 @@ class LearnCircleRoutes {
             return o;
         });
         // shared courses and documents
-        s.route("GET", SHARE + "get_user_share_list", (p, user) -> page(shares(st, user, p, "doc"), p));
-        s.route("GET", SHARE + "get_user_share_course_list", (p, user) -> page(shares(st, user, p, "course"), p));
+        s.route("GET", SHARE + "get_user_share_list", (p, user) -> page(shares(s, user, p, "doc"), p));
+        s.route("GET", SHARE + "get_user_share_course_list", (p, user) -> page(shares(s, user, p, "course"), p));
         s.route("GET", SHARE + "get_user_img_list", (p, user) -> page(sharers(st, p.get("learn_id"), "doc"), p));
         s.route("GET", SHARE + "get_user_img_list_course", (p, user) -> page(sharers(st, p.get("learn_id"), "course"), p));
         s.route("GET", SHARE + "action_top", (p, user) -> {
@@ -690,7 +693,7 @@ class LearnCircleRoutes {
                 JsonObject plan = st.where("plans", r -> uid.equals(str(r, "customer_id")) && str(sec, "section_id").equals(str(r, "section_id"))).stream().findFirst().orElse(null);
                 float second = plan == null ? 0f : Float.parseFloat(str(plan, "second"));
                 sv.addProperty("last_second", second);
-                sv.addProperty("tail_time", Math.max(0, sec.get("duration").getAsInt() - (int) second));
+                if (!sv.has("tail_time")) sv.addProperty("tail_time", 0);
                 if (second >= sec.get("duration").getAsInt()) done++;
                 secs.add(sv);
             }
@@ -851,14 +854,16 @@ class LearnCircleRoutes {
         return v;
     }
 
-    private static JsonObject share(Store st, JsonObject user, JsonObject sh) {
+    private static JsonObject share(RestServer s, JsonObject user, JsonObject sh) {
+        Store st = s.store();
         boolean doc = "doc".equals(str(sh, "kind"));
         JsonObject v = post(st, user, sh, doc ? 3 : 6);
         v.addProperty("id", str(sh, "share_id"));
         if (str(sh, "top_at") != null) v.addProperty("is_top", "1");
         if (doc) {
             v.addProperty("type_content", str(sh, "title"));
-            v.add("word_message", json("{url:'" + str(sh, "url") + "', size:'" + str(sh, "size") + "'}"));
+            // the document's file is served by this stand-in (a path under /media/)
+            v.add("word_message", json("{url:'" + (str(sh, "url").startsWith("/") ? s.url() : "") + str(sh, "url") + "', size:'" + str(sh, "size") + "'}"));
         } else {
             JsonObject c = st.find("courses", "course_id", str(sh, "course_id"));
             v.addProperty("title", c == null ? "" : str(c, "title"));
@@ -869,13 +874,14 @@ class LearnCircleRoutes {
         return v;
     }
 
-    private static List<JsonObject> shares(Store st, JsonObject user, Map<String, String> p, String kind) {
+    private static List<JsonObject> shares(RestServer s, JsonObject user, Map<String, String> p, String kind) {
+        Store st = s.store();
         String sharer = p.get("share_customer_id");
         List<JsonObject> list = st.where("lc_shares", sh -> p.get("learn_id").equals(str(sh, "learn_id")) && kind.equals(str(sh, "kind"))
                 && (sharer == null || sharer.isEmpty() || sharer.equals(str(sh, "customer_id"))));
         list.sort(Comparator.comparing((JsonObject sh) -> str(sh, "top_at") == null ? "" : str(sh, "top_at")).thenComparing(sh -> str(sh, "created_at")).reversed());
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject sh : list) out.add(share(st, user, sh));
+        for (JsonObject sh : list) out.add(share(s, user, sh));
         return out;
     }
 

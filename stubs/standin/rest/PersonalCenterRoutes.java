@@ -29,9 +29,17 @@ import static standin.rest.Store.str;
 
 class PersonalCenterRoutes {
 
+    /** The seeded share and poster backgrounds ("qr_images"), served here. */
+    static final String[] SHARE_BACKGROUNDS = {"/media/share_bg1.png", "/media/share_bg2.png"};
+
     static void register(RestServer s) {
         Store st = s.store();
         seed(st);
+        // the seeded share backgrounds' pictures
+        for (int i = 0; i < SHARE_BACKGROUNDS.length; i++) {
+            int rgb = i == 0 ? 0xF2C94C : 0x6FCF97;
+            s.route("GET", SHARE_BACKGROUNDS[i], (p, u) -> RawReply.png(750, 1334, rgb));
+        }
         // --- dashboard
         s.route("GET", "/v1/user/info/my_classmate", (p, u) -> {
             String id = id(u);
@@ -509,7 +517,7 @@ class PersonalCenterRoutes {
                 + "{\"region_id\":\"440106\",\"region_name\":\"天河区\"}]},{\"region_id\":\"4403\",\"region_name\":\"深圳市\",\"child\":[{\"region_id\":\"440305\",\"region_name\":\"南山区\"}]}]}", JsonObject.class));
         for (String[] q : new String[][]{{"1", "功能异常"}, {"2", "课程内容"}, {"3", "支付问题"}, {"4", "其他"}})
             st.add("feedback_questions", "id", obj("id", q[0], "text", q[1]));
-        for (int i = 0; i < 2; i++) st.add("qr_images", "id", obj("url", ""));
+        for (String url : SHARE_BACKGROUNDS) st.add("qr_images", "id", obj("url", url));
         st.add("users", "customer_id", obj("customer_id", "2", "mobile", "13800000002", "nickname", "林老师", "avatar", "", "status", "0",
                 "is_vip", "N", "is_bind_wechat", "N", "is_teacher", "Y", "created_at", "2023-06-01 09:00:00"));
         st.add("users", "customer_id", obj("customer_id", "3", "mobile", "13800000003", "nickname", "同学小王", "avatar", "", "status", "0",

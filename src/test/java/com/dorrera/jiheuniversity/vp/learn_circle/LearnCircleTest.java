@@ -78,16 +78,11 @@ public class LearnCircleTest extends CourseTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
-    }
-
     /** Taps the sure button of the confirm dialog on screen. */
     private static void confirm() {
         waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog && d.isShowing()));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing()).reduce((a, b) -> b).get();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private JsonObject member(String learnId, String customerId) {
@@ -107,7 +102,7 @@ public class LearnCircleTest extends CourseTestBase {
         SubLCHasAddFragment joined = find(tab().getActivity(), SubLCHasAddFragment.class);
         waitFor(() -> joined.getData() != null && joined.getData().size() == 2);
         RecyclerView list = joined.getView().findViewById(R.id.wxrecyclerview);
-        layout(list);
+        layOut(list);
         View owned = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("我的团队学习圈", text(owned, R.id.tv_title));
         assertEquals("·待审核 1", text(owned, R.id.tv_audit_count));
@@ -117,7 +112,7 @@ public class LearnCircleTest extends CourseTestBase {
         waitFor(() -> Store.str(member("4", "1"), "top_at") != null);
         waitFor(() -> "我的团队学习圈".equals(joined.getData().get(0).getTitle()));
 
-        layout(list);
+        layOut(list);
         View other = list.findViewHolderForAdapterPosition(1).itemView;
         click(other.findViewById(R.id.iv_action));
         shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener().onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(3));
@@ -133,11 +128,11 @@ public class LearnCircleTest extends CourseTestBase {
         SubLCRecommendFragment discover = find(tab.getActivity(), SubLCRecommendFragment.class);
         waitFor(() -> discover.getData() != null && discover.getData().size() == 4);
         RecyclerView rows = discover.getView().findViewById(R.id.wxrecyclerview);
-        layout(rows);
+        layOut(rows);
         RecyclerView classes = rows.findViewById(R.id.recycle_interest);
         waitFor(() -> classes.getAdapter().getItemCount() == 2);
-        layout(classes);
-        classes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        layOut(classes);
+        click(classes.findViewHolderForAdapterPosition(0).itemView);
         SimpleFragmentActivity byClass = started();
         LCListByClassFragment list = find(byClass, LCListByClassFragment.class);
         waitFor(() -> list.getData() != null && list.getData().size() == 2);
@@ -220,15 +215,25 @@ public class LearnCircleTest extends CourseTestBase {
     @Test
     public void LC6_passChallengeAndRequiredCourses() {
         login(false);
+        // the first section watched to its end, the second one third of its 300 s
+        for (String[] watched : new String[][]{{"1011", "300"}, {"10102", "100"}}) {
+            JsonObject plan = new JsonObject();
+            plan.addProperty("customer_id", "1");
+            plan.addProperty("section_id", watched[0]);
+            plan.addProperty("second", watched[1]);
+            server.store().add("plans", "plan_id", plan);
+        }
         PunchCardIndexFragment index = home("1");
         PassCheckFragment pass = (PassCheckFragment) index.fragmentList.get(0);
         waitFor(() -> pass.getData() != null && pass.getData().size() == 1);
         assertEquals("团队管理入门", pass.getData().get(0).getTitle());
         assertEquals(3, pass.getData().get(0).getSections().size());
         RecyclerView rows = pass.getView().findViewById(R.id.wxrecyclerview);
-        layout(rows);
+        layOut(rows);
         click(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_course_area));
-        assertEquals("101", nextStarted().getStringExtra("course_id"));
+        Intent course = nextStarted();
+        assertEquals("101", course.getStringExtra("course_id"));
+        assertEquals("the section watched in part is unfinished", "10102", course.getStringExtra("section_id"));
         index.mViewPager.setCurrentItem(2);
         CompulsoryCourseFragment must = (CompulsoryCourseFragment) index.fragmentList.get(2);
         waitFor(() -> must.getData() != null && must.getData().size() == 2);
@@ -246,12 +251,12 @@ public class LearnCircleTest extends CourseTestBase {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = search.findViewById(R.id.recycle_courses);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
-        layout(list);
+        layOut(list);
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_action_add));
         waitFor(() -> !server.store().list("lc_self_courses").isEmpty());
         String courseId = Store.str(server.store().list("lc_self_courses").get(0), "course_id");
         waitFor(() -> SelfCoursePool.getInstance().checkExistCourse("1", courseId));
-        layout(list);
+        layOut(list);
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_action_add));
         confirm();
         waitFor(() -> server.store().list("lc_self_courses").isEmpty());
@@ -266,7 +271,7 @@ public class LearnCircleTest extends CourseTestBase {
         com.dorrera.jiheuniversity.vp.learn_circle.mission.MissionFragment tasks = (com.dorrera.jiheuniversity.vp.learn_circle.mission.MissionFragment) index.fragmentList.get(1);
         waitFor(() -> tasks.getData() != null && tasks.getData().size() == 1);
         RecyclerView rows = tasks.getView().findViewById(R.id.wxrecyclerview);
-        layout(rows);
+        layOut(rows);
         assertEquals("去打卡", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.mission_status));
         click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_layout));
         SimpleFragmentActivity page = started();
@@ -316,7 +321,9 @@ public class LearnCircleTest extends CourseTestBase {
         assertEquals("读完第二章", Store.str(mine, "content"));
         assertEquals("1", Store.str(mine, "customer_id"));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertNotNull(find(started(), com.dorrera.jiheuniversity.vp.learn_circle.mission.result.MissionResultFragment.class));
+        SimpleFragmentActivity result = started();
+        assertNotNull(find(result, com.dorrera.jiheuniversity.vp.learn_circle.mission.result.MissionResultFragment.class));
+        waitFor(() -> find(result, com.dorrera.jiheuniversity.vp.dialog.PunchCardShareFragment.class) != null);
     }
 
     @Test
@@ -365,7 +372,7 @@ public class LearnCircleTest extends CourseTestBase {
         com.dorrera.jiheuniversity.vp.learn_circle.trends.TrendsListFragment feed = find(circle, com.dorrera.jiheuniversity.vp.learn_circle.trends.TrendsListFragment.class);
         waitFor(() -> feed.getData() != null && feed.getData().size() == 1);
         RecyclerView rows = feed.getView().findViewById(R.id.wxrecyclerview);
-        layout(rows);
+        layOut(rows);
         click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_like));
         waitFor(() -> server.store().list("lc_likes").size() == 1);
         com.dorrera.jiheuniversity.model.study_circle.HttpCircleOfFriends item = feed.getData().get(0);
@@ -387,7 +394,7 @@ public class LearnCircleTest extends CourseTestBase {
         waitFor(() -> page.getData() != null && page.getData().size() == 1);
         assertEquals("推荐《卓有成效的管理者》。", page.getData().get(0).getContent());
         RecyclerView rows = page.getView().findViewById(R.id.wxrecyclerview);
-        layout(rows);
+        layOut(rows);
         waitFor(() -> "五月读书分享月".equals(text(rows, R.id.tv_circle_name)));
         click(rows.findViewById(R.id.ll_like));
         waitFor(() -> server.store().list("lc_likes").size() == 1);
@@ -434,7 +441,7 @@ public class LearnCircleTest extends CourseTestBase {
         mine.onRefresh();
         waitFor(() -> mine.getData() != null && mine.getData().size() == 1);
         RecyclerView rows = mine.getView().findViewById(R.id.wxrecyclerview);
-        layout(rows);
+        layOut(rows);
         click(rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.tv_action));
         android.app.Dialog pay = ShadowDialog.getLatestDialog();
         click(pay.findViewById(R.id.tv_sure));
@@ -454,12 +461,18 @@ public class LearnCircleTest extends CourseTestBase {
         com.dorrera.jiheuniversity.vp.learn_circle.share.document.DocumentListFragment docs = shareTab("4", 2, com.dorrera.jiheuniversity.vp.learn_circle.share.document.DocumentListFragment.class);
         waitFor(() -> docs.getData() != null && docs.getData().size() == 1);
         com.dorrera.jiheuniversity.model.study_circle.HttpCircleOfFriends item = docs.getData().get(0);
-        docs.event(2050, new com.google.gson.Gson().toJson(item));
-        assertEquals(com.dorrera.jiheuniversity.vp.base.h5.PdfPreviewActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        RecyclerView rows = docs.getView().findViewById(R.id.wxrecyclerview);
+        layOut(rows);
+        click(rows.findViewById(R.id.file_layout));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getStringExtra("WEB_URL").startsWith(server.url() + "/media/"));
+        com.dorrera.jiheuniversity.vp.base.h5.PdfPreviewActivity pdf = started();
+        waitFor(() -> pdf.findViewById(R.id.pdfViewPager) != null);
+        assertEquals(3, ((androidx.viewpager.widget.ViewPager) pdf.findViewById(R.id.pdfViewPager)).getAdapter().getCount());
         item.setOperate(0);
         docs.event(2046, new com.google.gson.Gson().toJson(item));
         waitFor(() -> Store.str(server.store().find("lc_shares", "share_id", id), "top_at") != null);
-        docs.event(2047, new com.google.gson.Gson().toJson(item));
+        layOut(rows);
+        click(rows.findViewById(R.id.ll_comment));
         comment(docs.getParentFragmentManager(), "这份手册很实用");
         waitFor(() -> server.store().list("lc_comments").size() == 1);
         assertEquals("3", Store.str(server.store().list("lc_comments").get(0), "type"));
@@ -471,7 +484,7 @@ public class LearnCircleTest extends CourseTestBase {
         docs.onRefresh();
         RecyclerView sharers = docs.getView().findViewById(R.id.publish_recycle_view);
         waitFor(() -> sharers.getAdapter().getItemCount() == 2);
-        layout(sharers);
+        layOut(sharers);
         assertEquals("示例代理", text(sharers.getChildAt(1), R.id.user_name));
     }
 
@@ -530,6 +543,8 @@ public class LearnCircleTest extends CourseTestBase {
         View member = find(joined, com.dorrera.jiheuniversity.vp.learn_circle.more_action.MoreActionFragment.class).getView();
         waitFor(() -> member.findViewById(R.id.exit_study_circle).getVisibility() == View.VISIBLE);
         waitFor(() -> member.findViewById(R.id.management_function_layout).getVisibility() == View.GONE);
+        layOut(member);
+        assertFalse(member.findViewById(R.id.membership_management).isShown());
         click(member.findViewById(R.id.exit_study_circle));
         confirm();
         waitFor(() -> member("1", "1") == null);
@@ -559,7 +574,7 @@ public class LearnCircleTest extends CourseTestBase {
 
         View row() {
             RecyclerView rows = pending.getView().findViewById(R.id.wxrecyclerview);
-            layout(rows);
+            layOut(rows);
             return rows.findViewHolderForAdapterPosition(0).itemView;
         }
     }
@@ -577,10 +592,6 @@ public class LearnCircleTest extends CourseTestBase {
     @Test
     public void LC19_invitePosters() {
         login(false);
-        JsonObject poster = new JsonObject();
-        poster.addProperty("type", "1");
-        poster.addProperty("url", "/media/poster1.png");
-        server.store().add("qr_images", "id", poster);
         LCDetailActivity own = detail("4", 0, LCDetailActivity.TAB_MORE);
         waitFor(() -> find(own, com.dorrera.jiheuniversity.vp.learn_circle.more_action.MoreActionFragment.class) != null);
         click(find(own, com.dorrera.jiheuniversity.vp.learn_circle.more_action.MoreActionFragment.class).getView().findViewById(R.id.invited_members));
@@ -588,6 +599,9 @@ public class LearnCircleTest extends CourseTestBase {
         androidx.viewpager.widget.ViewPager posters = invite.findViewById(R.id.vp_gallery_vp);
         waitFor(() -> posters.getAdapter().getCount() >= 1);
         waitFor(() -> "我的团队学习圈".equals(text(invite.findViewById(R.id.invite_view), R.id.learn_circle_name)));
+        View poster = invite.findViewById(R.id.invite_view).findViewById(R.id.view_layout);
+        layOut(poster);
+        assertTrue("the shared poster has a size", poster.getWidth() > 0 && poster.getHeight() > 0);
     }
 
 
@@ -646,6 +660,10 @@ public class LearnCircleTest extends CourseTestBase {
         waitFor(() -> find(home, PunchCardIndexFragment.class) != null);
         PunchCardIndexFragment index = find(home, PunchCardIndexFragment.class);
         waitFor(() -> text(index.getView(), R.id.tv_customer_num).contains("3"));
+        click(index.getView().findViewById(R.id.tv_info));
+        assertTrue(nextStarted().getStringExtra("WEB_URL").contains("/study-circle/circle-introduce?learn_id=1"));
+        click(index.getView().findViewById(R.id.iv_master));
+        assertEquals(LCPersonalActivity.class.getName(), nextStarted().getComponent().getClassName());
         waitFor(() -> index.labels.size() == 4);
         assertEquals(List.of("通关", "任务", "必修", "自选"), index.labels);
         assertEquals(View.VISIBLE, home.findViewById(R.id.tab_lc_more).getVisibility());
