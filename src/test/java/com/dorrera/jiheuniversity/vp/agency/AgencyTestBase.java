@@ -52,21 +52,14 @@ public abstract class AgencyTestBase extends AppTest {
         }
     }
 
-    /** A tap on a ButterKnife-bound view; the main looper does not run here. */
-    protected static void click(View v) {
-        rearmClicks();
-        v.performClick();
-    }
-
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The text of the id in the list's rows, first row that has it. */
+    /** The text of the id in the list's rows as laid out on the screen, first row that has it. */
     protected static String rowText(View list, int id) {
         androidx.recyclerview.widget.RecyclerView rv = list.findViewById(com.dorrera.jiheuniversity.R.id.wxrecyclerview);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
+        layOut(rv);
         for (int i = 0; i < rv.getChildCount(); i++) {
             View v = rv.getChildAt(i).findViewById(id);
             if (v instanceof TextView) return ((TextView) v).getText().toString();

@@ -42,9 +42,9 @@ public class CardRecordTest extends AgencyTestBase {
     private void confirmLatestDialog() {
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         if (d instanceof AlertDialog) {
-            ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            click(((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE));
         } else if (d instanceof androidx.appcompat.app.AlertDialog) {
-            ((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            click(((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE));
         }
     }
 
@@ -62,6 +62,7 @@ public class CardRecordTest extends AgencyTestBase {
     public void AG8_batchOpenListedThenCancelled() {
         login("201");
         addCards("201", "1", "2", "", 3);
+        addCards("201", "1", "1", "", 2);
         DirectCardDetailActivity.show(host(), new CardStatsModel(), false);
         DirectCardDetailActivity cards = started();
         waitFor(() -> "3".equals(((CardStatsModel) ReflectionHelpers.getField(cards, "incomeDetail")).getLeave_academy_count()));
@@ -71,15 +72,19 @@ public class CardRecordTest extends AgencyTestBase {
         move.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         waitFor(() -> cards.getSupportFragmentManager().findFragmentByTag("CardBatchTransferDialogFragment") != null);
         android.app.Dialog batch = ((DialogFragment) cards.getSupportFragmentManager().findFragmentByTag("CardBatchTransferDialogFragment")).getDialog();
-        waitFor(() -> ((android.widget.TextView) batch.findViewById(R.id.tv_use_num)).getText().toString().contains("3"));
+        click(batch.findViewById(R.id.tv_university));
+        waitFor(() -> "可用2张".equals(text(batch.getWindow().getDecorView(), R.id.tv_use_num)));
+        click(batch.findViewById(R.id.tv_collage));
+        waitFor(() -> "可用3张".equals(text(batch.getWindow().getDecorView(), R.id.tv_use_num)));
         ((EditText) batch.findViewById(R.id.et_number_value)).setText("3");
-        batch.findViewById(R.id.btn_confirm).performClick();
+        click(batch.findViewById(R.id.btn_confirm));
         waitFor(() -> cards.getSupportFragmentManager().findFragmentByTag("CardBatchShareDialogFragment") != null);
         tapShare(((DialogFragment) cards.getSupportFragmentManager().findFragmentByTag("CardBatchShareDialogFragment")).getDialog(), "微信好友");
         waitFor(() -> !server.store().list("code_shares").isEmpty());
         JsonObject share = server.store().list("code_shares").get(0);
         assertEquals("1", share.get("share_type").getAsString());
         assertEquals("3", share.get("share_nums").getAsString());
+        assertEquals("2", share.get("type").getAsString());
         AgencyCardOpenRecordActivity.show(host(), false);
         AgencyCardOpenRecordActivity list = started();
         waitFor(() -> listSize(list.getWindow().getDecorView()) == 0);
@@ -89,10 +94,10 @@ public class CardRecordTest extends AgencyTestBase {
         CardTransferDetailActivity.show(list, model, false);
         CardTransferDetailActivity detail = started();
         waitFor(() -> detail.findViewById(R.id.wx_first).getVisibility() == android.view.View.VISIBLE);
-        detail.findViewById(R.id.wx_first).performClick();
+        click(detail.findViewById(R.id.wx_first));
         confirmLatestDialog();
         waitFor(() -> "0".equals(share.get("status").getAsString()));
-        assertEquals(3, server.store().where("codes", c -> "0".equals(c.get("status").getAsString())).size());
+        assertEquals(5, server.store().where("codes", c -> "0".equals(c.get("status").getAsString())).size());
     }
 
     @Test
@@ -107,11 +112,11 @@ public class CardRecordTest extends AgencyTestBase {
         server.store().add("codes", "id", code);
         SimpleFragmentActivity.gotoFragmentActivity(host(), ExchangeCodeFragment.class, null);
         SimpleFragmentActivity a = started();
-        a.findViewById(R.id.btn_pay).performClick();
+        click(a.findViewById(R.id.btn_pay));
         assertEquals("请输入兑换码", toast());
         a.<EditText>findViewById(R.id.edit_code).setText("ABCDEFGHIJ0123456789");
         waitFor(() -> "R级社员".equals(text(a.getWindow().getDecorView(), R.id.tv_exchange_type)));
-        a.findViewById(R.id.btn_pay).performClick();
+        click(a.findViewById(R.id.btn_pay));
         waitFor(() -> "1".equals(code.get("status").getAsString()));
         assertEquals(1, server.store().where("cards", c -> "1".equals(c.get("customer_id").getAsString()) && "1".equals(c.get("type").getAsString())).size());
     }
@@ -123,7 +128,7 @@ public class CardRecordTest extends AgencyTestBase {
         SimpleFragmentActivity a = started();
         a.<EditText>findViewById(R.id.edit_code).setText("ZZZZZZZZZZ0000000000");
         waitFor(() -> "兑换码不存在".equals(text(a.getWindow().getDecorView(), R.id.tv_error)));
-        a.findViewById(R.id.btn_pay).performClick();
+        click(a.findViewById(R.id.btn_pay));
         waitFor(() -> server.store().list("cards").isEmpty() && "兑换码不存在".equals(text(a.getWindow().getDecorView(), R.id.tv_error)));
         assertTrue(server.store().where("orders", o -> o.has("card_name")).isEmpty());
     }
@@ -133,7 +138,9 @@ public class CardRecordTest extends AgencyTestBase {
         login("1");
         BuyCardActivity.show(host());
         BuyCardActivity a = started();
-        waitFor(() -> { a.findViewById(R.id.btn_pay).performClick(); return !server.store().where("orders", o -> o.has("card_name")).isEmpty(); });
+        waitFor(() -> text(a.getWindow().getDecorView(), R.id.btn_pay).length() > 0);
+        click(a.findViewById(R.id.btn_pay));
+        waitFor(() -> !server.store().where("orders", o -> o.has("card_name")).isEmpty());
         assertEquals("unpaid", server.store().where("orders", o -> o.has("card_name")).get(0).get("status").getAsString());
     }
 
@@ -152,7 +159,7 @@ public class CardRecordTest extends AgencyTestBase {
         SimpleFragmentActivity a = started();
         waitFor(() -> "R级社员".equals(text(a.getWindow().getDecorView(), R.id.tv_univ_card_type)));
         assertEquals("(剩余300天)", text(a.getWindow().getDecorView(), R.id.tv_univ_remain_time));
-        a.findViewById(R.id.common_title).findViewById(R.id.tvRightText).performClick();
+        click(a.findViewById(R.id.common_title).findViewById(R.id.tvRightText));
         waitFor(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(fr -> fr instanceof com.dorrera.jiheuniversity.vp.agency.card.RecordBuyCardFragment
                 && fr.getView() != null && listSize(fr.getView()) == 1));
     }
@@ -168,22 +175,21 @@ public class CardRecordTest extends AgencyTestBase {
         assertEquals("2张", rowText(f.getView(), R.id.tv_option));
         androidx.recyclerview.widget.RecyclerView rv = f.getView().findViewById(R.id.wxrecyclerview);
         android.view.View group = rv.findViewHolderForAdapterPosition(0).itemView;
-        group.findViewById(R.id.ll_option).performClick();
+        click(group.findViewById(R.id.ll_option));
         androidx.recyclerview.widget.RecyclerView cards = group.findViewById(R.id.recycle_view);
-        cards.measure(0, 0);
-        cards.layout(0, 0, 1080, 2000);
-        cards.getChildAt(0).findViewById(R.id.tv_option).performClick();
+        layOut(cards);
+        click(cards.getChildAt(0).findViewById(R.id.tv_option));
         waitFor(() -> server.store().where("codes", c -> c.has("copy_count") && "1".equals(c.get("copy_count").getAsString())).size() == 1);
-        group.findViewById(R.id.wtv_option).performClick();
+        click(group.findViewById(R.id.wtv_option));
         waitFor(() -> f.getChildFragmentManager().findFragmentByTag("ChildAgencySendCardDialogFragment") != null);
         TransferExperienceDialogFragment d = (TransferExperienceDialogFragment) f.getChildFragmentManager().findFragmentByTag("ChildAgencySendCardDialogFragment");
         waitFor(() -> d.getDialog() != null);
-        waitFor(() -> { d.getDialog().findViewById(R.id.ll_down).performClick(); return pickFirst(); });
+        waitFor(() -> { click(d.getDialog().findViewById(R.id.ll_down)); return pickFirst(); });
         d.getDialog().<EditText>findViewById(R.id.et_number_value).setText("0");
-        d.getDialog().findViewById(R.id.iv_wechat).performClick();
+        click(d.getDialog().findViewById(R.id.iv_wechat));
         assertEquals("请输入有效体验卡数量", toast());
         d.getDialog().<EditText>findViewById(R.id.et_number_value).setText("2");
-        d.getDialog().findViewById(R.id.iv_wechat).performClick();
+        click(d.getDialog().findViewById(R.id.iv_wechat));
         waitFor(() -> !server.store().list("code_shares").isEmpty());
         assertEquals("2", server.store().list("code_shares").get(0).get("share_nums").getAsString());
     }
@@ -196,13 +202,13 @@ public class CardRecordTest extends AgencyTestBase {
         RequestCardDialogFragment d = RequestCardDialogFragment.getInstance();
         d.show(a.getSupportFragmentManager(), "RequestCardDialogFragment");
         waitFor(() -> d.getDialog() != null);
-        d.getDialog().findViewById(R.id.tv_compose).performClick();
+        click(d.getDialog().findViewById(R.id.tv_compose));
         assertEquals("请选择体验时长", toast());
-        waitFor(() -> { d.getDialog().findViewById(R.id.ll_down).performClick(); return pickFirst(); });
-        d.getDialog().findViewById(R.id.tv_compose).performClick();
+        waitFor(() -> { click(d.getDialog().findViewById(R.id.ll_down)); return pickFirst(); });
+        click(d.getDialog().findViewById(R.id.tv_compose));
         assertEquals("请输入申请张数", toast());
         d.getDialog().<EditText>findViewById(R.id.et_collage_card).setText("10");
-        d.getDialog().findViewById(R.id.tv_compose).performClick();
+        click(d.getDialog().findViewById(R.id.tv_compose));
         waitFor(() -> !server.store().list("trial_applies").isEmpty());
         RequestExperienceRecordActivity.show(a);
         RequestExpActivity records = started();

@@ -46,7 +46,7 @@ public class CardTest extends AgencyTestBase {
         waitFor(() -> "4张".equals(text(bag.getView().findViewById(R.id.view_direct_card_detail), R.id.tv_number)));
         assertEquals("2张", text(bag.getView().findViewById(R.id.view_direct_card_detail), R.id.tv_number2));
         assertEquals("3张", text(bag.getView().findViewById(R.id.view_experience_detail), R.id.tv_number));
-        bag.getView().findViewById(R.id.view_direct_card_detail).findViewById(R.id.ll_click1).performClick();
+        click(bag.getView().findViewById(R.id.view_direct_card_detail).findViewById(R.id.ll_click1));
         assertTrue(started() instanceof DirectCardDetailActivity);
 
         login("203");
@@ -54,10 +54,10 @@ public class CardTest extends AgencyTestBase {
         AgencyCenterActivity.show(host(), "10");
         MyCardFragment child = fragment(((AgencyCenterActivity) started()).getSupportFragmentManager(), MyCardFragment.class);
         android.view.View redeem = child.getView().findViewById(R.id.view_direct_card_detail).findViewById(R.id.tv_option);
-        waitFor(() -> { redeem.performClick(); return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null; });
+        waitFor(() -> { click(redeem); return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null; });
         com.dorrera.jiheuniversity.vp.base.SimpleFragmentActivity exchange = started();
         waitFor(() -> "R级社员限时优惠".equals(text(exchange.getWindow().getDecorView(), R.id.tv_exchange_type)));
-        exchange.findViewById(R.id.btn_pay).performClick();
+        click(exchange.findViewById(R.id.btn_pay));
         waitFor(() -> count("203", "2", "1") == 1);
     }
 
@@ -67,11 +67,11 @@ public class CardTest extends AgencyTestBase {
         BuyDirectCardActivity.show(host());
         BuyDirectCardActivity a = started();
         waitFor(() -> "￥154.00".equals(text(a.getWindow().getDecorView(), R.id.tv_price)));
-        a.findViewById(R.id.iv_sub).performClick();
+        click(a.findViewById(R.id.iv_sub));
         assertEquals("最小张数是1", toast());
-        a.findViewById(R.id.iv_add).performClick();
+        click(a.findViewById(R.id.iv_add));
         assertEquals("￥308.00", text(a.getWindow().getDecorView(), R.id.tv_count));
-        a.findViewById(R.id.wx_button).performClick();
+        click(a.findViewById(R.id.wx_button));
         waitFor(() -> !server.store().where("orders", o -> o.has("card_name")).isEmpty());
         JsonObject order = server.store().where("orders", o -> o.has("card_name")).get(0);
         assertEquals("2", order.get("number").getAsString());
@@ -88,11 +88,11 @@ public class CardTest extends AgencyTestBase {
         CanUseFragment f = directCards();
         RecyclerView list = f.getView().findViewById(R.id.wxrecyclerview);
         rowText(f.getView(), R.id.tv_option);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_option).performClick();
+        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_option));
         assertTrue(toast().contains("复制成功"));
         android.content.ClipboardManager clip = (android.content.ClipboardManager) f.getContext().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().startsWith("C"));
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_transfer).performClick();
+        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_transfer));
         waitFor(() -> !server.store().list("code_shares").isEmpty());
         assertEquals(1, count("201", "2", "2"));
         assertEquals("0", server.store().list("code_shares").get(0).get("share_type").getAsString());
@@ -104,11 +104,11 @@ public class CardTest extends AgencyTestBase {
         addCards("201", "1", "2", "", 3);
         CanUseFragment f = directCards();
         waitFor(() -> f.getChildFragmentManager().getFragments().isEmpty());
-        f.getView().findViewById(R.id.view_bottom_option).findViewById(R.id.wtv_option).performClick();
+        click(f.getView().findViewById(R.id.view_bottom_option).findViewById(R.id.wtv_option));
         waitFor(() -> !f.getChildFragmentManager().getFragments().isEmpty());
         ComposeResolveDialogFragment d = (ComposeResolveDialogFragment) f.getChildFragmentManager().findFragmentByTag("ComposeResolveDialogFragment");
         d.getDialog().<EditText>findViewById(R.id.et_university_card).setText("1");
-        d.getDialog().findViewById(R.id.tv_compose).performClick();
+        click(d.getDialog().findViewById(R.id.tv_compose));
         waitFor(() -> count("201", "1", "0") == 1);
         assertEquals(0, count("201", "2", "0"));
     }

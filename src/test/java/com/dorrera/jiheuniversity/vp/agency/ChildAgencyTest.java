@@ -28,9 +28,9 @@ public class ChildAgencyTest extends AgencyTestBase {
     private static void confirm() {
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         if (d instanceof androidx.appcompat.app.AlertDialog) {
-            ((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            click(((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE));
         } else {
-            ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            click(((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE));
         }
     }
 
@@ -58,7 +58,10 @@ public class ChildAgencyTest extends AgencyTestBase {
         ChildAgencyFragment f = fragment(a.getSupportFragmentManager(), ChildAgencyFragment.class);
         waitFor(() -> listSize(f.getView()) == 2);
         assertEquals("Z", rowText(f.getView(), R.id.tv));
-        row(f.getView(), 1).itemView.findViewById(R.id.stop).performClick();
+        android.view.View item = row(f.getView(), 1).itemView;
+        item.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 900, 40, 0));
+        item.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 300, 40, 0));
+        click(item.findViewById(R.id.stop));
         confirm();
         waitFor(() -> "1".equals(child().get("status").getAsString()));
     }
@@ -76,11 +79,11 @@ public class ChildAgencyTest extends AgencyTestBase {
         a.<EditText>findViewById(R.id.et_money).setText("100");
         a.<EditText>findViewById(R.id.et_child_mobile).setText("13900000203");
         waitFor(() -> "该手机号已是子代理".equals(text(a.getWindow().getDecorView(), R.id.tv_mobile_alert)));
-        a.findViewById(R.id.tv_stop).performClick();
+        click(a.findViewById(R.id.tv_stop));
         assertEquals("该手机号已是子代理", toast());
         assertTrue(server.store().list("agency_invites").isEmpty());
         a.<EditText>findViewById(R.id.et_child_mobile).setText("13900000299");
-        waitFor(() -> { a.findViewById(R.id.tv_stop).performClick(); return !server.store().list("agency_invites").isEmpty(); });
+        waitFor(() -> { click(a.findViewById(R.id.tv_stop)); return !server.store().list("agency_invites").isEmpty(); });
         JsonObject invite = server.store().list("agency_invites").get(0);
         assertEquals("13900000299", invite.get("mobile").getAsString());
         assertEquals("10000", invite.get("shared_money").getAsString());
@@ -90,10 +93,10 @@ public class ChildAgencyTest extends AgencyTestBase {
     @Test
     public void inviteChecksTheMobileFirst() {
         AddChildAgencyActivity a = addScreen();
-        a.findViewById(R.id.tv_stop).performClick();
+        click(a.findViewById(R.id.tv_stop));
         assertEquals("手机号不能为空", toast());
         a.<EditText>findViewById(R.id.et_child_mobile).setText("1390000");
-        a.findViewById(R.id.tv_stop).performClick();
+        click(a.findViewById(R.id.tv_stop));
         assertEquals("请您输入正确手机号", toast());
         assertTrue(server.store().list("agency_invites").isEmpty());
     }
@@ -103,7 +106,7 @@ public class ChildAgencyTest extends AgencyTestBase {
         AgencyCenterActivity a = center(2);
         ChildAgencyFragment f = fragment(a.getSupportFragmentManager(), ChildAgencyFragment.class);
         waitFor(() -> listSize(f.getView()) == 2);
-        row(f.getView(), 1).itemView.findViewById(R.id.member_view_item).performClick();
+        click(row(f.getView(), 1).itemView.findViewById(R.id.member_view_item));
         ChildAgencyInfoActivity info = started();
         waitFor(() -> "13900000203".equals(text(info.getWindow().getDecorView(), R.id.tv_phone)));
         return info;
@@ -124,10 +127,10 @@ public class ChildAgencyTest extends AgencyTestBase {
         waitFor(() -> info.getSupportFragmentManager().findFragmentByTag("ChildAgencySendCardDialogFragment") != null);
         ChildAgencySendCardDialogFragment d = (ChildAgencySendCardDialogFragment) info.getSupportFragmentManager().findFragmentByTag("ChildAgencySendCardDialogFragment");
         waitFor(() -> d.getDialog() != null && text(d.getDialog().getWindow().getDecorView(), R.id.tv_can_use_number).startsWith("3"));
-        d.getDialog().findViewById(R.id.tv_confirm).performClick();
+        click(d.getDialog().findViewById(R.id.tv_confirm));
         assertEquals("请输入赠卡数量", toast());
         d.getDialog().<EditText>findViewById(R.id.et_number_value).setText("2");
-        d.getDialog().findViewById(R.id.tv_confirm).performClick();
+        click(d.getDialog().findViewById(R.id.tv_confirm));
         confirm();
         waitFor(() -> server.store().where("codes", c -> "203".equals(c.get("customer_id").getAsString())).size() == 2);
     }
@@ -144,7 +147,7 @@ public class ChildAgencyTest extends AgencyTestBase {
         RecyclerView rv = f.getView().findViewById(R.id.wxrecyclerview);
         for (int i = 0; i < rv.getChildCount(); i++) {
             android.view.View item = rv.getChildAt(i).findViewById(R.id.member_view_item);
-            if (item != null) item.performClick();
+            if (item != null) click(item);
         }
         AgencyRoleDetailActivity detail = started();
         waitFor(() -> "13900000202".equals(text(detail.getWindow().getDecorView(), R.id.tv_phone)));

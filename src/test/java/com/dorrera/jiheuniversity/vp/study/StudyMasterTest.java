@@ -93,6 +93,12 @@ public class StudyMasterTest extends CourseTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The row at the position as the list shows it on the screen. */
+    private static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static String clip() {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return cm.hasPrimaryClip() ? cm.getPrimaryClip().getItemAt(0).getText().toString() : "";
@@ -111,7 +117,7 @@ public class StudyMasterTest extends CourseTestBase {
         assertEquals(View.VISIBLE, v.findViewById(R.id.ll_experience_card).getVisibility());
         assertEquals("2张", text(v, R.id.tv_number2));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        v.findViewById(R.id.tv_option_card).performClick();
+        click(v.findViewById(R.id.tv_option_card));
         Intent exchange = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SimpleFragmentActivity.class.getName(), exchange.getComponent().getClassName());
         assertEquals(ExchangeCodeFragment.class.getName(), exchange.getStringExtra("FRAGMENT_CLASS"));
@@ -123,7 +129,7 @@ public class StudyMasterTest extends CourseTestBase {
         StudyMasterActivity.show(LoginTest.host());
         StudyCardFragment cards = fragment(started(), StudyCardFragment.class);
         waitFor(() -> "0张".equals(text(cards.getView(), R.id.tv_number)));
-        cards.getView().findViewById(R.id.tv_option_card).performClick();
+        click(cards.getView().findViewById(R.id.tv_option_card));
         assertEquals("学堂卡已用光啦~", ShadowToast.getTextOfLatestToast());
 
         server.store().find("users", "customer_id", "1").addProperty("status", "1");
@@ -137,10 +143,10 @@ public class StudyMasterTest extends CourseTestBase {
         DirectCardDetailActivity detail = started();
         StudyCanUseFragment free = fragment(detail, StudyCanUseFragment.class);
         waitFor(() -> free.getData() != null && free.getData().size() == 2);
-        View first = StudyTest.row(free.getView().findViewById(R.id.wxrecyclerview), 1);
-        first.findViewById(R.id.tv_option).performClick();
+        View first = row(free.getView().findViewById(R.id.wxrecyclerview), 1);
+        click(first.findViewById(R.id.tv_option));
         assertEquals(free.getData().get(0).getCode(), clip());
-        first.findViewById(R.id.tv_transfer).performClick();
+        click(first.findViewById(R.id.tv_transfer));
         waitFor(() -> free.getChildFragmentManager().findFragmentByTag(TransferCardDialogFragment.class.getSimpleName()) != null);
         assertEquals(1, server.store().list("code_shares").size());
         TransferCardDialogFragment card = (TransferCardDialogFragment) free.getChildFragmentManager().findFragmentByTag(TransferCardDialogFragment.class.getSimpleName());
@@ -160,24 +166,24 @@ public class StudyMasterTest extends CourseTestBase {
         StudyCanUseExpFragment free = fragment(detail, StudyCanUseExpFragment.class);
         waitFor(() -> free.getData() != null && free.getData().size() == 1);
         assertEquals(2, free.getData().get(0).getList().size());
-        View group = StudyTest.row(free.getView().findViewById(R.id.wxrecyclerview), 0);
-        group.performClick();
+        View group = row(free.getView().findViewById(R.id.wxrecyclerview), 0);
+        click(group);
         assertEquals(View.VISIBLE, group.findViewById(R.id.recycle_view).getVisibility());
-        StudyTest.row(group.findViewById(R.id.recycle_view), 0).findViewById(R.id.tv_option).performClick();
+        click(row(group.findViewById(R.id.recycle_view), 0).findViewById(R.id.tv_option));
         waitFor(() -> free.getData().get(0).getList().get(0).getCode().equals(clip()));
-        StudyTest.row(group.findViewById(R.id.recycle_view), 0).findViewById(R.id.tv_option).performClick();
+        click(row(group.findViewById(R.id.recycle_view), 0).findViewById(R.id.tv_option));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(((TextView) ask.findViewById(android.R.id.message)).getText().toString().contains("已经使用复制/转赠卡号1次"));
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> "2".equals(Store.str(server.store().find("codes", "code", free.getData().get(0).getList().get(0).getCode()), "copy_count")));
 
-        group.findViewById(R.id.wtv_option).performClick();
+        click(group.findViewById(R.id.wtv_option));
         waitFor(() -> free.getChildFragmentManager().findFragmentByTag("TransferExperienceDialogFragment") != null);
         TransferExperienceDialogFragment give = (TransferExperienceDialogFragment) free.getChildFragmentManager().findFragmentByTag("TransferExperienceDialogFragment");
         waitFor(() -> give.getDialog() != null && text(give.getDialog().getWindow().getDecorView(), R.id.tv_can_use_value).contains("2张"));
         give.getDialog().<android.widget.EditText>findViewById(R.id.et_number_value).setText("2");
-        give.getDialog().findViewById(R.id.iv_wechat).performClick();
+        click(give.getDialog().findViewById(R.id.iv_wechat));
         waitFor(() -> !server.store().list("code_shares").isEmpty());
         assertEquals("2", server.store().list("code_shares").get(0).get("share_nums").getAsString());
     }
@@ -206,12 +212,12 @@ public class StudyMasterTest extends CourseTestBase {
         Fragment success = result.getSupportFragmentManager().findFragmentByTag(StudyMasterUpdateDetailActivity.class.getSimpleName());
         assertNotNull(success);
         server.store().setMember("1", true);
-        ((androidx.fragment.app.DialogFragment) success).getDialog().findViewById(R.id.tv_open).performClick();
+        click(((androidx.fragment.app.DialogFragment) success).getDialog().findViewById(R.id.tv_open));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog renew = (AlertDialog) ShadowDialog.getLatestDialog();
         String until = server.store().find("users", "customer_id", "1").get("vip_expired_time").getAsString();
         assertTrue(((TextView) renew.findViewById(android.R.id.message)).getText().toString().contains("有效期至：" + until + "。"));
-        renew.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(renew.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent exchange = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ExchangeCodeFragment.class.getName(), exchange.getStringExtra("FRAGMENT_CLASS"));
