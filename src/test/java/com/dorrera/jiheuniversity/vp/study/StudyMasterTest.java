@@ -108,7 +108,7 @@ public class StudyMasterTest extends CourseTestBase {
     public void SM1_centreShowsCardSummaryAndExchangesTheFirstCard() {
         View committeeRow = PersonalCenterTestBase.me().getView().findViewById(R.id.view_study_master);
         waitFor(committeeRow::isShown);
-        committeeRow.performClick();
+        click(committeeRow);
         StudyMasterActivity centre = started();
         StudyCardFragment cards = fragment(centre, StudyCardFragment.class);
         View v = cards.getView();
