@@ -118,7 +118,7 @@ class CourseRoutes {
         s.route("POST", "/v1/user/feedback/save2", (p, user) -> {
             JsonObject rec = new JsonObject();
             rec.addProperty("customer_id", str(needUser(user), "customer_id"));
-            for (String k : new String[]{"question", "model", "os_ver", "app_ver"}) rec.addProperty(k, p.get(k));
+            for (String k : new String[]{"question", "content", "model", "os_ver", "app_ver"}) rec.addProperty(k, p.get(k));
             st.add("feedback", "id", rec);
             return null;
         });

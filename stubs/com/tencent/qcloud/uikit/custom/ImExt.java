@@ -42,6 +42,10 @@ public class ImExt {
         this.role = role;
     }
 
+    public String getDatum_id() {
+        return datum_id;
+    }
+
     public void setDatum_id(String datum_id) {
         this.datum_id = datum_id;
     }

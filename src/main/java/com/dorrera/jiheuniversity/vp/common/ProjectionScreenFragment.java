@@ -94,6 +94,7 @@ public class ProjectionScreenFragment extends WxFragment {
         recycle_devices.setAdapter(adapter);
         // Browsing starts before the timeout is posted, so results delivered through
         // setFromOtherList can arrive within the 30 s window.
+        ConnectManager.getInstance().bindSdk(getContext().getApplicationContext());
         ConnectManager.getInstance().startBrowse();
         searchCheck = new Runnable() {
             @Override

@@ -27,7 +27,10 @@ import com.dorrera.jiheuniversity.vp.course.detail.description.CourseNotesActivi
 import com.dorrera.jiheuniversity.vp.course.ppt.CoursePptFragment;
 import com.dorrera.jiheuniversity.vp.login.LoginActivity;
 import com.google.gson.JsonObject;
+import com.hpplay.sdk.source.api.LelinkSourceSDK;
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.tencent.liteav.demo.play.SuperPlayerView;
+import com.tencent.liteav.demo.play.utils.ConnectManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -133,7 +136,9 @@ public class CourseDetailTest extends CourseTestBase {
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** The comments tab, then its input bar (shown to members only). */
     private DialogFragment openComposer(CourseDetailActivity page) {
+        click(page.findViewById(R.id.ll_comment_counts));
         click(page.findViewById(R.id.ll_input));
         DialogFragment composer = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("EditWordCommentFragment");
         assertNotNull(composer);
@@ -168,7 +173,6 @@ public class CourseDetailTest extends CourseTestBase {
         other.add("liked_by", new com.google.gson.JsonArray());
         server.store().add("comments", "id", other);
         CourseDetailActivity page = open("101", "1011");
-        click(page.findViewById(R.id.ll_comment_counts));
         becomeMember(page);
         send(openComposer(page), "这门课讲得非常清楚，受益匪浅");
         waitFor(() -> server.store().list("comments").size() == 2);
@@ -235,16 +239,39 @@ public class CourseDetailTest extends CourseTestBase {
     public void C6_castingNeedsMembership() {
         login(false);
         CourseDetailActivity page = open("101", "1011");
+        waitFor(() -> page.findViewById(R.id.screen_projection).isShown());
         click(page.findViewById(R.id.screen_projection));
         assertEquals("购买R级社员/学堂卡之后可投屏", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
 
         becomeMember(page);
+        tapSection(page, 2);
+        // no TV found within 30 s: "仍然收不到" files the feedback
+        castScreen(page);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        click(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
+        waitFor(() -> "问题已收到，我们马上跟进".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("搜不到要投屏的设备", server.store().list("feedback").get(0).get("content").getAsString());
+        // the LeLink stand-in finds a TV: the user picks it and the section plays on it
+        LelinkSourceSDK.getInstance().addDeviceForTest(new LelinkServiceInfo("tv-1", "客厅电视", null));
+        RecyclerView devices = castScreen(page).findViewById(R.id.recycle_devices);
+        waitFor(() -> devices.getChildCount() == 1);
+        click(devices.getChildAt(0));
+        View panel = page.getVideoPlayer().getProjectionScreenPanel();
+        assertEquals("客厅电视", ((TextView) panel.findViewById(R.id.tv_device_name)).getText().toString());
+        assertFalse(ConnectManager.getInstance().isPause);
+        // leaving the cast plays the section on the phone again
+        click(panel.findViewById(R.id.tv_exit));
+        assertTrue(page.getVideoPlayer().isPlaying());
+    }
+
+    private SimpleFragmentActivity castScreen(CourseDetailActivity page) {
         click(page.findViewById(R.id.screen_projection));
         Intent cast = nextStarted();
         assertEquals(ProjectionScreenFragment.class.getName(), fragmentOf(cast));
         SimpleFragmentActivity screen = org.robolectric.Robolectric.buildActivity(SimpleFragmentActivity.class, cast).setup().get();
         assertEquals("投屏帮助", ((TextView) screen.findViewById(R.id.tvRightText)).getText().toString());
+        return screen;
     }
 
     @Test

@@ -50,8 +50,7 @@ public class CourseCacheTest extends CourseTestBase {
 
     /** index counts from 0 below the list's header row. */
     private static void tapRow(RecyclerView list, int index) {
-        list.getChildAt(index + 1).findViewById(R.id.item_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(list.getChildAt(index + 1).findViewById(R.id.item_layout));
     }
 
     /** From the course page's cache button to a finished download of the course's first section. */
@@ -59,7 +58,7 @@ public class CourseCacheTest extends CourseTestBase {
         CourseDetailActivity.show(RuntimeEnvironment.getApplication(), courseId, "");
         CourseDetailActivity course = started();
         waitFor(() -> course.getCourseDetail() != null);
-        course.findViewById(R.id.ll_cache_click).performClick();
+        click(course.findViewById(R.id.ll_cache_click));
         BatchCacheActivity batch = started();
         RecyclerView sections = list(batch, 3);
         tapRow(sections, 0);
@@ -89,15 +88,16 @@ public class CourseCacheTest extends CourseTestBase {
         CourseDetailActivity course = started();
         waitFor(() -> course.getCourseDetail() != null);
         network(-1);
-        course.findViewById(R.id.ll_cache_click).performClick();
-        assertEquals("网络开小差，请稍后重试", ShadowToast.getTextOfLatestToast());
+        click(course.findViewById(R.id.ll_cache_click));
+        // a page request cut off by going offline may toast after it
+        assertTrue(ShadowToast.showedToast("网络开小差，请稍后重试"));
         assertNull(nextStarted());
     }
 
     @Test
     public void K2_cachedSectionPlaysForMembersOnly() {
         login(true);
-        downloadFirstSection("103").findViewById(R.id.tv_manage).performClick();
+        click(downloadFirstSection("103").findViewById(R.id.tv_manage));
         CacheManageActivity manage = started();
         RecyclerView courses = list(manage, 1);
         assertEquals("读懂财务报表", ((TextView) courses.getChildAt(1).findViewById(R.id.course_name)).getText().toString());

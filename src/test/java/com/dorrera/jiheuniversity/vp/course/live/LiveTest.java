@@ -14,6 +14,8 @@ import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.vp.course.CourseTestBase;
 import com.google.gson.JsonObject;
 
+import com.dorrera.jiheuniversity.vp.common.showbigimage.ZoomableFragment;
+import com.dorrera.jiheuniversity.vp.course.live.audience.LiveImageFragment;
 import com.dorrera.jiheuniversity.vp.course.live.audience.LivePlayerActivity;
 import com.tencent.qcloud.uikit.TUIKit;
 import com.tencent.qcloud.uikit.common.IUIKitCallBack;
@@ -97,8 +99,7 @@ public class LiveTest extends CourseTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(v);
     }
 
     /** The messages of the alert dialogs shown so far. */
@@ -184,8 +185,8 @@ public class LiveTest extends CourseTestBase {
         ppt.addProperty("course_id", "801");
         ppt.addProperty("type", "1");
         ppt.addProperty("url", "http://127.0.0.1/p1.png");
-        ppt.addProperty("is_load", "1");
-        server.store().add("live_datum", "id", ppt);
+        ppt.addProperty("is_load", "0");
+        String pageId = server.store().add("live_datum", "id", ppt).get("id").getAsString();
         LiveCourseDetailActivity a = detail("801");
         assertEquals("进入直播", text(a, R.id.tv_action));
         tap(a.findViewById(R.id.tv_action));
@@ -207,8 +208,16 @@ public class LiveTest extends CourseTestBase {
         JsonObject saved = server.store().find("live_msgs", "course_id", "801");
         assertEquals("先看数据", saved.getAsJsonObject("ext").get("text").getAsString());
         assertTrue(heard.get(heard.size() - 1).contains("先看数据"));
-        // the PPT tab shows the lecturer's pages
-        waitFor(() -> player.getPresenter().getLiveImageFragment().getData() != null && player.getPresenter().getLiveImageFragment().getData().size() == 1);
+        // the PPT tab shows the lecturer's page locked; the lecturer's unlock arrives over IM, and the page opens
+        LiveImageFragment pages = player.getPresenter().getLiveImageFragment();
+        waitFor(() -> pages.getData() != null && pages.getData().size() == 1);
+        ((androidx.viewpager.widget.ViewPager) player.findViewById(R.id.view_pager)).setCurrentItem(1);
+        imSend("im_jhol_201", "801", "{\"type\":15,\"ext\":{\"datum_id\":\"" + pageId + "\"}}");
+        waitFor(() -> "1".equals(pages.getData().get(0).getIs_load()));
+        RecyclerView pageList = pages.getView().findViewById(R.id.wxrecyclerview);
+        waitFor(() -> pageList.findViewHolderForAdapterPosition(1) != null);
+        tap(pageList.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(player.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ZoomableFragment);
         // the lesson ends, recorded: the replay plays
         server.store().find("courses", "course_id", "801").addProperty("live_status", "5");
         server.store().find("courses", "course_id", "801").addProperty("record", "Y");
@@ -364,10 +373,14 @@ public class LiveTest extends CourseTestBase {
         // nothing selected yet
         tap(title.findViewById(R.id.tvRightComplete));
         assertEquals("请选择要删除的图片", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        // edit mode reloads the list with the delete markers shown
+        waitFor(() -> {
+            layOut(list);
+            return list.findViewHolderForAdapterPosition(0) != null && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).isShown();
+        });
         tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete));
         tap(title.findViewById(R.id.tvRightComplete));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> server.store().list("live_datum").size() == 1);
         waitFor(() -> "1张".equals(text(m, R.id.course_image_num)));
     }
@@ -398,14 +411,10 @@ public class LiveTest extends CourseTestBase {
     public void V7_shareLiveCourse() {
         login(false);
         LiveCourseDetailActivity a = detail("105");
-        a.OnRightMenuClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(a.findViewById(R.id.ivRightComplete));
         CourseShareDialog sheet = (CourseShareDialog) a.getSupportFragmentManager().findFragmentByTag("LiveCourseDetailActivity");
         network(android.net.ConnectivityManager.TYPE_WIFI);
-        RecyclerView list = sheet.getDialog().findViewById(R.id.recycle_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 300);
-        list.getChildAt(1).performClick();
+        tapShare(sheet.getDialog(), "朋友圈");
         waitFor(() -> !ShareAction.sent().isEmpty());
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.sent().get(0).getPlatform());
         assertTrue(ShareAction.sent().get(0).getWeb().toUrl().endsWith("/single-course/course-detail?course_id=105"));

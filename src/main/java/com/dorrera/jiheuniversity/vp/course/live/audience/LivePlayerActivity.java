@@ -521,8 +521,7 @@ public class LivePlayerActivity extends WxActivtiy<Object, LivePlayerView, LiveP
         mImData.setFrom_user(from_user);
         // Requires mCourseDetail to be loaded.
         mImData.setGroup_id(mCourseDetail.getGroup_id());
-
-
+        getPresenter().sendCommand(mImData);
     }
 
     private void initCommentALLAdapter() {

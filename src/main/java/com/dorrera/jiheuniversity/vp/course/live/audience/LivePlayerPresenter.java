@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.dorrera.jiheuniversity.MainApplication;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.CheckFavorUtils;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.global.upload.HttpUpyun;
@@ -232,6 +233,8 @@ public class LivePlayerPresenter extends AppPresenter<LivePlayerView> {
             getView().setLivePlayerStart();
         } else if (data.getType() == ImData.IM_TYPE_COMMAND_FINISH || data.getType() == ImData.IM_TYPE_COMMAND_CAN_REPLAY) {
             getView().canReplayNow();
+        } else if (data.getType() == ImData.IM_TYPE_COMMAND_UNLOCK_PPT) {
+            notifyOtherHasJson(WxAction.UNLOCK_PPT, data.getExt().getDatum_id());
         } else if (data.getType() < ImData.IM_TYPE_COMMAND_START) {
             showMessage(data);
         }
@@ -316,6 +319,10 @@ public class LivePlayerPresenter extends AppPresenter<LivePlayerView> {
                 if (getView() != null) showMessage(data);
             }
         });
+    }
+
+    public void sendCommand(ImData data) {
+        TUIKit.sendGroupMessage(im_group_id, getGson().toJson(data), null);
     }
 
     /**
