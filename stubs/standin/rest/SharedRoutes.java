@@ -40,7 +40,7 @@ class SharedRoutes {
             return null;
         });
         s.route("GET", "/v1/user/info/pop_show", (p, user) -> {
-            needUser(user).addProperty("1".equals(p.get("type")) ? "emba_pop" : "is_pop", "N");
+            needUser(user).addProperty("1".equals(p.get("type")) ? "emba_pop" : "is_pop", "1");
             return null;
         });
         s.route("POST", "/v1/user/appstore/comment_check", (p, user) -> {

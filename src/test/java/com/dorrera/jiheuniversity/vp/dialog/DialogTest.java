@@ -1,13 +1,17 @@
 package com.dorrera.jiheuniversity.vp.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -15,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrera.jiheuniversity.MainActivity;
@@ -28,6 +33,7 @@ import com.dorrera.jiheuniversity.vp.album.Picture;
 import com.dorrera.jiheuniversity.vp.common.SharedTestBase;
 import com.dorrera.jiheuniversity.vp.course.detail.CourseDetailActivity;
 import com.dorrera.jiheuniversity.vp.dialog.share.ShareDialogFragment;
+import com.dorrera.jiheuniversity.vp.personal_center.PersonalCenterTestBase;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
@@ -72,9 +78,8 @@ public class DialogTest extends SharedTestBase {
         share.setShareListener(shared::set);
         network(android.net.ConnectivityManager.TYPE_WIFI);
         RecyclerView list = show(share).findViewById(R.id.recycle_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 300);
-        list.getChildAt(0).performClick();
+        layOut(list);
+        click(list.getChildAt(0));
         waitFor(() -> shared.get() != null);
         assertEquals(SHARE_MEDIA.WEIXIN, shared.get());
         UMWeb link = ShareAction.sent().get(ShareAction.sent().size() - 1).getWeb();
@@ -105,39 +110,74 @@ public class DialogTest extends SharedTestBase {
     @Test
     public void D3_benefitPopupOpensItsCourseUnlessExpired() {
         View v = show(HomeBenefitDialogFragment.getInstance(popup("2000-01-01 00:00:00"), "2"));
-        v.findViewById(R.id.fl_root).performClick();
+        click(v.findViewById(R.id.fl_root));
         assertEquals("活动失效", toast());
 
         HomeBenefitDialogFragment open = HomeBenefitDialogFragment.getInstance(popup("2999-01-01 00:00:00"), "2");
         open.show(home.getSupportFragmentManager(), "open");
         waitFor(() -> open.getDialog() != null);
-        open.getDialog().findViewById(R.id.fl_root).performClick();
+        click(open.getDialog().findViewById(R.id.fl_root));
         Intent course = launched();
         assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
     }
 
     @Test
-    public void D3_embaPopupShowsWhenTheWelcomeScreenOpensHome() {
+    public void D3_embaPopupShowsOnceThenTheNoticeReminder() {
         JsonObject user = login(false);
         user.addProperty("emba_pop", "0");
         Config.setHasFirstPolicy("Y");
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         MainActivity main = started();
-        waitFor(() -> "N".equals(user.get("emba_pop").getAsString()));
-        DialogFragment emba = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("EmbaActivityDialogFragment");
-        emba.getDialog().findViewById(R.id.bg_image).performClick();
+        waitFor(() -> "1".equals(user.get("emba_pop").getAsString()));
+        click(popup(main, "EmbaActivityDialogFragment").findViewById(R.id.bg_image));
         assertTrue(launched().getStringExtra("WEB_URL").endsWith("/emba/index"));
+
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        MainActivity again = home();
+        click(popup(again, "HomeNoticeDialogFragment").findViewById(R.id.tv_option2));
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("EmbaActivityDialogFragment"));
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, launched().getAction());
+    }
+
+    /** The popup's window once the screen has shown the dialog of this tag (the clock moves on: some popups come on a timer). */
+    private static View popup(FragmentActivity screen, String tag) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            DialogFragment popup = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+            return popup != null && popup.getDialog() != null;
+        });
+        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void D3_membershipPopupOpensTheVipPageOnce() {
+        login(false);
+        JsonObject sign = new JsonObject();
+        sign.addProperty("date", java.time.LocalDate.now().toString());
+        sign.addProperty("image", "http://img.example/sign.png");
+        server.store().add("daily_signs", "id", sign);
+        click(popup(PersonalCenterTestBase.me().getActivity(), "EquityDialogFragment").findViewById(R.id.bg_image));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(launched().getStringExtra("WEB_URL").endsWith("/personal-center/vip"));
+
+        FragmentActivity again = PersonalCenterTestBase.me().getActivity();
+        click(popup(again, "DailySignDialog").findViewById(R.id.close));
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("EquityDialogFragment"));
     }
 
     @Test
     public void D4_ratingPromptRecordsTheRatingAndOpensTheStore() {
         JsonObject user = login(false);
         View v = show(AppAppraiseDialogFragment.getInstance());
-        v.findViewById(R.id.fl_root).performClick();
+        click(v.findViewById(R.id.fl_root));
         waitFor(() -> user.has("appstore_commented"));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("market://details?id=com.dorrera.jiheuniversity", launched().getData().toString());
+        waitFor(() -> !v.isShown());
+        View again = show(AppAppraiseDialogFragment.getInstance());
+        click(again.findViewById(R.id.iv_close12));
+        assertFalse(again.isShown());
     }
 
     @Test
@@ -162,7 +202,7 @@ public class DialogTest extends SharedTestBase {
         View photo = show(sheet);
         assertEquals("拍照", text(photo, R.id.take_photo));
         assertEquals("从相册选择", text(photo, R.id.save_image));
-        photo.findViewById(R.id.save_image).performClick();
+        click(photo.findViewById(R.id.save_image));
         assertEquals(AlbumActivity.class.getName(), launched().getComponent().getClassName());
 
         Picture picked = new Picture();
@@ -192,19 +232,19 @@ public class DialogTest extends SharedTestBase {
         gift.setOnShareExpQrCodeListener(qr::set);
         View v = show(gift);
         waitFor(() -> text(v, R.id.tv_can_use_value).length() > 0);
-        v.findViewById(R.id.iv_haibao).performClick();
+        click(v.findViewById(R.id.iv_haibao));
         assertEquals("您的体验卡数量不足", toast());
 
         addCards("1", "2", "0", "1", 1);
         View again = show(TransferExperienceDialogFragment.newInstance(new com.dorrera.jiheuniversity.vp.course.detail.tools.ShareModel(), null));
         waitFor(() -> text(again, R.id.tv_can_use_value).contains("1"));
-        again.findViewById(R.id.iv_haibao).performClick();
+        click(again.findViewById(R.id.iv_haibao));
         assertEquals("请输入体验卡数量", toast());
         ((EditText) again.findViewById(R.id.et_number_value)).setText("0");
-        again.findViewById(R.id.iv_haibao).performClick();
+        click(again.findViewById(R.id.iv_haibao));
         assertEquals("请输入有效体验卡数量", toast());
         ((EditText) again.findViewById(R.id.et_number_value)).setText("1");
-        again.findViewById(R.id.iv_wechat).performClick();
+        click(again.findViewById(R.id.iv_wechat));
         waitFor(() -> !server.store().list("code_shares").isEmpty());
     }
 
@@ -217,12 +257,12 @@ public class DialogTest extends SharedTestBase {
         waitFor(() -> text(v, R.id.tv_use_num).contains("3"));
         EditText count = v.findViewById(R.id.et_number_value);
         count.setText("1");
-        v.findViewById(R.id.btn_confirm).performClick();
+        click(v.findViewById(R.id.btn_confirm));
         assertEquals("批量开通仅适用于开通数量大于1的分享", toast());
         count.setText("5");
         assertEquals("输入数量大于可赠送数量", toast());
         count.setText("2");
-        v.findViewById(R.id.btn_confirm).performClick();
+        click(v.findViewById(R.id.btn_confirm));
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("CardBatchShareDialogFragment") != null);
         tapShare(((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("CardBatchShareDialogFragment")).getDialog(), "微信好友");
         waitFor(() -> "批量开通成功".equals(toast()));
@@ -239,11 +279,11 @@ public class DialogTest extends SharedTestBase {
         View v = show(com.dorrera.jiheuniversity.vp.dialog.compose_resolve.ComposeResolveDialogFragment.getComposeInstance());
         EditText count = v.findViewById(R.id.et_university_card);
         count.setText("0");
-        v.findViewById(R.id.tv_compose).performClick();
+        click(v.findViewById(R.id.tv_compose));
         assertEquals("不能为0，请重新输入", toast());
         count.setText("1");
         assertEquals("3", ((TextView) v.findViewById(R.id.et_collage_card)).getText().toString());
-        v.findViewById(R.id.tv_compose).performClick();
+        click(v.findViewById(R.id.tv_compose));
         waitFor(() -> "合成成功".equals(toast()));
         assertEquals(1, server.store().where("codes", c -> "1".equals(c.get("type").getAsString())).size());
         assertEquals(0, server.store().where("codes", c -> "2".equals(c.get("type").getAsString())).size());
