@@ -50,7 +50,7 @@ public class StartTest extends AppTest {
         assertEquals("v1.0.0", ((TextView) welcome.findViewById(R.id.tv_version)).getText().toString());
         DialogFragment dialog = consent(welcome);
         assertNotNull(dialog);
-        dialog.getDialog().findViewById(R.id.tv_confirm).performClick();
+        click(dialog.getDialog().findViewById(R.id.tv_confirm));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Y", Config.getHasFirstPolicy());
         Intent next = shadowOf(welcome).getNextStartedActivity();
@@ -66,7 +66,7 @@ public class StartTest extends AppTest {
     @Test
     public void decliningConsentClosesTheApp() throws Exception {
         Activity welcome = launch().get();
-        consent(welcome).getDialog().findViewById(R.id.tv_cancel).performClick();
+        click(consent(welcome).getDialog().findViewById(R.id.tv_cancel));
         assertTrue(welcome.isFinishing());
         assertNull(shadowOf(welcome).getNextStartedActivity());
         assertFalse("Y".equals(Config.getHasFirstPolicy()));
@@ -79,7 +79,7 @@ public class StartTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertTrue(main.isShowPolicy);
         assertTrue(main.findViewById(R.id.tab_me).isSelected());
-        main.findViewById(R.id.tab_study).performClick();
+        click(main.findViewById(R.id.tab_study));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.findViewById(R.id.tab_study).isSelected());
         assertFalse(main.findViewById(R.id.tab_me).isSelected());

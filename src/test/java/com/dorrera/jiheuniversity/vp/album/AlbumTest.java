@@ -95,11 +95,11 @@ public class AlbumTest extends SharedTestBase {
                 android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 4000);
 
-        grid.getChildAt(4).performClick();
+        click(grid.getChildAt(4));
         assertEquals("大小不超过1MB", toast());
-        grid.getChildAt(1).performClick();
-        grid.getChildAt(2).performClick();
-        grid.getChildAt(3).performClick();
+        click(grid.getChildAt(1));
+        click(grid.getChildAt(2));
+        click(grid.getChildAt(3));
         assertEquals("最多选择2张", toast());
         assertEquals(2, album.getCheckedPictures().size());
         assertTrue(album.getData().get(1).isChecked());

@@ -63,7 +63,7 @@ public class CommonTest extends SharedTestBase {
         network(ConnectivityManager.TYPE_WIFI);
         update("9.9.9", "1.0.0", "not a url");
         home();
-        ((AlertDialog) updateDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(((AlertDialog) updateDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> updateService() != null);
         Intent service = updateService();
         assertEquals("not a url", service.getStringExtra("UPDATE_URL"));

@@ -35,6 +35,21 @@ public abstract class SharedTestBase extends CourseTestBase {
         return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The address at which the REST stand-in serves these bytes, kept as an upload. */
+    protected String served(String name, byte[] bytes) {
+        com.google.gson.JsonObject file = new com.google.gson.JsonObject();
+        file.addProperty("file_name", name);
+        file.addProperty("file", java.util.Base64.getEncoder().encodeToString(bytes));
+        return server.url() + "/upload/file?id=" + server.store().add("uploads", "upload_id", file).get("upload_id").getAsString();
+    }
+
+    /** A 300×400 picture served by the REST stand-in. */
+    protected String servedPicture() throws java.io.IOException {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(300, 400, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        return served("picture.png", png.toByteArray());
+    }
+
     protected static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
         Toast toast = ShadowToast.getLatestToast();

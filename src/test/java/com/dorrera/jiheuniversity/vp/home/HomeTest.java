@@ -52,7 +52,7 @@ public class HomeTest extends HomeTestBase {
         assertEquals(4, rows(v, R.id.view_today_course));
         click(v.findViewById(R.id.fl_search));
         assertOpened(com.dorrera.jiheuniversity.vp.home.search.SearchActivity.class);
-        row(v, R.id.classify_view, 0).performClick();
+        click(row(v, R.id.classify_view, 0));
         assertEquals("1", next().getStringExtra("college_id"));
     }
 
@@ -62,7 +62,7 @@ public class HomeTest extends HomeTestBase {
         HomePageFragment home = home();
         View v = home.getView();
         waitFor(() -> v.findViewById(R.id.activity_layout).getVisibility() == View.VISIBLE);
-        v.findViewById(R.id.limit_activities).performClick();
+        click(v.findViewById(R.id.limit_activities));
         waitFor(() -> home.getFragmentManager().findFragmentByTag(HomeBenefitDialogFragment.class.getSimpleName()) != null);
         JsonObject card = server.store().find("cards", "customer_id", "1");
         assertEquals("0", card.get("type").getAsString());
@@ -72,13 +72,14 @@ public class HomeTest extends HomeTestBase {
     public void H3_activityBannerOpensItsSharablePage() {
         View v = home().getView();
         LoopViewPager pager = v.findViewById(R.id.vp_loop);
-        View page = (View) pager.getmAdapter().instantiateItem(pager, 2);
-        page.findViewById(R.id.banner_image).performClick();
+        pager.setCurrentItem(pager.getCurrentItem() + 2, false);
+        click(shownBanner(pager));
         Intent web = next();
         assertEquals(BaseWebEventActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://h5.example/activity/new-student", web.getStringExtra("WEB_URL"));
         assertEquals("Y", ((HttpBanner) web.getSerializableExtra("httpBanner")).getShare());
-        ((View) pager.getmAdapter().instantiateItem(pager, 0)).findViewById(R.id.banner_image).performClick();
+        pager.setCurrentItem(pager.getCurrentItem() - 2, false);
+        click(shownBanner(pager));
         assertEquals("103", next().getStringExtra("course_id"));
 
         network(android.net.ConnectivityManager.TYPE_WIFI);
@@ -93,9 +94,18 @@ public class HomeTest extends HomeTestBase {
         assertEquals("https://h5.example/activity/new-student", sent.get(sent.size() - 1).getWeb().toUrl());
     }
 
+    /** The banner of the page the pager shows. */
+    private static View shownBanner(LoopViewPager pager) {
+        layOut(pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i).findViewById(R.id.banner_image);
+        }
+        throw new AssertionError("no banner page shown");
+    }
+
     @Test
     public void H5_collegePageListsItsCoursesAndBuyNeedsLogin() {
-        row(home().getView(), R.id.classify_view, 0).performClick();
+        click(row(home().getView(), R.id.classify_view, 0));
         CollegeDetailActivity college = started();
         waitFor(() -> college.getData() != null && college.getData().size() == 2);
         assertEquals("管理学堂", text(college.getWindow().getDecorView(), R.id.college_name));
@@ -115,7 +125,7 @@ public class HomeTest extends HomeTestBase {
 
         login(true);
         Activity member = Robolectric.buildActivity(CollegeDetailActivity.class, new Intent().putExtra("college_id", "2")).setup().get();
-        waitFor(() -> ((CollegeDetailActivity) member).getData().size() == 2);
+        waitFor(() -> ((CollegeDetailActivity) member).getData().size() == 2 && text(member.getWindow().getDecorView(), R.id.college_name).length() > 0);
         assertEquals(View.GONE, member.findViewById(R.id.buy_card).getVisibility());
 
         click(((TitleLayout) member.findViewById(R.id.common_title)).getIvRightComplete());
@@ -131,13 +141,13 @@ public class HomeTest extends HomeTestBase {
         View v = home().getView();
         TextView book = row(v, R.id.view_home_live, 0).findViewById(R.id.item_text);
         assertEquals("开播提示", book.getText().toString());
-        book.performClick();
+        click(book);
         waitFor(() -> "开播提醒预约成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject order = server.store().find("orders", "course_id", "105");
         assertEquals("paid", order.get("status").getAsString());
         waitFor(() -> "进入直播".equals(text(row(v, R.id.view_home_live, 0), R.id.item_text)));
 
-        row(v, R.id.view_home_live, 1).findViewById(R.id.item_text).performClick();
+        click(row(v, R.id.view_home_live, 1).findViewById(R.id.item_text));
         assertOpened(LiveCourseDetailActivity.class);
         assertNull(server.store().find("orders", "course_id", "106"));
     }
@@ -145,33 +155,33 @@ public class HomeTest extends HomeTestBase {
     @Test
     public void H7_newCoursesFreeListsAndKnowledgeClips() {
         View v = home().getView();
-        v.findViewById(R.id.new_add_course).findViewById(R.id.see_all).performClick();
+        click(v.findViewById(R.id.new_add_course).findViewById(R.id.see_all));
         NewAddCourseActivity added = started();
         waitFor(() -> added.getData() != null && added.getData().size() == 7);
         assertEquals("预算编制基础", added.getData().get(0).getTitle());
 
         waitFor(() -> rows(v, R.id.free_experience_course) == 4);
-        row(v, R.id.free_experience_course, 0).performClick();
+        click(row(v, R.id.free_experience_course, 0));
         Fragment clips = fragment(started());
         assertTrue(clips instanceof KnowledgeDetailsFragment);
         waitFor(() -> ((KnowledgeDetailsFragment) clips).getData().size() == 2);
         assertEquals("什么是授权", ((KnowledgeDetailsFragment) clips).getData().get(0).getTitle());
 
-        v.findViewById(R.id.free_experience_course).findViewById(R.id.see_all).performClick();
+        click(v.findViewById(R.id.free_experience_course).findViewById(R.id.see_all));
         CourseListFragment free = (CourseListFragment) fragment(started());
         waitFor(() -> free.getData() != null && free.getData().size() == 3);
         assertTrue(free.getData().stream().noneMatch(c -> c.getTitle().startsWith("直播")));
         // the clips' "more" list is the not-recommended kind, a clip opens the recommended kind
-        v.findViewById(R.id.view_today_course).findViewById(R.id.see_all).performClick();
+        click(v.findViewById(R.id.view_today_course).findViewById(R.id.see_all));
         KnowledgeDetailsFragment more = (KnowledgeDetailsFragment) fragment(started());
         waitFor(() -> more.getData() != null && more.getData().size() == 3);
         assertEquals("问卷的五个误区", more.getData().get(0).getTitle());
-        row(v, R.id.view_today_course, 0).performClick();
+        click(row(v, R.id.view_today_course, 0));
         KnowledgeDetailsFragment hot = (KnowledgeDetailsFragment) fragment(started());
         waitFor(() -> hot.getData() != null && hot.getData().size() == 3);
         assertEquals("什么是授权", hot.getData().get(0).getTitle());
 
-        v.findViewById(R.id.view_today_course).findViewById(R.id.ll_change).performClick();
+        click(v.findViewById(R.id.view_today_course).findViewById(R.id.ll_change));
         waitFor(() -> rows(v, R.id.view_today_course) == 2);
     }
 
@@ -204,7 +214,7 @@ public class HomeTest extends HomeTestBase {
         click(v.findViewById(R.id.calendar_view));
         assertOpened(LoginActivity.class);
         Thread.sleep(1600); // toLogin ignores a second call within 1.5 s
-        v.findViewById(R.id.limit_activities).performClick();
+        click(v.findViewById(R.id.limit_activities));
         assertOpened(LoginActivity.class);
         assertNull(server.store().find("cards", "customer_id", "1"));
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public class SearchTest extends HomeTestBase {
 
     private static void submit(SearchActivity search, String text) {
         EditText edit = search.findViewById(R.id.edit_search);
-        edit.setText(text);
+        if (!text.equals(edit.getText().toString())) edit.setText(text); // the typed text, not typed again
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
@@ -60,14 +61,12 @@ public class SearchTest extends HomeTestBase {
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_recommend).getVisibility());
         assertEquals("管理", server.store().find("search_history", "customer_id", "1").get("title").getAsString());
 
-        // Clearing redraws the history the screen last loaded; the reload after the search may still be on its way.
-        waitFor(() -> {
-            search.findViewById(R.id.iv_clear_text).performClick();
-            return search.findViewById(R.id.ll_search_history).getVisibility() == View.VISIBLE;
-        });
-        search.findViewById(R.id.tv_clear_history).performClick();
+        // Clearing redraws the history the screen last loaded: the reload after the search, once it has come.
+        waitFor(() -> ((ViewGroup) search.findViewById(R.id.flow_layout_option)).getChildCount() > 0);
+        click(search.findViewById(R.id.iv_clear_text));
+        click(search.findViewById(R.id.tv_clear_history));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> search.findViewById(R.id.ll_search_history).getVisibility() == View.GONE);
         assertTrue(server.store().list("search_history").isEmpty());
     }
@@ -80,7 +79,8 @@ public class SearchTest extends HomeTestBase {
         waitFor(() -> all.getVisibility() == View.VISIBLE);
         assertEquals("共7个>>", all.getText().toString());
         assertEquals(View.GONE, search.findViewById(R.id.tv_recommend).getVisibility());
-        all.performClick();
+        layOut(search.findViewById(R.id.wxrecyclerview)); // the list lays out its header row
+        click(all);
         SearchCourseActivity list = started();
         waitFor(() -> list.getData() != null && list.getData().size() == 7);
     }

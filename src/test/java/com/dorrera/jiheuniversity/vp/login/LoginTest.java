@@ -49,7 +49,7 @@ public class LoginTest extends CourseTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        a.findViewById(id).performClick();
+        click(a.findViewById(id));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -179,7 +179,7 @@ public class LoginTest extends CourseTestBase {
         waitFor(() -> m.getSupportFragmentManager().findFragmentByTag("HomeBenefitDialogFragment") != null);
         tap(m, R.id.wx_button);
         assertEquals("请选择感兴趣的模块", toast());
-        m.findViewById(R.id.wxrecyclerview).findViewById(R.id.item_text).performClick();
+        click(m.findViewById(R.id.wxrecyclerview).findViewById(R.id.item_text));
         tap(m, R.id.wx_button);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());

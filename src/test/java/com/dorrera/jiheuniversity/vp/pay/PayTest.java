@@ -48,10 +48,10 @@ public class PayTest extends SharedTestBase {
     public void P1_payingByWechatEndsUnpaidAndTheBalanceMustCoverThePrice() {
         View v = payDialog("36500");
         assertEquals("¥0.0", text(v, R.id.tv_balance));
-        v.findViewById(R.id.fragment_pay_layout_button).performClick();
+        click(v.findViewById(R.id.fragment_pay_layout_button));
         assertEquals("您的收益余额不足", toast());
-        ((View) v.findViewById(R.id.checkbox_wxpay).getParent()).performClick();
-        v.findViewById(R.id.fragment_pay_layout_button).performClick();
+        click(((View) v.findViewById(R.id.checkbox_wxpay).getParent()));
+        click(v.findViewById(R.id.fragment_pay_layout_button));
         waitFor(() -> "微信支付取消".equals(toast()));
         assertEquals("unpaid", status());
     }
@@ -60,7 +60,7 @@ public class PayTest extends SharedTestBase {
     public void balanceThatCoversThePricePaysTheOrder() {
         server.store().find("users", "customer_id", "1").addProperty("balance", 50000);
         View v = payDialog("36500");
-        v.findViewById(R.id.fragment_pay_layout_button).performClick();
+        click(v.findViewById(R.id.fragment_pay_layout_button));
         waitFor(() -> "paid".equals(status()));
         assertEquals(13500, server.store().find("users", "customer_id", "1").get("balance").getAsInt());
     }
@@ -68,7 +68,7 @@ public class PayTest extends SharedTestBase {
     @Test
     public void leavingCancelsTheCardOrder() {
         View v = payDialog("36500");
-        v.findViewById(R.id.cancel_order).performClick();
+        click(v.findViewById(R.id.cancel_order));
         waitFor(() -> "cancelled".equals(status()));
     }
 

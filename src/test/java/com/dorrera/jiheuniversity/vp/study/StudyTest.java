@@ -57,7 +57,7 @@ public class StudyTest extends CourseTestBase {
     private StudyHomeFragment studyTab() {
         Config.setHasFirstPolicy("Y");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_study).performClick();
+        click(main.findViewById(R.id.tab_study));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         StudyHomeFragment study = (StudyHomeFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof StudyHomeFragment).findFirst().get();
@@ -91,16 +91,16 @@ public class StudyTest extends CourseTestBase {
         assertEquals(1, ((RecyclerView) v.findViewById(R.id.recycle_study_record)).getAdapter().getItemCount());
         assertEquals(2, study.getData().size());
 
-        row(v.findViewById(R.id.wxrecyclerview), 1).findViewById(R.id.iv_close).performClick();
+        click(row(v.findViewById(R.id.wxrecyclerview), 1).findViewById(R.id.iv_close));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals(3, server.store().list("studies").size());
-        row(v.findViewById(R.id.wxrecyclerview), 1).findViewById(R.id.iv_close).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(row(v.findViewById(R.id.wxrecyclerview), 1).findViewById(R.id.iv_close));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> study.getData().size() == 1);
         assertNull(server.store().find("studies", "course_id", "101"));
 
-        v.findViewById(R.id.buy_course).performClick();
+        click(v.findViewById(R.id.buy_course));
         waitFor(() -> study.getData().size() == 1 && "102".equals(study.getData().get(0).getCourse_id()));
     }
 
@@ -119,7 +119,7 @@ public class StudyTest extends CourseTestBase {
         studyHistory();
         View v = studyTab().getView();
         waitFor(() -> v.findViewById(R.id.layout_to_record_more).getVisibility() == View.VISIBLE);
-        v.findViewById(R.id.layout_to_record_more).performClick();
+        click(v.findViewById(R.id.layout_to_record_more));
         StudyRecordActivity records = started();
         waitFor(() -> records.getData() != null && records.getData().size() == 2);
         assertEquals("今天", records.getData().get(0).getMonthDay());
@@ -131,7 +131,7 @@ public class StudyTest extends CourseTestBase {
     public void S3_sharePosterShowsMyStats() {
         studyHistory();
         StudyHomeFragment study = studyTab();
-        study.getView().findViewById(R.id.ivRightComplete).performClick();
+        click(study.getView().findViewById(R.id.ivRightComplete));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ShareStudyRecordFragment share = (ShareStudyRecordFragment) study.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ShareStudyRecordFragment).findFirst().orElse(null);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,7 +30,6 @@ import com.tencent.smtt.sdk.CookieManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Base64;
 
 /** The in-app web pages: each loads from the web host setting, and a page's script acts through the native bridge. */
 public class WebPageTest extends SharedTestBase {
@@ -55,7 +55,7 @@ public class WebPageTest extends SharedTestBase {
     }
 
     private static void clickRight(BaseX5WebViewActivity page) {
-        ((TitleLayout) page.findViewById(R.id.common_title)).getTvRightComplete().performClick();
+        click(((TitleLayout) page.findViewById(R.id.common_title)).getTvRightComplete());
     }
 
     private JsonObject order(String price) {
@@ -96,8 +96,8 @@ public class WebPageTest extends SharedTestBase {
         waitFor(() -> page.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof OrderPayFragment);
         View v = page.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
         waitFor(() -> text(v, R.id.tv_price).contains("365"));
-        ((View) v.findViewById(R.id.checkbox_wxpay).getParent()).performClick();
-        v.findViewById(R.id.fragment_pay_layout_button).performClick();
+        click(((View) v.findViewById(R.id.checkbox_wxpay).getParent()));
+        click(v.findViewById(R.id.fragment_pay_layout_button));
         waitFor(() -> "付款失败，请重新尝试".equals(toast()));
         assertEquals("unpaid", order.get("status").getAsString());
     }
@@ -127,25 +127,25 @@ public class WebPageTest extends SharedTestBase {
         clickRight(page);
         waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("ChangeuserNameDialog") != null);
         View dialog = ((ChangeuserNameDialog) page.getSupportFragmentManager().findFragmentByTag("ChangeuserNameDialog")).getDialog().getWindow().getDecorView();
-        dialog.findViewById(R.id.sure).performClick();
+        click(dialog.findViewById(R.id.sure));
         assertEquals("未输入新的姓名", toast());
         ((EditText) dialog.findViewById(R.id.input_user_name)).setText("张三");
-        dialog.findViewById(R.id.sure).performClick();
+        click(dialog.findViewById(R.id.sure));
         waitFor(() -> "张三".equals(user.has("cert_name") ? user.get("cert_name").getAsString() : null));
     }
 
     @Test
-    public void W5_dailySummaryImageIsOfferedForSharing() {
+    public void W5_dailySummaryImageIsOfferedForSharing() throws Exception {
         login(false).addProperty("is_pop", "1");
         JsonObject sign = new JsonObject();
         sign.addProperty("date", java.time.LocalDate.now().toString());
-        sign.addProperty("image", "http://img.example/sign.png");
+        sign.addProperty("image", servedPicture());
         server.store().add("daily_signs", "id", sign);
         androidx.fragment.app.FragmentManager fm = PersonalCenterTestBase.me().getActivity().getSupportFragmentManager();
         waitFor(() -> fm.findFragmentByTag("DailySignDialog") != null);
         DailySignDialogFragment popup = (DailySignDialogFragment) fm.findFragmentByTag("DailySignDialog");
-        waitFor(() -> popup.getDialog() != null);
-        popup.getDialog().findViewById(R.id.bg_image).performClick();
+        waitFor(() -> popup.getDialog() != null && ((ImageView) popup.getDialog().findViewById(R.id.bg_image)).getDrawable() != null);
+        click(popup.getDialog().findViewById(R.id.bg_image));
         BaseX5WebViewActivity page = started();
         assertTrue(page.getIntent().getStringExtra("WEB_URL").contains(H5WebUrl.DAY_SIGN_DETAIL));
         callAction(page, "{\"type\":\"20\",\"url\":\"http://img.example/sign.png\"}");
@@ -175,18 +175,14 @@ public class WebPageTest extends SharedTestBase {
     public void W7_pdfIsDownloadedAndPaged() {
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n1 0 obj << /Type /Pages /Kids [2 0 R 3 0 R 4 0 R] /Count 3 >> endobj\n");
         for (int i = 2; i <= 4; i++) pdf.append(i).append(" 0 obj << /Type /Page /Parent 1 0 R /MediaBox [0 0 200 300] >> endobj\n");
-        JsonObject file = new JsonObject();
-        file.addProperty("file_name", "讲义.pdf");
-        file.addProperty("file", Base64.getEncoder().encodeToString(pdf.append("%%EOF").toString().getBytes()));
-        String id = server.store().add("uploads", "upload_id", file).get("upload_id").getAsString();
-        PdfPreviewActivity.show(home(), server.url() + "/upload/file?id=" + id, "讲义");
+        PdfPreviewActivity.show(home(), served("讲义.pdf", pdf.append("%%EOF").toString().getBytes()), "讲义");
         PdfPreviewActivity page = started();
         waitFor(() -> page.findViewById(R.id.pdfViewPager) != null);
         ViewPager pages = page.findViewById(R.id.pdfViewPager);
         assertEquals(3, pages.getAdapter().getCount());
         pages.setCurrentItem(2);
         assertEquals(2, pages.getCurrentItem());
-        page.findViewById(R.id.common_title).findViewById(R.id.llLeftGoBack).performClick();
+        click(page.findViewById(R.id.common_title).findViewById(R.id.llLeftGoBack));
         assertTrue(page.isFinishing());
     }
 
