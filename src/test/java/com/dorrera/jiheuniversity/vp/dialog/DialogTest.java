@@ -299,7 +299,7 @@ public class DialogTest extends SharedTestBase {
         assertEquals("旧的话", input.getText().toString());
         input.setText("  学无止境 ");
         assertEquals("完成", ((TextView) v.findViewById(R.id.tv_option)).getText().toString());
-        v.findViewById(R.id.tv_option).performClick();
+        click(v.findViewById(R.id.tv_option));
         assertEquals("学无止境", done.get());
 
         login(false);

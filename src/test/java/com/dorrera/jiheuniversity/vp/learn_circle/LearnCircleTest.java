@@ -683,7 +683,7 @@ public class LearnCircleTest extends CourseTestBase {
         LCDetailActivity paid = detail("2", 0, 0);
         waitFor(() -> find(paid, NotInTheCircleFragment.class) != null);
         NotInTheCircleFragment paidPage = find(paid, NotInTheCircleFragment.class);
-        waitFor(() -> text(paidPage.getView(), R.id.money).startsWith("¥99"));
+        waitFor(() -> text(paidPage.getView(), R.id.money).startsWith("¥99") && "立即加入".equals(text(paidPage.getView(), R.id.hint_str)));
         click(paidPage.getView().findViewById(R.id.hint_str));
         waitFor(() -> find(paid, OrderPayFragment.class) != null);
         assertNull("unpaid: not a member", member("2", "1"));
