@@ -172,7 +172,7 @@ class HomeRoutes {
         JsonObject info = new JsonObject();
         info.addProperty("is_buy", member ? "Y" : "N");
         info.addProperty("status", str(user, "status"));
-        info.addProperty("type", member ? "1" : "");
+        info.addProperty("type", "1"); // a type-1 card with no name: not bought (the header offers 开通社员)
         info.addProperty("name", member ? "R级社员" : "");
         info.addProperty("expired_time", member ? str(user, "vip_expired_time") : "");
         info.addProperty("is_agent", AgencyRoutes.isAgent(user) ? "Y" : "N");

@@ -108,7 +108,7 @@ public class CourseDetailTest extends CourseTestBase {
         assertEquals("购买学堂卡/R级社员后，方可查看", ShadowToast.getTextOfLatestToast());
 
         tapSection(page, 1);
-        assertTrue(player.isPlaying());
+        waitFor(player::isPlaying);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertFalse(player.isPlaying());
         assertEquals(0f, player.getCurrentDuration(), 0.01f);

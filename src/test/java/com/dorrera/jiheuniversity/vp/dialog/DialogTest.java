@@ -128,11 +128,12 @@ public class DialogTest extends SharedTestBase {
         Config.setHasFirstPolicy("Y");
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        MainActivity main = started();
+        org.robolectric.android.controller.ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, launched()).setup();
         waitFor(() -> "1".equals(user.get("emba_pop").getAsString()));
-        click(popup(main, "EmbaActivityDialogFragment").findViewById(R.id.bg_image));
+        click(popup(first.get(), "EmbaActivityDialogFragment").findViewById(R.id.bg_image));
         assertTrue(launched().getStringExtra("WEB_URL").endsWith("/emba/index"));
 
+        first.pause().stop().destroy(); // the user leaves, then comes back to a new home screen
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         MainActivity again = home();
         click(popup(again, "HomeNoticeDialogFragment").findViewById(R.id.tv_option2));

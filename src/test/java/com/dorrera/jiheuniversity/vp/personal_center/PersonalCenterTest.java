@@ -55,6 +55,8 @@ public class PersonalCenterTest extends PersonalCenterTestBase {
         opensWeb();
         click(me.getView().findViewById(R.id.view_buy_card), "购卡记录");
         opensWeb();
+        click(me.getView().findViewById(R.id.ll_user_card_info), "开通社员");
+        assertTrue(next().getStringExtra("WEB_URL").endsWith("/pay/now-buy"));
     }
 
     private static Intent next() {
