@@ -107,7 +107,7 @@ public class HomeTest extends HomeTestBase {
     public void H5_collegePageListsItsCoursesAndBuyNeedsLogin() {
         click(row(home().getView(), R.id.classify_view, 0));
         CollegeDetailActivity college = started();
-        waitFor(() -> college.getData() != null && college.getData().size() == 2);
+        waitFor(() -> college.getData() != null && college.getData().size() == 2 && text(college.getWindow().getDecorView(), R.id.college_name).length() > 0);
         assertEquals("管理学堂", text(college.getWindow().getDecorView(), R.id.college_name));
         View buy = college.findViewById(R.id.buy_card);
         assertEquals(View.VISIBLE, buy.getVisibility());
@@ -119,7 +119,7 @@ public class HomeTest extends HomeTestBase {
     public void H5_buyCardOpensTheBuyPageForNonMembersAndHidesForMembers() {
         login(false);
         Activity college = Robolectric.buildActivity(CollegeDetailActivity.class, new Intent().putExtra("college_id", "2")).setup().get();
-        waitFor(() -> college.findViewById(R.id.buy_card).getVisibility() == View.VISIBLE);
+        waitFor(() -> college.findViewById(R.id.buy_card).getVisibility() == View.VISIBLE && text(college.getWindow().getDecorView(), R.id.college_name).length() > 0);
         click(college.findViewById(R.id.buy_card));
         assertOpened(BaseX5WebViewActivity.class);
 
