@@ -63,6 +63,13 @@ public abstract class AppTest {
         window.layout(0, 0, 1080, 1920);
     }
 
+    /** The list's row at the adapter position (a header is position 0), scrolled to and laid out in its window as on the screen. */
+    protected static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Taps the share sheet's button with this label, the sheet's list laid out as on a phone. */
     protected static void tapShare(android.app.Dialog sheet, String label) {
         androidx.recyclerview.widget.RecyclerView list = sheet.findViewById(R.id.recycle_view);

@@ -47,10 +47,6 @@ public class ChildAgencyTest extends AgencyTestBase {
         return a;
     }
 
-    private static RecyclerView.ViewHolder row(android.view.View root, int position) {
-        rowText(root, R.id.wxrecyclerview);
-        return root.<RecyclerView>findViewById(R.id.wxrecyclerview).findViewHolderForAdapterPosition(position);
-    }
 
     @Test
     public void AG16_childListWithLettersAndStop() {
@@ -58,7 +54,7 @@ public class ChildAgencyTest extends AgencyTestBase {
         ChildAgencyFragment f = fragment(a.getSupportFragmentManager(), ChildAgencyFragment.class);
         waitFor(() -> listSize(f.getView()) == 2);
         assertEquals("Z", rowText(f.getView(), R.id.tv));
-        android.view.View item = row(f.getView(), 1).itemView;
+        android.view.View item = row(f.getView().findViewById(R.id.wxrecyclerview), 1);
         item.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 900, 40, 0));
         item.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 300, 40, 0));
         click(item.findViewById(R.id.stop));
@@ -106,7 +102,7 @@ public class ChildAgencyTest extends AgencyTestBase {
         AgencyCenterActivity a = center(2);
         ChildAgencyFragment f = fragment(a.getSupportFragmentManager(), ChildAgencyFragment.class);
         waitFor(() -> listSize(f.getView()) == 2);
-        click(row(f.getView(), 1).itemView.findViewById(R.id.member_view_item));
+        click(row(f.getView().findViewById(R.id.wxrecyclerview), 1).findViewById(R.id.member_view_item));
         ChildAgencyInfoActivity info = started();
         waitFor(() -> "13900000203".equals(text(info.getWindow().getDecorView(), R.id.tv_phone)));
         return info;

@@ -44,10 +44,7 @@ public abstract class HomeTestBase extends CourseTestBase {
 
     /** A laid-out row of a list inside the home header. */
     static View row(View section, int sectionId, int position) {
-        RecyclerView list = section.findViewById(sectionId).findViewById(R.id.recycle_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row(section.findViewById(sectionId).<RecyclerView>findViewById(R.id.recycle_view), position);
     }
 
     static Intent next() {

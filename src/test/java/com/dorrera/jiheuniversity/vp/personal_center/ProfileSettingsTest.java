@@ -43,12 +43,6 @@ public class ProfileSettingsTest extends PersonalCenterTestBase {
         return server.store().find("users", "customer_id", "1");
     }
 
-    /** A laid-out row of a screen's list. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static void idle() {
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -93,11 +93,6 @@ public class StudyMasterTest extends CourseTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The row at the position as the list shows it on the screen. */
-    private static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
-        layOut(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static String clip() {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
