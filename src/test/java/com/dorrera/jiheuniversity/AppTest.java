@@ -3,8 +3,15 @@ package com.dorrera.jiheuniversity;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 
 import com.dorrera.jiheuniversity.constant.Config;
 import com.dorrera.jiheuniversity.model.User;
@@ -17,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.rest.RestServer;
@@ -45,15 +53,86 @@ public abstract class AppTest {
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
     }
 
-    /** A tap as a user makes it on a 1080×1920 screen: the window laid out, the view shown with a size, then the main looper runs. */
+    /**
+     * A tap as a user makes it on a 1080×1920 screen: the window laid out, the view shown with a size and, scrolled to
+     * as a finger would, its centre on the screen; then a finger goes down and up there, and the view under it, or one
+     * inside it, must be the one that is pressed.
+     */
     protected static void click(View view) {
         layOut(view);
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             fail("a finger can't tap " + view + ": shown " + view.isShown() + ", " + view.getWidth() + "×" + view.getHeight());
         }
+        if (!centreSeen(view)) {
+            // a pager or list still sliding to it: its animation runs on for a second and draws a frame
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            view.getRootView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            layOut(view);
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        if (!centreSeen(view)) {
+            fail("a finger can't reach " + view + ": its centre " + x + "," + y + " is off the screen or cut off");
+        }
         rearmClicks();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        View window = view.getRootView();
+        // a first touch while a list still slides only stops it, as on a phone: the finger then taps again
+        for (int attempt = 0; ; attempt++) {
+            long now = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + 10));
+            if (pressed(view)) {
+                window.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            window.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, x, y, 0));
+            if (attempt == 1) {
+                fail("a finger at the centre of " + view + " doesn't press it: it is disabled, or the finger lands on " + under(window, x, y));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    /** Whether the view, or a view inside it that takes taps itself, is pressed. */
+    private static boolean pressed(View view) {
+        if (view.isPressed()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (pressed(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The view that a finger at x, y of the window lands on: the last shown child there, at each level. */
+    private static View under(View view, float x, float y) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                int[] at = new int[2];
+                child.getLocationInWindow(at);
+                if (child.getVisibility() == View.VISIBLE && x >= at[0] && x < at[0] + child.getWidth() && y >= at[1] && y < at[1] + child.getHeight()) {
+                    return under(child, x, y);
+                }
+            }
+        }
+        return view;
+    }
+
+    /** Whether the centre of the view, laid out in its window, is on the screen and not cut off by its parents. */
+    private static boolean centreSeen(View view) {
+        Rect seen = new Rect();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.getGlobalVisibleRect(seen) && seen.contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
     }
 
     /** Lays out the window that holds the view as on a 1080×1920 screen. */
