@@ -42,6 +42,7 @@ public class CardTest extends AgencyTestBase {
         addCards("201", "2", "0", "7", 3);
         AgencyCenterActivity.show(host(), "12");
         AgencyCenterActivity center = started();
+        tapTab(center.getWindow().getDecorView(), "我的卡包");
         MyCardFragment bag = fragment(center.getSupportFragmentManager(), MyCardFragment.class);
         waitFor(() -> "4张".equals(text(bag.getView().findViewById(R.id.view_direct_card_detail), R.id.tv_number)));
         assertEquals("2张", text(bag.getView().findViewById(R.id.view_direct_card_detail), R.id.tv_number2));
@@ -52,7 +53,9 @@ public class CardTest extends AgencyTestBase {
         login("203");
         addCards("203", "1", "2", "", 1);
         AgencyCenterActivity.show(host(), "10");
-        MyCardFragment child = fragment(((AgencyCenterActivity) started()).getSupportFragmentManager(), MyCardFragment.class);
+        AgencyCenterActivity childCenter = started();
+        tapTab(childCenter.getWindow().getDecorView(), "我的卡包");
+        MyCardFragment child = fragment(childCenter.getSupportFragmentManager(), MyCardFragment.class);
         android.view.View redeem = child.getView().findViewById(R.id.view_direct_card_detail).findViewById(R.id.tv_option);
         waitFor(() -> { click(redeem); return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null; });
         com.dorrera.jiheuniversity.vp.base.SimpleFragmentActivity exchange = started();

@@ -38,19 +38,18 @@ public class ChildAgencyTest extends AgencyTestBase {
         return server.store().find("child_agencies", "agent_id", "301");
     }
 
-    private AgencyCenterActivity center(int tab) {
+    private AgencyCenterActivity center(String tab) {
         login("201");
         AgencyCenterActivity.show(host(), "12");
         AgencyCenterActivity a = started();
-        a.<com.dorrera.jiheuniversity.ui.viewpager.title.WxNoScrollViewPager>findViewById(R.id.wx_view_pager).getViewPager().setCurrentItem(tab);
-        waitFor(() -> true);
+        tapTab(a.getWindow().getDecorView(), tab);
         return a;
     }
 
 
     @Test
     public void AG16_childListWithLettersAndStop() {
-        AgencyCenterActivity a = center(2);
+        AgencyCenterActivity a = center("子代理");
         ChildAgencyFragment f = fragment(a.getSupportFragmentManager(), ChildAgencyFragment.class);
         waitFor(() -> listSize(f.getView()) == 2);
         assertEquals("Z", rowText(f.getView(), R.id.tv));
@@ -99,7 +98,7 @@ public class ChildAgencyTest extends AgencyTestBase {
 
     /** The child agency's detail, opened from its row in the agency centre's child tab. */
     private ChildAgencyInfoActivity childInfo() {
-        AgencyCenterActivity a = center(2);
+        AgencyCenterActivity a = center("子代理");
         ChildAgencyFragment f = fragment(a.getSupportFragmentManager(), ChildAgencyFragment.class);
         waitFor(() -> listSize(f.getView()) == 2);
         click(row(f.getView().findViewById(R.id.wxrecyclerview), 1).findViewById(R.id.member_view_item));
@@ -136,7 +135,7 @@ public class ChildAgencyTest extends AgencyTestBase {
         JsonObject income = new JsonObject();
         for (String[] kv : new String[][]{{"customer_id", "202"}, {"fee", "3000"}, {"status", "freeze"}, {"created_at", "2024-05-03 10:00:00"}}) income.addProperty(kv[0], kv[1]);
         server.store().add("incomes", "id", income);
-        AgencyCenterActivity a = center(3);
+        AgencyCenterActivity a = center("下级代理");
         LowerAgencyFragment f = fragment(a.getSupportFragmentManager(), LowerAgencyFragment.class);
         waitFor(() -> listSize(f.getView()) > 0);
         assertEquals("下级代理甲", rowText(f.getView(), R.id.wtv_title));

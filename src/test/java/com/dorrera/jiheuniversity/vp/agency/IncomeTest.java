@@ -99,7 +99,9 @@ public class IncomeTest extends AgencyTestBase {
         w.addProperty("remark", "账户信息有误");
         w.addProperty("created_at", "2024-05-01 10:00:00");
         server.store().add("withdraws", "id", w);
-        View spent = myIncome().getChildFragmentManager().getFragments().stream()
+        MineIncomeFragment mine = myIncome();
+        tapTab(mine.getView(), "支出");
+        View spent = mine.getChildFragmentManager().getFragments().stream()
                 .filter(f -> !f.getArguments().getBoolean("is_income")).findFirst().get().getView();
         assertEquals("¥0.00", text(spent, R.id.withdrawals_record));
         AppTest.click(spent.findViewById(R.id.withdrawals_record_layout));

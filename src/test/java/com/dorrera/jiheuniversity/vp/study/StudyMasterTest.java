@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
 import com.dorrera.jiheuniversity.model.personal_center.CardStatsModel;
+import com.dorrera.jiheuniversity.vp.agency.AgencyTestBase;
 import com.dorrera.jiheuniversity.vp.agency.card.ExchangeCodeFragment;
 import com.dorrera.jiheuniversity.vp.agency.card.detail.DirectCardDetailActivity;
 import com.dorrera.jiheuniversity.vp.agency.card.detail.ExperienceCardDetailActivity;
@@ -105,6 +106,7 @@ public class StudyMasterTest extends CourseTestBase {
         waitFor(committeeRow::isShown);
         click(committeeRow);
         StudyMasterActivity centre = started();
+        AgencyTestBase.tapTab(centre.getWindow().getDecorView(), "我的卡包");
         StudyCardFragment cards = fragment(centre, StudyCardFragment.class);
         View v = cards.getView();
         waitFor(() -> "2张".equals(text(v, R.id.tv_number)));
@@ -122,7 +124,9 @@ public class StudyMasterTest extends CourseTestBase {
     public void SM1_noAcademyCardLeftAndNonMembersAreRefused() {
         server.store().where("codes", c -> "2".equals(Store.str(c, "type"))).forEach(c -> c.addProperty("status", "1"));
         StudyMasterActivity.show(LoginTest.host());
-        StudyCardFragment cards = fragment(started(), StudyCardFragment.class);
+        StudyMasterActivity centre = started();
+        AgencyTestBase.tapTab(centre.getWindow().getDecorView(), "我的卡包");
+        StudyCardFragment cards = fragment(centre, StudyCardFragment.class);
         waitFor(() -> "0张".equals(text(cards.getView(), R.id.tv_number)));
         click(cards.getView().findViewById(R.id.tv_option_card));
         assertEquals("学堂卡已用光啦~", ShadowToast.getTextOfLatestToast());
