@@ -22,6 +22,8 @@ public class AgencyCenterTest extends AgencyTestBase {
         assertTrue(a.findViewById(R.id.tv_name).getHeight() > 0);
         assertTrue(pager.getViewPager().getHeight() > 0);
         assertTrue(pager.findViewById(R.id.magic_indicator).getHeight() > 0);
+        click(a.findViewById(R.id.iv_get_study_master));
+        assertTrue(org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getStringExtra("WEB_URL").endsWith("/personal-center/invite-guide"));
     }
 
     @Test

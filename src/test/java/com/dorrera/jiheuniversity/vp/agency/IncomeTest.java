@@ -34,9 +34,14 @@ public class IncomeTest extends AgencyTestBase {
         assertEquals("50.00", text(income.getView(), R.id.tv_wait_balance));
         AppTest.click(income.getView().findViewById(R.id.tv_income_detail));
         IncomeDetailActivity detail = started();
+        tapTab(detail.getWindow().getDecorView(), "已结算");
         IncomeItemFragment settled = fragment(detail.getSupportFragmentManager(), IncomeItemFragment.class);
         waitFor(() -> listSize(settled.getView()) > 0);
         assertEquals("推广收益", rowText(settled.getView(), R.id.tv_number));
+        AppTest.click(row(settled.getView().findViewById(R.id.wxrecyclerview), 1).findViewById(R.id.item_ll));
+        androidx.fragment.app.DialogFragment item = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("InComeDetailFragment");
+        AppTest.click(item.getDialog().findViewById(R.id.close));
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("InComeDetailFragment") == null);
     }
 
     /** Me → 我的收益, once the agent's own incomes have loaded. */

@@ -153,9 +153,12 @@ public class StudyMasterTest extends CourseTestBase {
         assertTrue(card.getDialog().findViewById(R.id.view_item).getHeight() > 1);
         waitFor(() -> free.getData().size() == 1);
 
+        AgencyTestBase.tapTab(detail.getWindow().getDecorView(), "已使用");
         StudyUsedCardFragment used = fragment(detail, StudyUsedCardFragment.class);
         waitFor(() -> used.getData() != null && used.getData().size() == 1);
         assertEquals("示例学员", used.getData().get(0).getNickname());
+        click(row(used.getView().findViewById(R.id.wxrecyclerview), 0).findViewById(R.id.iv_select));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getBooleanExtra("isStudyMaster", false));
     }
 
     @Test
