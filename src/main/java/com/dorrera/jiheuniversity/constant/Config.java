@@ -28,7 +28,7 @@ public final class Config {
     public static final String KEY_ALIPAY_ACCOUNT = "key_alipay_account";
     public static final String KEY_LOGIN_BODY = "login_body";
     public static final String KEY_APP_NETWORK_TYPE = "key_app_network_type";
-    public static final String KEY_APP_RECOMMEND_TYPE = "key_app_network_type";
+    public static final String KEY_APP_RECOMMEND_TYPE = "key_app_recommend_type";
     public static final String KEY_CACHE_APP_NETWORK_TYPE = "key_cache_app_network_type";
     public static final String KEY_APP_PUSH_TYPE = "key_app_push_type";
     public static final String KEY_CUSTOMER = "key_customer";

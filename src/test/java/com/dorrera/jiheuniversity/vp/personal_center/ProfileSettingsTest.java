@@ -139,6 +139,15 @@ public class ProfileSettingsTest extends PersonalCenterTestBase {
         click(settings.findViewById(R.id.clear_cache), "清空缓存");
         confirm();
         waitFor(() -> "已全部清空".equals(toast()));
+        click(settings.findViewById(R.id.view_interesting), "个性化推荐");
+        android.widget.Switch recommend = started(com.dorrera.jiheuniversity.vp.personal_center.recommend.RecommendSettingActivity.class).findViewById(R.id.switch_recommend);
+        assertTrue(recommend.isChecked());
+        click(recommend);
+        confirm();
+        assertEquals("Y", Config.getRecommendType());
+        click(recommend);
+        assertEquals("N", Config.getRecommendType());
+        assertEquals("Y", Config.getNetWorkType());
     }
 
     @Test
