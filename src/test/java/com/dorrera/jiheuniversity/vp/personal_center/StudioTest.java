@@ -140,6 +140,10 @@ public class StudioTest extends PersonalCenterTestBase {
         Intent open = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LiveCourseDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("3001", open.getStringExtra("course_id"));
+        click(((com.dorrera.jiheuniversity.ui.TitleLayout) home.getView().findViewById(R.id.common_title)).getIvRightComplete());
+        tapShare(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "微信好友");
+        java.util.List<com.umeng.socialize.ShareAction> sent = com.umeng.socialize.ShareAction.sent();
+        assertTrue(sent.get(sent.size() - 1).getWeb().toUrl().contains("room_id=2001&active=1&expand_customer_id=1"));
     }
 
     @Test

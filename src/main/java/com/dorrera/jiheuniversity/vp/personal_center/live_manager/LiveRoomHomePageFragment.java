@@ -54,6 +54,7 @@ public class LiveRoomHomePageFragment extends WxListQuickFragment<HttpCourseDeta
     protected BaseQuickControl.Builder initWxQuickParams() {
         return new BaseQuickControl.Builder()
                 .setAppTitle("直播间主页")
+                .setSetViewInVisible(17)
                 .setSetRightIcon(R.drawable.ic_back_share_ac_l_xh)
                 .setLayoutResId(R.layout.recyclerview_refresh_nocontain_hastitle)
                 .setItemResourceId(R.layout.fragment_live_room_home_page_item)
