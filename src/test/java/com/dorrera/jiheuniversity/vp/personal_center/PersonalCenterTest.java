@@ -57,6 +57,12 @@ public class PersonalCenterTest extends PersonalCenterTestBase {
         opensWeb();
         click(me.getView().findViewById(R.id.ll_user_card_info), "开通社员");
         assertTrue(next().getStringExtra("WEB_URL").endsWith("/pay/now-buy"));
+        click(me.getView().findViewById(R.id.iv_share_present));
+        assertEquals("积分商城暂未开通，敬请期待！", toast());
+        click(me.getView().findViewById(R.id.emba_entrance));
+        assertTrue(next().getStringExtra("WEB_URL").endsWith("/emba/index"));
+        click(me.getView().findViewById(R.id.iv_invite_classmate));
+        assertTrue(next().getStringExtra("WEB_URL").endsWith("/pay/my-card-bag"));
     }
 
     private static Intent next() {

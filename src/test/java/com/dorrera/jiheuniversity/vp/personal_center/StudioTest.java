@@ -54,6 +54,12 @@ public class StudioTest extends PersonalCenterTestBase {
         LecturerCenterActivity center = started(LecturerCenterActivity.class);
         waitFor(() -> text(center.getWindow().getDecorView(), R.id.tv_all_money).equals("124.00"));
         assertEquals("林老师", text(center.getWindow().getDecorView(), R.id.tv_name));
+        click(center.findViewById(R.id.iv_see));
+        assertEquals("****", text(center.getWindow().getDecorView(), R.id.tv_all_money));
+        click(center.findViewById(R.id.iv_see));
+        assertEquals("124.00", text(center.getWindow().getDecorView(), R.id.tv_all_money));
+        click(((com.dorrera.jiheuniversity.ui.TitleLayout) center.findViewById(R.id.common_title)).getIvRightComplete());
+        hosted(com.dorrera.jiheuniversity.vp.personal_center.lecturer.FragmentIncomeStatement.class);
         click(center.findViewById(R.id.prospective_layout));
         ExpectIncomeActivity expect = started(ExpectIncomeActivity.class);
         java.util.List<?> points = ReflectionHelpers.getField(expect.findViewById(R.id.view_agency_chart), "timeDatas");
@@ -75,6 +81,9 @@ public class StudioTest extends PersonalCenterTestBase {
         LecturerCenterActivity.show(me().getActivity());
         LecturerCenterActivity center = started(LecturerCenterActivity.class);
         waitFor(() -> text(center.getWindow().getDecorView(), R.id.tv_all_money).length() > 0 && !text(center.getWindow().getDecorView(), R.id.tv_all_money).equals("¥0.00"));
+        waitFor(() -> center.findViewById(R.id.tv_detail) != null);
+        click(center.findViewById(R.id.tv_detail), "详情");
+        started(LecturerIncomeDetailActivity.class);
         click(center.findViewById(R.id.last_money_withdraw));
         LecturerHistoryIncomeActivity history = started(LecturerHistoryIncomeActivity.class);
         View screen = history.getWindow().getDecorView();
@@ -153,6 +162,9 @@ public class StudioTest extends PersonalCenterTestBase {
         click(manager.getView().findViewById(R.id.add_single_course));
         AddSingleCourseActivity form = started(AddSingleCourseActivity.class);
         View root = form.getWindow().getDecorView();
+        click(root.findViewById(R.id.iv_image));
+        assertTrue(form.getSupportFragmentManager().findFragmentByTag("TakePhotoDialogFragment") != null);
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cancel_view));
         click(root.findViewById(R.id.sure_button));
         assertEquals("请输入课程名称", toast());
         shadowIdle();
