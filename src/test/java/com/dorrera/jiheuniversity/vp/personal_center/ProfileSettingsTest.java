@@ -151,7 +151,7 @@ public class ProfileSettingsTest extends PersonalCenterTestBase {
     }
 
     @Test
-    public void PC10_sendFeedback() {
+    public void PC10_sendFeedback() throws Exception {
         login("1");
         click(settings().findViewById(R.id.view_adjust), "意见反馈");
         SuggestActivity suggest = started(SuggestActivity.class);
@@ -165,9 +165,24 @@ public class ProfileSettingsTest extends PersonalCenterTestBase {
         assertEquals("请输入不少于10个字的描述", toast());
         assertTrue(server.store().list("feedback").isEmpty());
         ((TextView) suggest.findViewById(R.id.wx_et_content)).setText("直播课程播放时偶尔卡顿，希望优化");
+        screenshot(suggest);
         rightMenu(suggest);
         waitFor(() -> server.store().list("feedback").size() == 1);
         assertEquals("2", server.store().list("feedback").get(0).get("question").getAsString());
+        assertTrue(server.store().list("feedback").get(0).toString().contains("/upload/"));
+    }
+
+    /** A picture of the phone picked through the grid's add tile, uploaded as the feedback's screenshot. */
+    private static void screenshot(SuggestActivity suggest) throws Exception {
+        com.dorrera.jiheuniversity.vp.album.AlbumTest.PHONE_IMAGES.clear();
+        com.dorrera.jiheuniversity.vp.album.AlbumTest.PHONE_IMAGES.add(com.dorrera.jiheuniversity.vp.album.AlbumTest.image("shot.jpg", 100));
+        com.dorrera.jiheuniversity.vp.album.AlbumActivity album = com.dorrera.jiheuniversity.vp.album.AlbumTest.fromAddTile(suggest);
+        waitFor(() -> album.getData() != null && album.getData().size() == 2);
+        click(row(album.findViewById(R.id.wxrecyclerview), 1));
+        rightMenu(album);
+        assertEquals("1/4", text(suggest.getWindow().getDecorView(), R.id.tv_image_count));
+        com.dorrera.jiheuniversity.ui.RecycleViewCoverImage grid = suggest.findViewById(R.id.recycle_view_image);
+        waitFor(() -> grid.getDatas().get(0).getUrl() != null && grid.getDatas().get(0).getUrl().contains("/upload/"));
     }
 
     @Test
@@ -191,6 +206,8 @@ public class ProfileSettingsTest extends PersonalCenterTestBase {
         layOut(gallery);
         click(((PersonalQrCodeView) gallery.getChildAt(0).findViewById(R.id.view_qr_code)).getImageView());
         EditQrCodeActivity editor = started(EditQrCodeActivity.class);
+        String second = server.store().list("qr_images").get(1).get("url").getAsString();
+        click(row(editor.findViewById(R.id.view_qr_code_template), 2).findViewById(R.id.iv));
         click(row(editor.findViewById(R.id.view_qr_code_template), 0).findViewById(R.id.iv_add));
         assertNotNull(editor.getSupportFragmentManager().findFragmentByTag("TakePhotoDialogFragment"));
         click(editor.findViewById(R.id.btn_next));
@@ -198,6 +215,7 @@ public class ProfileSettingsTest extends PersonalCenterTestBase {
         click(row(words.findViewById(R.id.rv_choose_word), 1).findViewById(R.id.ll_item));
         click(words.findViewById(R.id.wtv_next));
         assertEquals("保存成功", toast());
+        assertTrue(Config.getQrCode().contains(second));
         MyQrCodeActivity saved = started(MyQrCodeActivity.class);
         PersonalQrCodeView copy = saved.findViewById(R.id.view_qr_code_copy);
         waitFor(() -> text(copy, R.id.tv_word).equals("每天进步一点点"));
