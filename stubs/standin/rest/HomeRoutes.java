@@ -1,6 +1,7 @@
 // Stand-in for the app's REST server: the home tab's endpoints (index, tags, courses by tag, knowledge points and
 // free course lists, hot/new/live lists, colleges, unread check, card info, new-user
-// experience card, the zero-price order that books a free live course). Search: SearchRoutes, registered here.
+// experience card and its activity's two pictures (plain PNGs), the zero-price order that books a free live course).
+// Search: SearchRoutes, registered here.
 package standin.rest;
 
 import com.google.gson.JsonArray;
@@ -23,6 +24,9 @@ class HomeRoutes {
 
     static void register(RestServer s) {
         Store st = s.store();
+        // the new-user card activity's pictures that HomePageFragment names: its banner and the popup after the claim
+        s.route("GET", "/ka/100.jpg", (p, user) -> RawReply.png(990, 240, 0xEB5757));
+        s.route("GET", "/img/20240911/18a49c7d42200c90e516ec805b609166.jpg", (p, user) -> RawReply.png(600, 800, 0xEB5757));
         s.route("GET", "/v1/index", (p, user) -> index(st, p, user));
         s.route("GET", "/v1/user/info/get_user_tag", (p, user) -> {
             JsonObject tags = new JsonObject();

@@ -45,8 +45,12 @@ public abstract class SharedTestBase extends CourseTestBase {
 
     /** A 300×400 picture served by the REST stand-in. */
     protected String servedPicture() throws java.io.IOException {
+        return servedPicture(300, 400);
+    }
+
+    protected String servedPicture(int width, int height) throws java.io.IOException {
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(300, 400, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
         return served("picture.png", png.toByteArray());
     }
 

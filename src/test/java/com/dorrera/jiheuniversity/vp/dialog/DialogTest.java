@@ -16,6 +16,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -99,16 +100,27 @@ public class DialogTest extends SharedTestBase {
         assertEquals("https://www.site.example/privacy-policy", launched().getStringExtra("WEB_URL"));
     }
 
-    private HttpPopup popup(String endAt) {
+    private HttpPopup popup(String endAt) throws java.io.IOException {
         JsonObject popup = new JsonObject();
         popup.addProperty("type", "1");
+        popup.addProperty("image", servedPicture(600, 800));
         popup.addProperty("course_id", "1");
         popup.addProperty("end_at", endAt);
         return new Gson().fromJson(popup, HttpPopup.class);
     }
 
     @Test
-    public void D3_benefitPopupOpensItsCourseUnlessExpired() {
+    public void D3_benefitPopupOpensItsCourseUnlessExpired() throws java.io.IOException {
+        View shown = show(HomeBenefitDialogFragment.getInstance(popup("2999-01-01 00:00:00"), "2"));
+        ImageView picture = shown.findViewById(R.id.iv_bg);
+        waitFor(() -> loaded(picture));
+        layOut(picture);
+        assertTrue(picture.getWidth() > 600);
+        assertEquals(picture.getWidth(), picture.getDrawable().getIntrinsicWidth());
+        assertEquals(picture.getHeight(), picture.getDrawable().getIntrinsicHeight());
+        click(shown.findViewById(R.id.iv_close));
+        assertFalse(shown.isShown());
+
         View v = show(HomeBenefitDialogFragment.getInstance(popup("2000-01-01 00:00:00"), "2"));
         click(v.findViewById(R.id.fl_root));
         assertEquals("活动失效", toast());
@@ -141,6 +153,12 @@ public class DialogTest extends SharedTestBase {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, launched().getAction());
     }
 
+    /** Whether the picture's load (Glide's request, kept in the view's tag) has finished. */
+    private static boolean loaded(View picture) {
+        Object load = picture.getTag(R.id.glide_custom_view_target_tag);
+        return load instanceof com.bumptech.glide.request.Request && ((com.bumptech.glide.request.Request) load).isComplete();
+    }
+
     /** The popup's window once the screen has shown the dialog of this tag (the clock moves on: some popups come on a timer). */
     private static View popup(FragmentActivity screen, String tag) {
         waitFor(() -> {
@@ -152,18 +170,21 @@ public class DialogTest extends SharedTestBase {
     }
 
     @Test
-    public void D3_membershipPopupOpensTheVipPageOnce() {
+    public void D3_membershipPopupOpensTheVipPageOnce() throws java.io.IOException {
         login(false);
         JsonObject sign = new JsonObject();
         sign.addProperty("date", java.time.LocalDate.now().toString());
-        sign.addProperty("image", "http://img.example/sign.png");
+        sign.addProperty("image", servedPicture(600, 1200));
         server.store().add("daily_signs", "id", sign);
         click(popup(PersonalCenterTestBase.me().getActivity(), "EquityDialogFragment").findViewById(R.id.bg_image));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertTrue(launched().getStringExtra("WEB_URL").endsWith("/personal-center/vip"));
 
         FragmentActivity again = PersonalCenterTestBase.me().getActivity();
-        click(popup(again, "DailySignDialog").findViewById(R.id.close));
+        View daily = popup(again, "DailySignDialog");
+        waitFor(() -> loaded(daily.findViewById(R.id.bg_image)));
+        click(daily.findViewById(R.id.close));
+        assertFalse(daily.isShown());
         assertNull(again.getSupportFragmentManager().findFragmentByTag("EquityDialogFragment"));
     }
 

@@ -62,6 +62,7 @@ public class HomeTest extends HomeTestBase {
         HomePageFragment home = home();
         View v = home.getView();
         waitFor(() -> v.findViewById(R.id.activity_layout).getVisibility() == View.VISIBLE);
+        waitFor(() -> ((android.widget.ImageView) v.findViewById(R.id.limit_activities)).getDrawable() != null);
         click(v.findViewById(R.id.limit_activities));
         waitFor(() -> home.getFragmentManager().findFragmentByTag(HomeBenefitDialogFragment.class.getSimpleName()) != null);
         JsonObject card = server.store().find("cards", "customer_id", "1");
@@ -180,6 +181,9 @@ public class HomeTest extends HomeTestBase {
         KnowledgeDetailsFragment hot = (KnowledgeDetailsFragment) fragment(started());
         waitFor(() -> hot.getData() != null && hot.getData().size() == 3);
         assertEquals("什么是授权", hot.getData().get(0).getTitle());
+        login(false);
+        click(row(hot.getView().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.wxrecyclerview), 0).findViewById(R.id.collection));
+        waitFor(() -> server.store().find("studies", "course_id", "101") != null);
 
         click(v.findViewById(R.id.view_today_course).findViewById(R.id.ll_change));
         waitFor(() -> rows(v, R.id.view_today_course) == 2);
