@@ -710,13 +710,11 @@ class LearnCircleRoutes {
         return courses.size() > 0;
     }
 
+    /** customer_rate as the app reads it: the sections finished over all the courses (it makes the percent itself). */
     private static int rate(JsonArray courses) {
-        int all = 0, done = 0;
-        for (JsonElement c : courses) {
-            all += c.getAsJsonObject().get("section_num").getAsInt();
-            done += c.getAsJsonObject().get("done_section_num").getAsInt();
-        }
-        return all == 0 ? 0 : done * 100 / all;
+        int done = 0;
+        for (JsonElement c : courses) done += c.getAsJsonObject().get("done_section_num").getAsInt();
+        return done;
     }
 
     private static List<JsonObject> selfCourses(Store st, String learnId, String uid) {
@@ -780,7 +778,10 @@ class LearnCircleRoutes {
         v.addProperty("task_status", running ? "1" : "0");
         v.addProperty("total_dk_count", String.valueOf(st.where("lc_task_ideas", d -> id.equals(str(d, "learn_circle_task_id"))).size()));
         v.addProperty("total_dk_count_p", String.valueOf(mine.size()));
-        v.addProperty("is_incircle", "1");
+        // the task is the user's, and the user in its circle, while the user is a member of that circle
+        String in = isMember(member(st, str(t, "learn_id"), uid)) ? "1" : "0";
+        v.addProperty("is_incircle", in);
+        v.addProperty("is_taskforusr", in);
         JsonArray courses = new JsonArray();
         for (JsonElement cid : t.getAsJsonArray("course_ids")) {
             JsonObject c = st.find("courses", "course_id", cid.getAsString());
@@ -842,6 +843,7 @@ class LearnCircleRoutes {
         JsonObject t = st.find("lc_tasks", "learn_circle_task_id", str(dk, "learn_circle_task_id"));
         v.addProperty("task_title", t == null ? "" : str(t, "task_title"));
         v.addProperty("title", v.get("task_title").getAsString());
+        v.addProperty("can_edit", user != null && uid(user).equals(str(dk, "customer_id")) ? "1" : "0");
         return v;
     }
 
