@@ -78,6 +78,27 @@ public class LearnCircleTest extends CourseTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The view with these words inside root (tab titles and pop-up items carry no id). */
+    private static View withText(View root, String words) {
+        if (root instanceof TextView && words.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((android.view.ViewGroup) root).getChildAt(i), words);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the page's tab with this title. */
+    private static void openTab(View page, String title) {
+        click(withText(page.findViewById(R.id.magic_indicator), title));
+    }
+
+    /** Taps a post's "more" icon, then the pop-up's item with these words. */
+    private static void more(View post, String item) {
+        click(post.findViewById(R.id.more_operation));
+        click(withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item));
+    }
+
     /** Taps the sure button of the confirm dialog on screen. */
     private static void confirm() {
         waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog && d.isShowing()));
@@ -127,6 +148,7 @@ public class LearnCircleTest extends CourseTestBase {
         TabLearnCircleFragment tab = tab();
         SubLCRecommendFragment discover = find(tab.getActivity(), SubLCRecommendFragment.class);
         waitFor(() -> discover.getData() != null && discover.getData().size() == 4);
+        openTab(tab.getView(), "推荐");
         RecyclerView rows = discover.getView().findViewById(R.id.wxrecyclerview);
         layOut(rows);
         RecyclerView classes = rows.findViewById(R.id.recycle_interest);
@@ -146,6 +168,8 @@ public class LearnCircleTest extends CourseTestBase {
         box.setText("读书");
         waitFor(() -> search.getData() != null && search.getData().size() == 1);
         assertEquals("经管读书会", search.getData().get(0).getTitle());
+        click(search.getView().findViewById(R.id.iv_clear_text));
+        assertEquals("", box.getText().toString());
     }
 
     private static void pick(int itemId) {
@@ -228,13 +252,15 @@ public class LearnCircleTest extends CourseTestBase {
         waitFor(() -> pass.getData() != null && pass.getData().size() == 1);
         assertEquals("团队管理入门", pass.getData().get(0).getTitle());
         assertEquals(3, pass.getData().get(0).getSections().size());
+        waitFor(() -> "已学1节/共3节".equals(text(pass.getView(), R.id.tv_has_all)));
+        assertEquals("33%", text(pass.getView(), R.id.tv_progress));
         RecyclerView rows = pass.getView().findViewById(R.id.wxrecyclerview);
         layOut(rows);
         click(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_course_area));
         Intent course = nextStarted();
         assertEquals("101", course.getStringExtra("course_id"));
         assertEquals("the section watched in part is unfinished", "10102", course.getStringExtra("section_id"));
-        index.mViewPager.setCurrentItem(2);
+        openTab(index.getView(), "必修");
         CompulsoryCourseFragment must = (CompulsoryCourseFragment) index.fragmentList.get(2);
         waitFor(() -> must.getData() != null && must.getData().size() == 2);
     }
@@ -242,7 +268,10 @@ public class LearnCircleTest extends CourseTestBase {
     @Test
     public void LC7_addAndRemoveAnElectiveCourse() {
         login(false);
-        AddOptionalBySearchActivity.show(Robolectric.buildActivity(Activity.class).setup().get(), "1");
+        PunchCardIndexFragment index = home("1");
+        openTab(index.getView(), "自选");
+        click(index.fragmentList.get(3).getView().findViewById(R.id.iv_add_course));
+        click(this.<Activity>started().findViewById(R.id.fl_search));
         AddOptionalBySearchActivity search = started();
         EditText box = search.findViewById(R.id.edit_search);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -263,33 +292,33 @@ public class LearnCircleTest extends CourseTestBase {
         assertNotNull(courseId);
     }
 
+    /** The task page of circle 1's running task, opened from the task tab of the circle's home. */
+    private com.dorrera.jiheuniversity.vp.learn_circle.mission.detail.MissionDetailFragment taskPage() {
+        PunchCardIndexFragment index = home("1");
+        openTab(index.getView(), "任务");
+        com.dorrera.jiheuniversity.vp.learn_circle.mission.MissionFragment tasks = (com.dorrera.jiheuniversity.vp.learn_circle.mission.MissionFragment) index.fragmentList.get(1);
+        waitFor(() -> tasks.getData() != null && tasks.getData().size() == 1);
+        View task = row(tasks.getView().findViewById(R.id.wxrecyclerview), 0);
+        assertEquals("去打卡", text(task, R.id.mission_status));
+        click(task.findViewById(R.id.item_layout));
+        com.dorrera.jiheuniversity.vp.learn_circle.mission.detail.MissionDetailFragment detail = find(started(), com.dorrera.jiheuniversity.vp.learn_circle.mission.detail.MissionDetailFragment.class);
+        waitFor(() -> detail.getData() != null && !detail.getData().isEmpty() && "去打卡".equals(text(detail.getView(), R.id.wx_button)));
+        return detail;
+    }
+
     @Test
     public void LC8_tasksAndTheirCheckIns() {
         login(false);
-        PunchCardIndexFragment index = home("1");
-        index.mViewPager.setCurrentItem(1);
-        com.dorrera.jiheuniversity.vp.learn_circle.mission.MissionFragment tasks = (com.dorrera.jiheuniversity.vp.learn_circle.mission.MissionFragment) index.fragmentList.get(1);
-        waitFor(() -> tasks.getData() != null && tasks.getData().size() == 1);
-        RecyclerView rows = tasks.getView().findViewById(R.id.wxrecyclerview);
-        layOut(rows);
-        assertEquals("去打卡", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.mission_status));
-        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_layout));
-        SimpleFragmentActivity page = started();
-        com.dorrera.jiheuniversity.vp.learn_circle.mission.detail.MissionDetailFragment detail = find(page, com.dorrera.jiheuniversity.vp.learn_circle.mission.detail.MissionDetailFragment.class);
-        waitFor(() -> detail.getData() != null && detail.getData().size() == 1);
-        waitFor(() -> "去打卡".equals(text(detail.getView(), R.id.wx_button)));
-        JsonObject mine = server.store().list("lc_task_ideas").get(0).deepCopy();
-        mine.remove("task_idea_id");
-        mine.addProperty("customer_id", "1");
-        String id = Store.str(server.store().add("lc_task_ideas", "task_idea_id", mine), "task_idea_id");
-        detail.onRefresh();
-        waitFor(() -> detail.getData().size() == 2);
-        com.dorrera.jiheuniversity.model.study_circle.HttpCircleOfFriends own = detail.getData().stream().filter(c -> id.equals(c.getTask_idea_id())).findFirst().get();
-        own.setOperate(0);
-        detail.event(2046, new com.google.gson.Gson().toJson(own));
+        member("1", "1").addProperty("status", "2"); // an admin pins and deletes the members' check-ins
+        com.dorrera.jiheuniversity.vp.learn_circle.mission.detail.MissionDetailFragment detail = taskPage();
+        click(detail.getView().findViewById(R.id.punch_card_record));
+        assertTrue(nextStarted().getStringExtra("WEB_URL").contains("/punch-card/record?learn_circle_task_id="));
+        RecyclerView rows = detail.getView().findViewById(R.id.wxrecyclerview);
+        String id = detail.getData().get(0).getTask_idea_id();
+        more(row(rows, 1), "置顶");
         waitFor(() -> "1".equals(Store.str(server.store().find("lc_task_ideas", "task_idea_id", id), "is_top")));
-        own.setOperate(1);
-        detail.event(2046, new com.google.gson.Gson().toJson(own));
+        waitFor(() -> row(rows, 1).findViewById(R.id.top_icon).getVisibility() == View.VISIBLE);
+        more(row(rows, 1), "删除");
         confirm();
         waitFor(() -> server.store().find("lc_task_ideas", "task_idea_id", id) == null);
     }
@@ -302,16 +331,11 @@ public class LearnCircleTest extends CourseTestBase {
         });
     }
 
-    private AddClockInActivity checkIn() {
-        JsonObject task = server.store().list("lc_tasks").get(0);
-        AddClockInPresenter.showPunchCard(Robolectric.buildActivity(Activity.class).setup().get(), "每日读书打卡", Store.str(task, "learn_circle_task_id"), "1");
-        return started();
-    }
-
     @Test
     public void LC9_postACheckIn() {
         login(false);
-        AddClockInActivity post = checkIn();
+        click(taskPage().getView().findViewById(R.id.wx_button));
+        AddClockInActivity post = started();
         assertFalse("nothing to post yet", post.findViewById(R.id.tv_release).isEnabled());
         ((EditText) post.findViewById(R.id.et_text)).setText("读完第二章");
         assertTrue(post.findViewById(R.id.tv_release).isEnabled());
@@ -322,8 +346,23 @@ public class LearnCircleTest extends CourseTestBase {
         assertEquals("1", Store.str(mine, "customer_id"));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         SimpleFragmentActivity result = started();
-        assertNotNull(find(result, com.dorrera.jiheuniversity.vp.learn_circle.mission.result.MissionResultFragment.class));
         waitFor(() -> find(result, com.dorrera.jiheuniversity.vp.dialog.PunchCardShareFragment.class) != null);
+        android.app.Dialog card = find(result, com.dorrera.jiheuniversity.vp.dialog.PunchCardShareFragment.class).getDialog();
+        waitFor(() -> ((android.widget.ImageView) card.findViewById(R.id.image)).getDrawable() != null); // the 750×1334 background
+        layOut(card.findViewById(R.id.share_view));
+        assertTrue("the card's words are on the screen", card.findViewById(R.id.learn_name).getGlobalVisibleRect(new android.graphics.Rect()));
+        tapShare(card, "微信好友");
+        waitFor(() -> !com.umeng.socialize.ShareAction.sent().isEmpty());
+
+        View page = find(result, com.dorrera.jiheuniversity.vp.learn_circle.mission.result.MissionResultFragment.class).getView();
+        waitFor(() -> page.findViewById(R.id.edit).getVisibility() == View.VISIBLE);
+        click(page.findViewById(R.id.edit));
+        AddClockInActivity edit = started();
+        EditText words = edit.findViewById(R.id.et_text);
+        waitFor(() -> "读完第二章".equals(words.getText().toString()));
+        words.setText("读完第二、三章");
+        release(edit);
+        waitFor(() -> "读完第二、三章".equals(Store.str(server.store().find("lc_task_ideas", "customer_id", "1"), "content")));
     }
 
     @Test
@@ -346,6 +385,13 @@ public class LearnCircleTest extends CourseTestBase {
         comment(result.getParentFragmentManager(), "写得真好");
         waitFor(() -> server.store().list("lc_comments").size() == 1);
         assertEquals("写得真好", Store.str(server.store().list("lc_comments").get(0), "contents"));
+        assertFalse("not the author: no 编辑", result.getView().findViewById(R.id.edit).isShown());
+        // a reply to that comment
+        waitFor(() -> result.getData() != null && result.getData().size() == 1);
+        click(row(result.getView().findViewById(R.id.wxrecyclerview), 1).findViewById(R.id.comment_icon));
+        comment(result.getParentFragmentManager(), "同感");
+        waitFor(() -> server.store().list("lc_comments").size() == 2);
+        assertEquals("1", Store.str(server.store().list("lc_comments").get(1), "pid"));
     }
 
     /** Types into the comment keyboard and taps its button (release, or cancel when empty). */
@@ -375,9 +421,7 @@ public class LearnCircleTest extends CourseTestBase {
         layOut(rows);
         click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_like));
         waitFor(() -> server.store().list("lc_likes").size() == 1);
-        com.dorrera.jiheuniversity.model.study_circle.HttpCircleOfFriends item = feed.getData().get(0);
-        item.setOperate(1);
-        feed.event(2046, new com.google.gson.Gson().toJson(item));
+        more(row(rows, 0), "删除");
         confirm();
         waitFor(() -> server.store().find("lc_dynamics", "dynamics_id", id) == null);
     }
@@ -417,6 +461,9 @@ public class LearnCircleTest extends CourseTestBase {
         ideas.onRefresh();
         waitFor(() -> ideas.getData().size() == 2);
         assertEquals("执行力来自清晰的目标", ideas.getData().get(0).getContent());
+        more(row(ideas.getView().findViewById(R.id.wxrecyclerview), 0), "删除");
+        confirm();
+        waitFor(() -> server.store().list("lc_ideas").size() == 2);
     }
 
 
@@ -447,8 +494,12 @@ public class LearnCircleTest extends CourseTestBase {
         click(pay.findViewById(R.id.tv_sure));
         waitFor(() -> server.store().find("lc_shares", "course_id", courseId) != null);
         assertEquals("0", Store.str(server.store().find("lc_shares", "course_id", courseId), "is_free"));
+        click(mine.getView().findViewById(R.id.llLeftGoBack));
         shared.onRefresh();
         waitFor(() -> shared.getData().size() == 1);
+        more(row(shared.getView().findViewById(R.id.wxrecyclerview), 0), "删除");
+        confirm();
+        waitFor(() -> server.store().find("lc_shares", "course_id", courseId) == null);
     }
 
     @Test
@@ -460,7 +511,6 @@ public class LearnCircleTest extends CourseTestBase {
         String id = Store.str(server.store().add("lc_shares", "share_id", doc), "share_id");
         com.dorrera.jiheuniversity.vp.learn_circle.share.document.DocumentListFragment docs = shareTab("4", 2, com.dorrera.jiheuniversity.vp.learn_circle.share.document.DocumentListFragment.class);
         waitFor(() -> docs.getData() != null && docs.getData().size() == 1);
-        com.dorrera.jiheuniversity.model.study_circle.HttpCircleOfFriends item = docs.getData().get(0);
         RecyclerView rows = docs.getView().findViewById(R.id.wxrecyclerview);
         layOut(rows);
         click(rows.findViewById(R.id.file_layout));
@@ -468,11 +518,11 @@ public class LearnCircleTest extends CourseTestBase {
         com.dorrera.jiheuniversity.vp.base.h5.PdfPreviewActivity pdf = started();
         waitFor(() -> pdf.findViewById(R.id.pdfViewPager) != null);
         assertEquals(3, ((androidx.viewpager.widget.ViewPager) pdf.findViewById(R.id.pdfViewPager)).getAdapter().getCount());
-        item.setOperate(0);
-        docs.event(2046, new com.google.gson.Gson().toJson(item));
+        more(row(rows, 0), "置顶");
         waitFor(() -> Store.str(server.store().find("lc_shares", "share_id", id), "top_at") != null);
-        layOut(rows);
-        click(rows.findViewById(R.id.ll_comment));
+        // the list reloads after the pin: the row is tapped once it shows the pin
+        waitFor(() -> row(rows, 0).findViewById(R.id.top_icon).getVisibility() == View.VISIBLE);
+        click(row(rows, 0).findViewById(R.id.ll_comment));
         comment(docs.getParentFragmentManager(), "这份手册很实用");
         waitFor(() -> server.store().list("lc_comments").size() == 1);
         assertEquals("3", Store.str(server.store().list("lc_comments").get(0), "type"));
@@ -660,6 +710,14 @@ public class LearnCircleTest extends CourseTestBase {
         waitFor(() -> find(home, PunchCardIndexFragment.class) != null);
         PunchCardIndexFragment index = find(home, PunchCardIndexFragment.class);
         waitFor(() -> text(index.getView(), R.id.tv_customer_num).contains("3"));
+        // the bar is clear with a white title: it must lie on the circle's picture
+        View title = index.getView().findViewById(R.id.tvCenterTitle);
+        assertEquals("管理者成长圈", ((TextView) title).getText().toString());
+        layOut(title);
+        android.graphics.Rect picture = new android.graphics.Rect(), words = new android.graphics.Rect();
+        index.getView().findViewById(R.id.iv_master).getGlobalVisibleRect(picture);
+        title.getGlobalVisibleRect(words);
+        assertTrue("the circle's name lies on its picture", picture.contains(words));
         click(index.getView().findViewById(R.id.tv_info));
         assertTrue(nextStarted().getStringExtra("WEB_URL").contains("/study-circle/circle-introduce?learn_id=1"));
         click(index.getView().findViewById(R.id.iv_master));
