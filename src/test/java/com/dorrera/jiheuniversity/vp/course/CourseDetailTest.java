@@ -46,6 +46,7 @@ public class CourseDetailTest extends CourseTestBase {
         CourseDetailActivity page = started();
         RecyclerView sections = page.findViewById(R.id.wxrecyclerview);
         waitFor(() -> sections.getAdapter() != null && sections.getChildCount() >= 3 && page.getCourseDetail() != null);
+        settled();
         return page;
     }
 
@@ -72,6 +73,7 @@ public class CourseDetailTest extends CourseTestBase {
         server.store().setMember("1", true);
         page.getPresenter().getCourseDetail(1);
         waitFor(page::isVip);
+        settled();
     }
 
     @Test

@@ -47,6 +47,20 @@ public abstract class CourseTestBase extends AppTest {
         Config.setUser(null);
     }
 
+    /** Waits until the app's requests have settled: none running for five polls in a row, the answers' follow-ups run. */
+    protected static void settled() {
+        okhttp3.Dispatcher calls;
+        try {
+            java.lang.reflect.Field f = com.raltevia.core.http.retrofit.RetrofitClient.class.getDeclaredField("retrofit");
+            f.setAccessible(true);
+            calls = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) f.get(null)).callFactory()).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        int[] quiet = {0};
+        waitFor(() -> (quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 5);
+    }
+
     /** The intent of the next startActivity call not yet read. */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -27,13 +27,11 @@ import com.lzy.okserver.download.DownloadTask;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-@Config(qualifiers = "w360dp-h1200dp")
 public class CourseCacheTest extends CourseTestBase {
 
     @Before
@@ -87,9 +85,9 @@ public class CourseCacheTest extends CourseTestBase {
         CourseDetailActivity.show(RuntimeEnvironment.getApplication(), "101", "");
         CourseDetailActivity course = started();
         waitFor(() -> course.getCourseDetail() != null);
+        settled();
         network(-1);
         click(course.findViewById(R.id.ll_cache_click));
-        // a page request cut off by going offline may toast after it
         assertTrue(ShadowToast.showedToast("网络开小差，请稍后重试"));
         assertNull(nextStarted());
     }
