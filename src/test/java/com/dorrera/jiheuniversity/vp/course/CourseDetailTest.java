@@ -228,6 +228,20 @@ public class CourseDetailTest extends CourseTestBase {
         Intent ppt = nextStarted();
         assertEquals(CoursePptFragment.class.getName(), fragmentOf(ppt));
         assertFalse(ppt.getBundleExtra(SimpleFragmentActivity.KEY_FRAGMENT_ARGUMENTS).getBoolean("is_vip"));
+        // six pages: the sixth shows its lock to a non-member, and a tap offers the membership
+        for (int i = 0; i < 5; i++) {
+            JsonObject more = new JsonObject();
+            more.addProperty("course_id", "101");
+            more.addProperty("type", "ppt");
+            server.store().add("materials", "id", more);
+        }
+        RecyclerView pages = org.robolectric.Robolectric.buildActivity(SimpleFragmentActivity.class, ppt).setup().get().findViewById(R.id.wxrecyclerview);
+        waitFor(() -> pages.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) pages.getAdapter()).getData().size() == 6);
+        View sixth = row(pages, 5);
+        android.widget.ImageView lock = sixth.findViewById(R.id.iv_lock);
+        assertTrue(lock.isShown() && lock.getWidth() > 0 && lock.getDrawable() != null);
+        click(sixth.findViewById(R.id.item_layout));
+        assertEquals("只有年度正式学员才可以查看完整的PPT", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
 
         becomeMember(page);
         tapTool(page, 0);

@@ -193,6 +193,14 @@ public class LiveTest extends CourseTestBase {
         LivePlayerActivity player = open();
         View input = player.findViewById(R.id.messageActivityBottomLayout);
         waitFor(() -> input.getVisibility() == View.VISIBLE && "讨论区(0)".equals(text(player, R.id.tv_comment_count)));
+        // the live count shows clear of the buy icon, which opens the now-buy page
+        waitFor(() -> text(player, R.id.tv_count).endsWith("人次"));
+        View buy = player.findViewById(R.id.buy_vip);
+        layOut(buy);
+        android.graphics.Rect count = new android.graphics.Rect(), icon = new android.graphics.Rect();
+        assertTrue(player.findViewById(R.id.tv_count).getGlobalVisibleRect(count) && buy.getGlobalVisibleRect(icon) && !android.graphics.Rect.intersects(count, icon));
+        tap(buy);
+        assertEquals("https://h5.example/pay/now-buy?active=1", nextStarted().getStringExtra("WEB_URL"));
         // another viewer's question arrives over IM
         List<String> heard = new ArrayList<>();
         imSend("im_jhol_204", "801", null);
