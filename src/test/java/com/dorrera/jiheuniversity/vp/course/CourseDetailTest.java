@@ -84,6 +84,9 @@ public class CourseDetailTest extends CourseTestBase {
         tapSection(page, 2);
         assertNotEquals("请购买学堂卡/R级社员", ShadowToast.getTextOfLatestToast());
         assertTrue(page.getVideoPlayer().isPlaying());
+        // it plays in the player the user sees, whole on the screen
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(page.getVideoPlayer().getGlobalVisibleRect(seen) && seen.height() == page.getVideoPlayer().getHeight());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         waitFor(() -> !server.store().list("plans").isEmpty() && !server.store().list("study_time").isEmpty());
         JsonObject plan = server.store().list("plans").get(0);
