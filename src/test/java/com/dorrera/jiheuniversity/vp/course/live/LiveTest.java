@@ -403,6 +403,8 @@ public class LiveTest extends CourseTestBase {
         RecyclerView list = p.findViewById(R.id.wxrecyclerview);
         waitFor(() -> rows(list) == 2);
         tap(p.findViewById(R.id.tvRightComplete));
+        // edit mode reloads the pages: the drag waits for them
+        settled();
         waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
         BaseItemDraggableAdapter<?, ?> pages = (BaseItemDraggableAdapter<?, ?>) list.getAdapter();
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
