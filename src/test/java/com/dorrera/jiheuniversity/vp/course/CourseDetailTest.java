@@ -46,6 +46,7 @@ public class CourseDetailTest extends CourseTestBase {
         CourseDetailActivity page = started();
         RecyclerView sections = page.findViewById(R.id.wxrecyclerview);
         waitFor(() -> sections.getAdapter() != null && sections.getChildCount() >= 3 && page.getCourseDetail() != null);
+        settled();
         return page;
     }
 
@@ -72,6 +73,7 @@ public class CourseDetailTest extends CourseTestBase {
         server.store().setMember("1", true);
         page.getPresenter().getCourseDetail(1);
         waitFor(page::isVip);
+        settled();
     }
 
     @Test
@@ -82,6 +84,9 @@ public class CourseDetailTest extends CourseTestBase {
         tapSection(page, 2);
         assertNotEquals("请购买学堂卡/R级社员", ShadowToast.getTextOfLatestToast());
         assertTrue(page.getVideoPlayer().isPlaying());
+        // it plays in the player the user sees, whole on the screen
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(page.getVideoPlayer().getGlobalVisibleRect(seen) && seen.height() == page.getVideoPlayer().getHeight());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         waitFor(() -> !server.store().list("plans").isEmpty() && !server.store().list("study_time").isEmpty());
         JsonObject plan = server.store().list("plans").get(0);
@@ -226,6 +231,20 @@ public class CourseDetailTest extends CourseTestBase {
         Intent ppt = nextStarted();
         assertEquals(CoursePptFragment.class.getName(), fragmentOf(ppt));
         assertFalse(ppt.getBundleExtra(SimpleFragmentActivity.KEY_FRAGMENT_ARGUMENTS).getBoolean("is_vip"));
+        // six pages: the sixth shows its lock to a non-member, and a tap offers the membership
+        for (int i = 0; i < 5; i++) {
+            JsonObject more = new JsonObject();
+            more.addProperty("course_id", "101");
+            more.addProperty("type", "ppt");
+            server.store().add("materials", "id", more);
+        }
+        RecyclerView pages = org.robolectric.Robolectric.buildActivity(SimpleFragmentActivity.class, ppt).setup().get().findViewById(R.id.wxrecyclerview);
+        waitFor(() -> pages.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) pages.getAdapter()).getData().size() == 6);
+        View sixth = row(pages, 5);
+        android.widget.ImageView lock = sixth.findViewById(R.id.iv_lock);
+        assertTrue(lock.isShown() && lock.getWidth() > 0 && lock.getDrawable() != null);
+        click(sixth.findViewById(R.id.item_layout));
+        assertEquals("只有年度正式学员才可以查看完整的PPT", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
 
         becomeMember(page);
         tapTool(page, 0);
