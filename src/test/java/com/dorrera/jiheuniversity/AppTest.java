@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dorrera.jiheuniversity.constant.Config;
 import com.dorrera.jiheuniversity.model.User;
@@ -26,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import standin.rest.RestServer;
 
@@ -147,6 +151,34 @@ public abstract class AppTest {
         list.scrollToPosition(position);
         layOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first view inside root (root included) that passes the test, depth first, or null. */
+    protected static View find(View root, Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown text inside root with these words (tab titles and pop-up items carry no id), or null. */
+    protected static View withText(View root, String words) {
+        return find(root, v -> v instanceof TextView && v.isShown() && words.contentEquals(((TextView) v).getText()));
+    }
+
+    /** Taps the tab with this title in one of the tab strips inside root. */
+    protected static void tapTab(View root, String title) {
+        View strip = find(root, v -> v instanceof MagicIndicator && withText(v, title) != null);
+        if (strip == null) {
+            fail("no tab " + title);
+        }
+        click(withText(strip, title));
     }
 
     /** Taps the share sheet's button with this label, the sheet's list laid out as on a phone. */

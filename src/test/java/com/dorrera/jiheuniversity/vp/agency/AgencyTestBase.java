@@ -73,23 +73,6 @@ public abstract class AgencyTestBase extends AppTest {
         return rv.getAdapter() == null ? 0 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
-    /** Taps the tab with this title in the screen's tab strip, as a user does to open its page. */
-    public static void tapTab(View root, String title) {
-        View tab = tab(root, title, false);
-        if (tab == null) throw new AssertionError("no tab " + title);
-        click(tab);
-    }
-
-    private static View tab(View v, String title, boolean inStrip) {
-        inStrip |= v instanceof net.lucode.hackware.magicindicator.MagicIndicator;
-        if (inStrip && v instanceof TextView && title.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            View t = tab(((android.view.ViewGroup) v).getChildAt(i), title, inStrip);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

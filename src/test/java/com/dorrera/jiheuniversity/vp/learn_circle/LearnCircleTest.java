@@ -78,21 +78,6 @@ public class LearnCircleTest extends CourseTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The view with these words inside root (tab titles and pop-up items carry no id). */
-    private static View withText(View root, String words) {
-        if (root instanceof TextView && words.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((android.view.ViewGroup) root).getChildAt(i), words);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Taps the page's tab with this title. */
-    private static void openTab(View page, String title) {
-        click(withText(page.findViewById(R.id.magic_indicator), title));
-    }
-
     /** Taps a post's "more" icon, then the pop-up's item with these words. */
     private static void more(View post, String item) {
         click(post.findViewById(R.id.more_operation));
@@ -148,7 +133,7 @@ public class LearnCircleTest extends CourseTestBase {
         TabLearnCircleFragment tab = tab();
         SubLCRecommendFragment discover = find(tab.getActivity(), SubLCRecommendFragment.class);
         waitFor(() -> discover.getData() != null && discover.getData().size() == 4);
-        openTab(tab.getView(), "推荐");
+        tapTab(tab.getView(), "推荐");
         RecyclerView rows = discover.getView().findViewById(R.id.wxrecyclerview);
         layOut(rows);
         RecyclerView classes = rows.findViewById(R.id.recycle_interest);
@@ -260,7 +245,7 @@ public class LearnCircleTest extends CourseTestBase {
         Intent course = nextStarted();
         assertEquals("101", course.getStringExtra("course_id"));
         assertEquals("the section watched in part is unfinished", "10102", course.getStringExtra("section_id"));
-        openTab(index.getView(), "必修");
+        tapTab(index.getView(), "必修");
         CompulsoryCourseFragment must = (CompulsoryCourseFragment) index.fragmentList.get(2);
         waitFor(() -> must.getData() != null && must.getData().size() == 2);
     }
@@ -269,7 +254,7 @@ public class LearnCircleTest extends CourseTestBase {
     public void LC7_addAndRemoveAnElectiveCourse() {
         login(false);
         PunchCardIndexFragment index = home("1");
-        openTab(index.getView(), "自选");
+        tapTab(index.getView(), "自选");
         click(index.fragmentList.get(3).getView().findViewById(R.id.iv_add_course));
         click(this.<Activity>started().findViewById(R.id.fl_search));
         AddOptionalBySearchActivity search = started();
@@ -295,7 +280,7 @@ public class LearnCircleTest extends CourseTestBase {
     /** The task page of circle 1's running task, opened from the task tab of the circle's home. */
     private com.dorrera.jiheuniversity.vp.learn_circle.mission.detail.MissionDetailFragment taskPage() {
         PunchCardIndexFragment index = home("1");
-        openTab(index.getView(), "任务");
+        tapTab(index.getView(), "任务");
         com.dorrera.jiheuniversity.vp.learn_circle.mission.MissionFragment tasks = (com.dorrera.jiheuniversity.vp.learn_circle.mission.MissionFragment) index.fragmentList.get(1);
         waitFor(() -> tasks.getData() != null && tasks.getData().size() == 1);
         View task = row(tasks.getView().findViewById(R.id.wxrecyclerview), 0);

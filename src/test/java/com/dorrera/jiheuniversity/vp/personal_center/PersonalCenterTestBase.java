@@ -71,16 +71,8 @@ public abstract class PersonalCenterTestBase extends AppTest {
 
     /** Taps a view that a user finds by its words: fails unless it, or a view shown inside it, reads them. */
     protected static void click(View view, String words) {
-        assertTrue("no \"" + words + "\" on " + view, reads(view, words));
+        assertTrue("no \"" + words + "\" on " + view, withText(view, words) != null);
         click(view);
-    }
-
-    private static boolean reads(View view, String words) {
-        if (view instanceof TextView && view.isShown() && words.equals(((TextView) view).getText().toString())) return true;
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            if (reads(((android.view.ViewGroup) view).getChildAt(i), words)) return true;
-        }
-        return false;
     }
 
     protected static String text(View root, int id) {

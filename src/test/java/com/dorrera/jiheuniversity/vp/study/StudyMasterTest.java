@@ -106,7 +106,7 @@ public class StudyMasterTest extends CourseTestBase {
         waitFor(committeeRow::isShown);
         click(committeeRow);
         StudyMasterActivity centre = started();
-        AgencyTestBase.tapTab(centre.getWindow().getDecorView(), "我的卡包");
+        tapTab(centre.getWindow().getDecorView(), "我的卡包");
         StudyCardFragment cards = fragment(centre, StudyCardFragment.class);
         View v = cards.getView();
         waitFor(() -> "2张".equals(text(v, R.id.tv_number)));
@@ -125,7 +125,7 @@ public class StudyMasterTest extends CourseTestBase {
         server.store().where("codes", c -> "2".equals(Store.str(c, "type"))).forEach(c -> c.addProperty("status", "1"));
         StudyMasterActivity.show(LoginTest.host());
         StudyMasterActivity centre = started();
-        AgencyTestBase.tapTab(centre.getWindow().getDecorView(), "我的卡包");
+        tapTab(centre.getWindow().getDecorView(), "我的卡包");
         StudyCardFragment cards = fragment(centre, StudyCardFragment.class);
         waitFor(() -> "0张".equals(text(cards.getView(), R.id.tv_number)));
         click(cards.getView().findViewById(R.id.tv_option_card));
@@ -153,7 +153,7 @@ public class StudyMasterTest extends CourseTestBase {
         assertTrue(card.getDialog().findViewById(R.id.view_item).getHeight() > 1);
         waitFor(() -> free.getData().size() == 1);
 
-        AgencyTestBase.tapTab(detail.getWindow().getDecorView(), "已使用");
+        tapTab(detail.getWindow().getDecorView(), "已使用");
         StudyUsedCardFragment used = fragment(detail, StudyUsedCardFragment.class);
         waitFor(() -> used.getData() != null && used.getData().size() == 1);
         assertEquals("示例学员", used.getData().get(0).getNickname());
