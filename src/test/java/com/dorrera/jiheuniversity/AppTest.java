@@ -87,7 +87,7 @@ public abstract class AppTest {
             long now = SystemClock.uptimeMillis();
             window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + 10));
-            if (pressed(view)) {
+            if (find(view, View::isPressed) != null) { // the view, or a view inside it that takes taps itself
                 window.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
@@ -98,21 +98,6 @@ public abstract class AppTest {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-    }
-
-    /** Whether the view, or a view inside it that takes taps itself, is pressed. */
-    private static boolean pressed(View view) {
-        if (view.isPressed()) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (pressed(((ViewGroup) view).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The view that a finger at x, y of the window lands on: the last shown child there, at each level. */
