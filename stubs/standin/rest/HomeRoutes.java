@@ -1,6 +1,7 @@
 // Stand-in for the app's REST server: the home tab's endpoints (index, tags, courses by tag, knowledge points and
 // free course lists, hot/new/live lists, colleges, unread check, card info, new-user
-// experience card and its activity's two pictures (plain PNGs), the zero-price order that books a free live course).
+// experience card and its activity's two pictures, the seeded banners' pictures (PNGs), the zero-price order
+// that books a free live course).
 // Search: SearchRoutes, registered here.
 package standin.rest;
 
@@ -24,9 +25,14 @@ class HomeRoutes {
 
     static void register(RestServer s) {
         Store st = s.store();
-        // the new-user card activity's pictures that HomePageFragment names: its banner and the popup after the claim
-        s.route("GET", "/ka/100.jpg", (p, user) -> RawReply.png(990, 240, 0xEB5757));
+        // the new-user card activity's pictures that HomePageFragment names: its banner (限时领卡) and the popup after the claim
+        s.route("GET", "/ka/100.jpg", (p, user) -> RawReply.png("limit_card.png"));
         s.route("GET", "/img/20240911/18a49c7d42200c90e516ec805b609166.jpg", (p, user) -> RawReply.png(600, 800, 0xEB5757));
+        // the seeded banners' pictures, each carrying its title: PNGs beside data.json, named as their address ends
+        for (JsonObject b : st.list("banners")) {
+            String image = str(b, "image");
+            s.route("GET", image, (p, user) -> RawReply.png(image.substring(image.lastIndexOf('/') + 1)));
+        }
         s.route("GET", "/v1/index", (p, user) -> index(st, p, user));
         s.route("GET", "/v1/user/info/get_user_tag", (p, user) -> {
             JsonObject tags = new JsonObject();
@@ -141,7 +147,7 @@ class HomeRoutes {
             view.add("tag_list", toArray(st.where("tags", t -> hasTag(c, List.of(str(t, "id"))))));
             if ("Y".equals(str(c, "is_live"))) {
                 view.addProperty("all_num", String.valueOf(st.where("orders", o -> id.equals(str(o, "course_id"))).size()));
-                view.addProperty("type_time", str(c, "start_at").substring(5, 16) + " 开播");
+                view.addProperty("type_time", str(c, c.has("time_start") ? "time_start" : "start_at").substring(5, 16) + " 开播");
             }
             out.add(view);
         }

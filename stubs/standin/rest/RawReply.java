@@ -8,6 +8,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import javax.imageio.ImageIO;
 
@@ -50,6 +52,15 @@ public class RawReply {
             throw new IllegalStateException(e);
         }
         return new RawReply(out.toByteArray(), "image/png");
+    }
+
+    /** A PNG kept beside data.json (system property rest.data). */
+    static RawReply png(String name) {
+        try {
+            return new RawReply(Files.readAllBytes(Paths.get(System.getProperty("rest.data", "stubs/standin/rest/data.json")).resolveSibling(name)), "image/png");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     void send(HttpExchange ex) throws IOException {

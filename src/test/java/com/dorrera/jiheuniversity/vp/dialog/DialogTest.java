@@ -148,8 +148,16 @@ public class DialogTest extends SharedTestBase {
         first.pause().stop().destroy(); // the user leaves, then comes back to a new home screen
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         MainActivity again = home();
-        click(popup(again, "HomeNoticeDialogFragment").findViewById(R.id.tv_option2));
+        View notice = popup(again, "HomeNoticeDialogFragment");
+        layOut(notice);
+        assertTrue(notice.findViewById(R.id.iv_bg).getWidth() > 0 && notice.findViewById(R.id.iv_bg).getHeight() > 0);
+        click(notice.findViewById(R.id.fl_root));
+        assertFalse(notice.isShown());
         assertNull(again.getSupportFragmentManager().findFragmentByTag("EmbaActivityDialogFragment"));
+        HomeNoticeDialogFragment reminder = new HomeNoticeDialogFragment();
+        reminder.show(again.getSupportFragmentManager(), "reminder");
+        waitFor(() -> reminder.getDialog() != null);
+        click(reminder.getDialog().findViewById(R.id.tv_option2));
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, launched().getAction());
     }
 

@@ -32,6 +32,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -57,12 +58,13 @@ public class HomeTest extends HomeTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void H2_newUserClaimsTheLimitedTimeCard() {
         login(false);
         HomePageFragment home = home();
         View v = home.getView();
         waitFor(() -> v.findViewById(R.id.activity_layout).getVisibility() == View.VISIBLE);
-        waitFor(() -> ((android.widget.ImageView) v.findViewById(R.id.limit_activities)).getDrawable() != null);
+        waitFor(() -> hasWords(v.findViewById(R.id.limit_activities)));
         click(v.findViewById(R.id.limit_activities));
         waitFor(() -> home.getFragmentManager().findFragmentByTag(HomeBenefitDialogFragment.class.getSimpleName()) != null);
         JsonObject card = server.store().find("cards", "customer_id", "1");
@@ -70,10 +72,12 @@ public class HomeTest extends HomeTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void H3_activityBannerOpensItsSharablePage() {
         View v = home().getView();
         LoopViewPager pager = v.findViewById(R.id.vp_loop);
         pager.setCurrentItem(pager.getCurrentItem() + 2, false);
+        waitFor(() -> hasWords(shownBanner(pager)));
         click(shownBanner(pager));
         Intent web = next();
         assertEquals(BaseWebEventActivity.class.getName(), web.getComponent().getClassName());
@@ -104,12 +108,24 @@ public class HomeTest extends HomeTestBase {
         throw new AssertionError("no banner page shown");
     }
 
+    /** Whether the view shows a picture with words on it: a bitmap whose middle row is not all one colour. */
+    private static boolean hasWords(View view) {
+        android.graphics.drawable.Drawable shown = ((android.widget.ImageView) view).getDrawable();
+        if (!(shown instanceof android.graphics.drawable.BitmapDrawable)) return false;
+        android.graphics.Bitmap picture = ((android.graphics.drawable.BitmapDrawable) shown).getBitmap();
+        int y = picture.getHeight() / 2;
+        for (int x = 1; x < picture.getWidth(); x++) if (picture.getPixel(x, y) != picture.getPixel(0, y)) return true;
+        return false;
+    }
+
     @Test
     public void H5_collegePageListsItsCoursesAndBuyNeedsLogin() {
         click(row(home().getView(), R.id.classify_view, 0));
         CollegeDetailActivity college = started();
         waitFor(() -> college.getData() != null && college.getData().size() == 2 && text(college.getWindow().getDecorView(), R.id.college_name).length() > 0);
         assertEquals("管理学堂", text(college.getWindow().getDecorView(), R.id.college_name));
+        click(row(college.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.wxrecyclerview), 1).findViewById(R.id.item_layout));
+        assertEquals("101", next().getStringExtra("course_id"));
         View buy = college.findViewById(R.id.buy_card);
         assertEquals(View.VISIBLE, buy.getVisibility());
         click(buy);
@@ -156,7 +172,7 @@ public class HomeTest extends HomeTestBase {
     @Test
     public void H7_newCoursesFreeListsAndKnowledgeClips() {
         View v = home().getView();
-        click(v.findViewById(R.id.new_add_course).findViewById(R.id.see_all));
+        click(more(v, R.id.new_add_course));
         NewAddCourseActivity added = started();
         waitFor(() -> added.getData() != null && added.getData().size() == 7);
         assertEquals("预算编制基础", added.getData().get(0).getTitle());
@@ -168,12 +184,12 @@ public class HomeTest extends HomeTestBase {
         waitFor(() -> ((KnowledgeDetailsFragment) clips).getData().size() == 2);
         assertEquals("什么是授权", ((KnowledgeDetailsFragment) clips).getData().get(0).getTitle());
 
-        click(v.findViewById(R.id.free_experience_course).findViewById(R.id.see_all));
+        click(more(v, R.id.free_experience_course));
         CourseListFragment free = (CourseListFragment) fragment(started());
         waitFor(() -> free.getData() != null && free.getData().size() == 3);
         assertTrue(free.getData().stream().noneMatch(c -> c.getTitle().startsWith("直播")));
         // the clips' "more" list is the not-recommended kind, a clip opens the recommended kind
-        click(v.findViewById(R.id.view_today_course).findViewById(R.id.see_all));
+        click(more(v, R.id.view_today_course));
         KnowledgeDetailsFragment more = (KnowledgeDetailsFragment) fragment(started());
         waitFor(() -> more.getData() != null && more.getData().size() == 3);
         assertEquals("问卷的五个误区", more.getData().get(0).getTitle());
@@ -187,6 +203,15 @@ public class HomeTest extends HomeTestBase {
 
         click(v.findViewById(R.id.view_today_course).findViewById(R.id.ll_change));
         waitFor(() -> rows(v, R.id.view_today_course) == 2);
+    }
+
+    /** A section head's 更多>>, which stays at the head's right edge where the icon beside it is hidden. */
+    private static View more(View v, int section) {
+        View more = v.findViewById(section).findViewById(R.id.see_all);
+        layOut(more);
+        View head = (View) more.getParent();
+        assertEquals(head.getWidth() - head.getPaddingRight(), more.getRight());
+        return more;
     }
 
     @Test

@@ -191,6 +191,12 @@ public class StudioTest extends PersonalCenterTestBase {
         String id = course.get("course_id").getAsString();
         waitFor(form::isFinishing);
         assertTrue(started(BaseX5WebViewActivity.class).getIntent().getStringExtra("WEB_URL").endsWith("course_id=" + id));
+        // the home tab, opened anew, lists the new course first under 新增课程
+        View home = org.robolectric.Robolectric.buildActivity(com.dorrera.jiheuniversity.MainActivity.class).setup().get().getSupportFragmentManager().getFragments().get(0).getView();
+        androidx.recyclerview.widget.RecyclerView added = home.findViewById(R.id.new_add_course).findViewById(R.id.recycle_view);
+        waitFor(() -> added.getAdapter().getItemCount() > 0);
+        click(row(added, 0));
+        assertEquals(id, org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("course_id"));
         AddSingleCourseActivity.show(form, id);
         AddSingleCourseActivity edit = started(AddSingleCourseActivity.class);
         EditText name = edit.findViewById(R.id.course_name);
