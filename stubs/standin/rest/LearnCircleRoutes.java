@@ -262,7 +262,9 @@ class LearnCircleRoutes {
             List<JsonObject> list = st.where("lc_task_ideas", t -> p.get("learn_circle_task_id").equals(str(t, "learn_circle_task_id")));
             list.sort(Comparator.comparing((JsonObject t) -> "1".equals(str(t, "is_top"))).reversed());
             for (JsonObject t : list) out.add(checkIn(st, user, t));
-            return page(out, p);
+            JsonObject o = page(out, p);
+            o.addProperty("finished_num", String.valueOf(list.stream().map(t -> str(t, "customer_id")).distinct().count()));
+            return o;
         });
         s.route("GET", LC + "customer/task_dk_show", (p, user) -> checkIn(st, needUser(user), found(st.find("lc_task_ideas", "task_idea_id", p.get("task_idea_id")))));
         s.route("POST", LC + "customer/task_dk", (p, user) -> {
@@ -331,7 +333,9 @@ class LearnCircleRoutes {
         });
         s.route("GET", LC + "get_idea_info", (p, user) -> {
             JsonObject i = found(st.find("lc_ideas", "idea_id", p.get("idea_id")));
-            return post(st, user, i, str(i, "activity_id") == null ? 2 : 1);
+            JsonObject v = post(st, user, i, str(i, "activity_id") == null ? 2 : 1);
+            v.addProperty("can_edit", str(v, "is_self")); // the author edits the own viewpoint
+            return v;
         });
         s.route("POST", LC + "add_idea", (p, user) -> {
             String uid = uid(needUser(user));
@@ -694,7 +698,7 @@ class LearnCircleRoutes {
                 float second = plan == null ? 0f : Float.parseFloat(str(plan, "second"));
                 sv.addProperty("last_second", second);
                 if (!sv.has("tail_time")) sv.addProperty("tail_time", 0);
-                if (second >= sec.get("duration").getAsInt()) done++;
+                if (second + sv.get("tail_time").getAsFloat() >= sec.get("duration").getAsInt()) done++; // as PassCheckFragment counts it
                 secs.add(sv);
             }
             v.add("sections", secs);
@@ -776,8 +780,14 @@ class LearnCircleRoutes {
         v.addProperty("can_dk", running && todays == null ? "1" : "0");
         v.addProperty("customer_task_status", running ? "0" : "1");
         v.addProperty("task_status", running ? "1" : "0");
-        v.addProperty("total_dk_count", String.valueOf(st.where("lc_task_ideas", d -> id.equals(str(d, "learn_circle_task_id"))).size()));
-        v.addProperty("total_dk_count_p", String.valueOf(mine.size()));
+        // the share card's 天 and %: the user's check-in days, over the task's days since the user joined (to today or its end)
+        long days = mine.stream().map(d -> str(d, "created_at").substring(0, 10)).distinct().count();
+        JsonObject m = member(st, str(t, "learn_id"), uid);
+        String start = str(t, "task_start_at").substring(0, 10), end = str(t, "task_end_at").substring(0, 10);
+        String from = m != null && str(m, "created_at").compareTo(start) > 0 ? str(m, "created_at").substring(0, 10) : start;
+        long span = Math.max(1, ChronoUnit.DAYS.between(LocalDate.parse(from), LocalDate.parse(end.compareTo(today) < 0 ? end : today)) + 1);
+        v.addProperty("total_dk_count", String.valueOf(days));
+        v.addProperty("total_dk_count_p", String.valueOf(Math.min(100, days * 100 / span)));
         // the task is the user's, and the user in its circle, while the user is a member of that circle
         String in = isMember(member(st, str(t, "learn_id"), uid)) ? "1" : "0";
         v.addProperty("is_incircle", in);
@@ -844,6 +854,7 @@ class LearnCircleRoutes {
         v.addProperty("task_title", t == null ? "" : str(t, "task_title"));
         v.addProperty("title", v.get("task_title").getAsString());
         v.addProperty("can_edit", user != null && uid(user).equals(str(dk, "customer_id")) ? "1" : "0");
+        v.addProperty("learn_customer_count", String.valueOf(st.where("lc_members", m -> str(dk, "learn_id").equals(str(m, "learn_id")) && isMember(m)).size()));
         return v;
     }
 

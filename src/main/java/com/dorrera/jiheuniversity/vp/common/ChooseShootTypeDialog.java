@@ -15,8 +15,8 @@ import com.dorrera.jiheuniversity.R;
 import com.raltevia.common.tool.BoolEnum;
 
 /**
- * Bottom-anchored option dialog. The listener receives 0 for album, 1 for take photo and 2 for
- * save image.
+ * Bottom-anchored option dialog. The listener receives 0 from select_album (拍视频), 1 from
+ * take_photo (拍照) and 2 from save_image (从相册选择).
  */
 public class ChooseShootTypeDialog extends AppCompatDialog {
 

@@ -224,8 +224,9 @@ public class LearnCircleTest extends CourseTestBase {
     @Test
     public void LC6_passChallengeAndRequiredCourses() {
         login(false);
-        // the first section watched to its end, the second one third of its 300 s
-        for (String[] watched : new String[][]{{"1011", "300"}, {"10102", "100"}}) {
+        // the first section watched to its 10 s tail (finished, as the app counts it), the second one third of its 300 s
+        server.store().find("sections", "section_id", "1011").addProperty("tail_time", 10);
+        for (String[] watched : new String[][]{{"1011", "290"}, {"10102", "100"}}) {
             JsonObject plan = new JsonObject();
             plan.addProperty("customer_id", "1");
             plan.addProperty("section_id", watched[0]);
@@ -296,6 +297,7 @@ public class LearnCircleTest extends CourseTestBase {
         login(false);
         member("1", "1").addProperty("status", "2"); // an admin pins and deletes the members' check-ins
         com.dorrera.jiheuniversity.vp.learn_circle.mission.detail.MissionDetailFragment detail = taskPage();
+        waitFor(() -> "1人已完成>".equals(text(detail.getView(), R.id.complete_num)));
         click(detail.getView().findViewById(R.id.punch_card_record));
         assertTrue(nextStarted().getStringExtra("WEB_URL").contains("/punch-card/record?learn_circle_task_id="));
         RecyclerView rows = detail.getView().findViewById(R.id.wxrecyclerview);
@@ -321,6 +323,7 @@ public class LearnCircleTest extends CourseTestBase {
         login(false);
         click(taskPage().getView().findViewById(R.id.wx_button));
         AddClockInActivity post = started();
+        fromAlbum(post);
         assertFalse("nothing to post yet", post.findViewById(R.id.tv_release).isEnabled());
         ((EditText) post.findViewById(R.id.et_text)).setText("读完第二章");
         assertTrue(post.findViewById(R.id.tv_release).isEnabled());
@@ -336,6 +339,7 @@ public class LearnCircleTest extends CourseTestBase {
         waitFor(() -> ((android.widget.ImageView) card.findViewById(R.id.image)).getDrawable() != null); // the 750×1334 background
         layOut(card.findViewById(R.id.share_view));
         assertTrue("the card's words are on the screen", card.findViewById(R.id.learn_name).getGlobalVisibleRect(new android.graphics.Rect()));
+        assertEquals("1天 100%", text(card.findViewById(R.id.share_view), R.id.total_dk_count) + " " + text(card.findViewById(R.id.share_view), R.id.total_dk_count_p));
         tapShare(card, "微信好友");
         waitFor(() -> !com.umeng.socialize.ShareAction.sent().isEmpty());
 
@@ -350,6 +354,21 @@ public class LearnCircleTest extends CourseTestBase {
         waitFor(() -> "读完第二、三章".equals(Store.str(server.store().find("lc_task_ideas", "customer_id", "1"), "content")));
     }
 
+    /** Taps the square 添加 tile, then 从相册选择 in the chooser: the picture picker opens. */
+    private static void fromAlbum(Activity post) {
+        View tile = post.findViewById(R.id.layout_image_add);
+        click(tile);
+        assertEquals("a square tile", tile.getWidth(), tile.getHeight());
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择"));
+        assertEquals(Intent.ACTION_GET_CONTENT, nextStarted().getAction());
+    }
+
+    /** Whether the like picture shows 已赞, the picture of its selected state. */
+    private static boolean liked(View like) {
+        android.graphics.drawable.Drawable shown = ((android.widget.ImageView) like).getDrawable();
+        return like.isSelected() && shown != null && shadowOf(shown.getCurrent()).getCreatedFromResId() == R.drawable.ic_click_love_r_xh;
+    }
+
     @Test
     public void LC10_checkInResultLikeAndComment() {
         login(false);
@@ -361,9 +380,11 @@ public class LearnCircleTest extends CourseTestBase {
         SimpleFragmentActivity page = started();
         com.dorrera.jiheuniversity.vp.learn_circle.mission.result.MissionResultFragment result = find(page, com.dorrera.jiheuniversity.vp.learn_circle.mission.result.MissionResultFragment.class);
         waitFor(() -> "李同学".equals(text(result.getView(), R.id.user_name)));
+        assertEquals("成员3", text(result.getView(), R.id.user_num));
+        assertFalse("no 播放 on a check-in without a video", result.getView().findViewById(R.id.play_btn).isShown());
         click(result.getView().findViewById(R.id.iv_like_layout));
         waitFor(() -> server.store().list("lc_likes").size() == 1);
-        waitFor(() -> "1".equals(text(result.getView(), R.id.like_count)));
+        waitFor(() -> "1".equals(text(result.getView(), R.id.like_count)) && liked(result.getView().findViewById(R.id.like_image)));
         click(result.getView().findViewById(R.id.comment_layout));
         comment(result.getParentFragmentManager(), "");
         click(result.getView().findViewById(R.id.comment_layout));
@@ -406,6 +427,7 @@ public class LearnCircleTest extends CourseTestBase {
         layOut(rows);
         click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_like));
         waitFor(() -> server.store().list("lc_likes").size() == 1);
+        waitFor(() -> liked(row(rows, 0).findViewById(R.id.iv_like)));
         more(row(rows, 0), "删除");
         confirm();
         waitFor(() -> server.store().find("lc_dynamics", "dynamics_id", id) == null);
@@ -428,7 +450,7 @@ public class LearnCircleTest extends CourseTestBase {
         click(rows.findViewById(R.id.ll_like));
         waitFor(() -> server.store().list("lc_likes").size() == 1);
         assertEquals("5", Store.str(server.store().list("lc_likes").get(0), "type"));
-        waitFor(() -> "1".equals(text(rows, R.id.tv_like_count)));
+        waitFor(() -> "1".equals(text(rows, R.id.tv_like_count)) && liked(rows.findViewById(R.id.iv_like)));
     }
 
     @Test
@@ -440,12 +462,21 @@ public class LearnCircleTest extends CourseTestBase {
         waitFor(() -> ideas.getData() != null && ideas.getData().size() == 1);
         click(ideas.getView().findViewById(R.id.right_icon));
         AddPointActivity add = started();
+        fromAlbum(add);
         ((EditText) add.findViewById(R.id.et_text)).setText("执行力来自清晰的目标");
         release(add);
         waitFor(() -> server.store().list("lc_ideas").size() == 3);
         ideas.onRefresh();
         waitFor(() -> ideas.getData().size() == 2);
         assertEquals("执行力来自清晰的目标", ideas.getData().get(0).getContent());
+        // its detail: the author likes it and may edit it
+        click(row(ideas.getView().findViewById(R.id.wxrecyclerview), 0).findViewById(R.id.circle_friends));
+        View detail = find(started(), com.dorrera.jiheuniversity.vp.learn_circle.share.detail.ViewPointDetailFragment.class).getView();
+        waitFor(() -> detail.findViewById(R.id.edit).isShown());
+        click(detail.findViewById(R.id.iv_like_layout));
+        waitFor(() -> liked(detail.findViewById(R.id.like_image)));
+        click(detail.findViewById(R.id.edit));
+        assertEquals(AddPointActivity.class.getName(), nextStarted().getComponent().getClassName());
         more(row(ideas.getView().findViewById(R.id.wxrecyclerview), 0), "删除");
         confirm();
         waitFor(() -> server.store().list("lc_ideas").size() == 2);
@@ -507,6 +538,7 @@ public class LearnCircleTest extends CourseTestBase {
         waitFor(() -> Store.str(server.store().find("lc_shares", "share_id", id), "top_at") != null);
         // the list reloads after the pin: the row is tapped once it shows the pin
         waitFor(() -> row(rows, 0).findViewById(R.id.top_icon).getVisibility() == View.VISIBLE);
+        assertNotNull("评论 by its count", withText(row(rows, 0).findViewById(R.id.ll_comment), "评论"));
         click(row(rows, 0).findViewById(R.id.ll_comment));
         comment(docs.getParentFragmentManager(), "这份手册很实用");
         waitFor(() -> server.store().list("lc_comments").size() == 1);
