@@ -129,12 +129,13 @@ class HomeRoutes {
         return all;
     }
 
-    /** Courses as the user sees them: is_buy from the user's paid orders. */
+    /** Courses as the user sees them: is_buy from the user's paid orders; a course row names no section (the page opens at the first). */
     static List<JsonObject> courses(Store st, JsonObject user, Predicate<JsonObject> test) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : st.list("courses")) {
             if (!test.test(c)) continue;
             JsonObject view = c.deepCopy();
+            view.remove("section_id");
             String id = str(c, "course_id");
             view.addProperty("is_buy", st.hasPaid(user, id) ? "Y" : "N");
             view.addProperty("rcm_pkg_section_id", id);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -15,17 +14,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.vp.course.CourseTestBase;
 import com.dorrera.jiheuniversity.vp.course.detail.CourseDetailActivity;
 import com.dorrera.jiheuniversity.vp.course_cache.batch.BatchCacheActivity;
 import com.dorrera.jiheuniversity.vp.course_cache.manage.CacheManageActivity;
+import com.dorrera.jiheuniversity.vp.home.new_add_course.NewAddCourseActivity;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadTask;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -52,9 +54,7 @@ public class CourseCacheTest extends CourseTestBase {
     }
 
     /** From the course page's cache button to a finished download of the course's first section. */
-    private BatchCacheActivity downloadFirstSection(String courseId) {
-        CourseDetailActivity.show(RuntimeEnvironment.getApplication(), courseId, "");
-        CourseDetailActivity course = started();
+    private BatchCacheActivity downloadFirstSection(CourseDetailActivity course, String courseId) {
         waitFor(() -> course.getCourseDetail() != null);
         click(course.findViewById(R.id.ll_cache_click));
         BatchCacheActivity batch = started();
@@ -74,7 +74,8 @@ public class CourseCacheTest extends CourseTestBase {
     @Test
     public void K1_memberDownloadsASectionIntoTheCourseFolder() {
         login(true);
-        BatchCacheActivity batch = downloadFirstSection("102");
+        CourseDetailActivity.show(RuntimeEnvironment.getApplication(), "102", "");
+        BatchCacheActivity batch = downloadFirstSection(started(), "102");
         tapRow(list(batch, 3), 0);
         assertEquals("该视频已经添加进入缓存", ShadowToast.getTextOfLatestToast());
     }
@@ -93,22 +94,30 @@ public class CourseCacheTest extends CourseTestBase {
     }
 
     @Test
-    public void K2_cachedSectionPlaysForMembersOnly() {
+    public void K2_cachedSectionPlaysOfflineForMembersOnly() {
         login(true);
-        click(downloadFirstSection("103").findViewById(R.id.tv_manage));
+        // the home tab's 新增课程, all of them: the newest course first
+        RecyclerView added = Robolectric.buildActivity(NewAddCourseActivity.class).setup().get().findViewById(R.id.wxrecyclerview);
+        waitFor(() -> withText(added, "预算编制基础") != null);
+        click(row(added, 0));
+        BatchCacheActivity batch = downloadFirstSection(started(), "107");
+
+        network(-1);
+        click(batch.findViewById(R.id.tv_manage));
         CacheManageActivity manage = started();
         RecyclerView courses = list(manage, 1);
-        assertEquals("读懂财务报表", ((TextView) courses.getChildAt(1).findViewById(R.id.course_name)).getText().toString());
+        assertEquals("预算编制基础", ((TextView) courses.getChildAt(1).findViewById(R.id.course_name)).getText().toString());
         tapRow(courses, 0);
         Activity folder = started();
         RecyclerView sections = list(folder, 1);
-
         tapRow(sections, 0);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent play = nextStarted();
-        assertTrue(play.getComponent().getClassName().endsWith("CourseDetailActivity") || play.getComponent().getClassName().endsWith("CourseDetailActivityCopy"));
-        assertEquals("1031", play.getStringExtra("section_id"));
+        CourseDetailActivity page = started();
+        RecyclerView played = page.findViewById(R.id.wxrecyclerview);
+        waitFor(() -> played.getAdapter() != null && ((BaseQuickAdapter<?, ?>) played.getAdapter()).getData().size() == 3);
+        click(played.getChildAt(0).findViewById(R.id.item_layout));
+        waitFor(() -> page.getVideoPlayer().isPlaying());
 
+        network(ConnectivityManager.TYPE_WIFI);
         server.store().setMember("1", false);
         tapRow(sections, 0);
         waitFor(() -> "套餐过期，无观看权益".equals(ShadowToast.getTextOfLatestToast()));
