@@ -115,6 +115,12 @@ public class SuperPlayerView extends FrameLayout implements ConnectManager.Proje
         addView(projectionPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** The play state, and the words of the controls that show it. */
+    private void setPlayState(int state) {
+        playState = state;
+        controller.showState();
+    }
+
     private TextView label(int gravity) {
         TextView view = new TextView(getContext());
         view.setTextColor(Color.WHITE);
@@ -138,7 +144,7 @@ public class SuperPlayerView extends FrameLayout implements ConnectManager.Proje
         if (model != this.model || !resume) {
             stopClock();
             this.model = model;
-            playState = STATE_IDLE;
+            setPlayState(STATE_IDLE);
             prepared = false;
             position = 0;
             hasJumpHead = false;
@@ -152,7 +158,7 @@ public class SuperPlayerView extends FrameLayout implements ConnectManager.Proje
     public void setPlayWithModel() {
         stopClock();
         model = null;
-        playState = STATE_IDLE;
+        setPlayState(STATE_IDLE);
         coverView.setVisibility(VISIBLE);
     }
 
@@ -209,7 +215,7 @@ public class SuperPlayerView extends FrameLayout implements ConnectManager.Proje
             return;
         }
         if (playState == STATE_END) position = 0;
-        playState = STATE_PLAYING;
+        setPlayState(STATE_PLAYING);
         coverView.setVisibility(GONE);
         if (!prepared) {
             prepared = true;
@@ -228,7 +234,7 @@ public class SuperPlayerView extends FrameLayout implements ConnectManager.Proje
         position += 1;
         if (duration > 0 && position >= duration) {
             position = duration;
-            playState = STATE_END;
+            setPlayState(STATE_END);
             if (callback != null) {
                 callback.setMediaPlayStatus(false);
                 callback.videoComplete();
@@ -270,7 +276,7 @@ public class SuperPlayerView extends FrameLayout implements ConnectManager.Proje
     public void pausePlay() {
         if (playState != STATE_PLAYING) return;
         stopClock();
-        playState = STATE_PAUSE;
+        setPlayState(STATE_PAUSE);
         if (callback != null) callback.setMediaPlayStatus(false);
     }
 
@@ -288,7 +294,7 @@ public class SuperPlayerView extends FrameLayout implements ConnectManager.Proje
 
     public void release() {
         stopClock();
-        playState = STATE_END;
+        setPlayState(STATE_END);
         model = null;
     }
 
@@ -317,6 +323,7 @@ public class SuperPlayerView extends FrameLayout implements ConnectManager.Proje
         if (getContext() instanceof Activity) ((Activity) getContext()).setRequestedOrientation(orientation);
         if (full == fullScreen) return;
         fullScreen = full;
+        controller.showState();
         if (callback == null) return;
         if (full) callback.onStartFullScreenPlay();
         else callback.onStopFullScreenPlay();
@@ -406,6 +413,8 @@ public class SuperPlayerView extends FrameLayout implements ConnectManager.Proje
     public class VodControllerSmall extends LinearLayout {
         final TextView title;
         final TextView cast;
+        private final TextView playPause;
+        private final TextView full;
         private final CheckBox jumpHeadTail;
 
         VodControllerSmall(Context context) {
@@ -417,7 +426,7 @@ public class SuperPlayerView extends FrameLayout implements ConnectManager.Proje
             title.setTextColor(Color.WHITE);
             title.setSingleLine(true);
             addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-            button("播放/暂停", v -> {
+            playPause = button("播放", v -> {
                 if (isPlaying()) pausePlay();
                 else start();
             });
@@ -430,7 +439,7 @@ public class SuperPlayerView extends FrameLayout implements ConnectManager.Proje
             cast = button("投屏", v -> {
                 if (callback != null) callback.connectForScreen();
             });
-            button("全屏", v -> changeVideoWindow(fullScreen ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            full = button("全屏", v -> changeVideoWindow(fullScreen ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
             jumpHeadTail = new CheckBox(context);
             jumpHeadTail.setText("跳过片头片尾");
@@ -449,6 +458,12 @@ public class SuperPlayerView extends FrameLayout implements ConnectManager.Proje
             view.setOnClickListener(listener);
             addView(view);
             return view;
+        }
+
+        /** Each control reads what a tap on it does now: 暂停 while playing, else 播放; 退出全屏 in full screen, else 全屏. */
+        void showState() {
+            playPause.setText(isPlaying() ? "暂停" : "播放");
+            full.setText(fullScreen ? "退出全屏" : "全屏");
         }
 
         /** Shows or hides the "more" settings. */

@@ -87,6 +87,16 @@ public class CourseDetailTest extends CourseTestBase {
         // it plays in the player the user sees, whole on the screen
         android.graphics.Rect seen = new android.graphics.Rect();
         assertTrue(page.getVideoPlayer().getGlobalVisibleRect(seen) && seen.height() == page.getVideoPlayer().getHeight());
+        // each control reads what a tap on it does now: 暂停 while it plays, 播放 when paused; 全屏, then 退出全屏
+        SuperPlayerView player = page.getVideoPlayer();
+        click(withText(player, "暂停"));
+        assertFalse(player.isPlaying());
+        click(withText(player, "播放"));
+        assertTrue(player.isPlaying());
+        click(withText(player, "全屏"));
+        assertFalse(page.findViewById(R.id.toolbar).isShown());
+        click(withText(player, "退出全屏"));
+        assertTrue(page.findViewById(R.id.toolbar).isShown() && withText(player, "全屏") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         waitFor(() -> !server.store().list("plans").isEmpty() && !server.store().list("study_time").isEmpty());
         JsonObject plan = server.store().list("plans").get(0);
