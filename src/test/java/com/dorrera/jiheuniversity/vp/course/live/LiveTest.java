@@ -332,6 +332,17 @@ public class LiveTest extends CourseTestBase {
         tap(t.findViewById(R.id.tv_live_start));
         waitFor(() -> "4".equals(server.store().find("courses", "course_id", "804").get("live_status").getAsString()));
         waitFor(() -> t.findViewById(R.id.layout_living_tip).getVisibility() == View.VISIBLE);
+        // beauty starts on and shows it: the first tap turns it off
+        android.widget.ImageView beauty = t.findViewById(R.id.iv_action_meiyan);
+        assertEquals(t.getDrawable(R.drawable.ic_zhibo_meiyan_sel).getConstantState(), beauty.getDrawable().getConstantState());
+        tap(beauty);
+        assertEquals(t.getDrawable(R.drawable.ic_zhibo_meiyan_def).getConstantState(), beauty.getDrawable().getConstantState());
+        // the bar keeps back, the title, the live tip and close apart: back asks first, close leaves the room
+        tap(t.findViewById(R.id.iv_back));
+        assertTrue(dialogMessages().contains("离开直播间超过5分钟将自动结束直播哦，请把握好时间！"));
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(t.findViewById(R.id.iv_close_page));
+        assertTrue(t.isFinishing());
     }
 
     @Test
