@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import com.dorrera.jiheuniversity.vp.common.showbigimage.ZoomableFragment;
 import com.dorrera.jiheuniversity.vp.course.live.audience.LiveImageFragment;
+import com.dorrera.jiheuniversity.vp.course.live.audience.LivePlayVideoPlayer;
 import com.dorrera.jiheuniversity.vp.course.live.audience.LivePlayerActivity;
 import com.tencent.qcloud.uikit.TUIKit;
 import com.tencent.qcloud.uikit.common.IUIKitCallBack;
@@ -100,6 +101,18 @@ public class LiveTest extends CourseTestBase {
             throw new AssertionError(e);
         }
         click(v);
+    }
+
+    /** A finger put down and lifted on the middle of the video, which listens for the touch (it takes no click). */
+    private static void touch(View video) {
+        layOut(video);
+        int[] at = new int[2];
+        video.getLocationInWindow(at);
+        float x = at[0] + video.getWidth() / 2f, y = at[1] + video.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        video.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        video.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 80, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The messages of the alert dialogs shown so far. */
@@ -216,6 +229,20 @@ public class LiveTest extends CourseTestBase {
         JsonObject saved = server.store().find("live_msgs", "course_id", "801");
         assertEquals("先看数据", saved.getAsJsonObject("ext").get("text").getAsString());
         assertTrue(heard.get(heard.size() - 1).contains("先看数据"));
+        // the phone turned sideways, the video fills the screen: a tap on it brings up the bar, whose controls work clear of the messages
+        player.getPresenter().initScreenOrientation().onOrientationChanged(90);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LivePlayVideoPlayer live = player.findViewById(R.id.live_player);
+        touch(live);
+        tap(player.findViewById(R.id.pause));
+        assertFalse(live.isPlaying());
+        tap(player.findViewById(R.id.pause));
+        assertTrue(live.isPlaying());
+        tap(player.findViewById(R.id.lock));
+        assertFalse(player.findViewById(R.id.pause).isShown());
+        tap(player.findViewById(R.id.lock));
+        tap(player.findViewById(R.id.expand));
+        assertTrue(player.findViewById(R.id.view_pager).isShown());
         // the PPT tab shows the lecturer's page locked; the lecturer's unlock arrives over IM, and the page opens
         LiveImageFragment pages = player.getPresenter().getLiveImageFragment();
         waitFor(() -> pages.getData() != null && pages.getData().size() == 1);
