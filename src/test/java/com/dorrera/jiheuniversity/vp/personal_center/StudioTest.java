@@ -102,13 +102,26 @@ public class StudioTest extends PersonalCenterTestBase {
         assertEquals("71.43%", text(laidOut(detail.getWindow().getDecorView(), R.id.tv_uv_percent), R.id.tv_uv_percent));
     }
 
+    /** Text takes its real size, as on a phone: the rows at the bottom are reached by scrolling. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void PC17_studioShowsStatsAndTraffic() {
         login("2");
         LiveRoomManagerFragment manager = manager();
         assertEquals("¥128.00", text(manager.getView(), R.id.total_income));
         assertEquals("0", text(manager.getView(), R.id.fans_num));
         assertTrue(text(manager.getView(), R.id.free_flow).contains("剩余流量"));
+        click(manager.getView().findViewById(R.id.fans), "粉丝");
+        assertTrue(webPage().endsWith("/studio-management/fans"));
+        click(manager.getView().findViewById(R.id.need_live_course), "待直播");
+        assertTrue(webPage().endsWith("/studio-management/await-list"));
+        click(manager.getView().findViewById(R.id.add_single_course), "新增单课");
+        started(AddSingleCourseActivity.class);
+    }
+
+    /** The address of the web page the last tap opened. */
+    private static String webPage() {
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("WEB_URL");
     }
 
     @Test
