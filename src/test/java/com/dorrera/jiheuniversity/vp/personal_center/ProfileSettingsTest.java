@@ -197,13 +197,18 @@ public class ProfileSettingsTest extends PersonalCenterTestBase {
         assertTrue(text(about.getWindow().getDecorView(), R.id.tv_version).length() > 0);
     }
 
+    /** Text takes its real size, as on a phone: the poster's picture leaves its QR the room to show whole. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void PC12_invitePosterLoadsBackgrounds() {
         login("1");
         click(me().getView().findViewById(R.id.iv_invite_friend));
         ViewPager gallery = started(MyQrCodeActivity.class).findViewById(R.id.vp_gallery_vp);
         waitFor(() -> gallery.getAdapter() != null && gallery.getAdapter().getCount() > 0);
         layOut(gallery);
+        View qr = gallery.getChildAt(0).findViewById(R.id.iv_qr_code);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(qr.getGlobalVisibleRect(seen) && seen.height() == qr.getHeight());
         click(((PersonalQrCodeView) gallery.getChildAt(0).findViewById(R.id.view_qr_code)).getImageView());
         EditQrCodeActivity editor = started(EditQrCodeActivity.class);
         String second = server.store().list("qr_images").get(1).get("url").getAsString();
