@@ -11,7 +11,9 @@ import org.junit.Test;
 
 public class AgencyCenterTest extends AgencyTestBase {
 
+    /** Text takes its real size, as on a phone: the five tab titles share the width. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void AG1_agentSeesProfileAndFiveTabs() {
         login("201");
         PersonalCenterTestBase.openAgency(PersonalCenterTestBase.me());
@@ -24,6 +26,10 @@ public class AgencyCenterTest extends AgencyTestBase {
         assertTrue(pager.findViewById(R.id.magic_indicator).getHeight() > 0);
         click(a.findViewById(R.id.iv_get_study_master));
         assertTrue(org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getStringExtra("WEB_URL").endsWith("/personal-center/invite-guide"));
+        tapTab(a.getWindow().getDecorView(), "官方收款码");
+        assertEquals(4, pager.getViewPager().getCurrentItem());
+        click(a.findViewById(R.id.llLeftGoBack));
+        assertTrue(a.isFinishing());
     }
 
     @Test

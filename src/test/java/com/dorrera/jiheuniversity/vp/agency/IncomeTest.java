@@ -42,6 +42,8 @@ public class IncomeTest extends AgencyTestBase {
         androidx.fragment.app.DialogFragment item = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("InComeDetailFragment");
         AppTest.click(item.getDialog().findViewById(R.id.close));
         waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("InComeDetailFragment") == null);
+        AppTest.click(detail.findViewById(R.id.llLeftGoBack));
+        org.junit.Assert.assertTrue(detail.isFinishing());
     }
 
     /** Me → 我的收益, once the agent's own incomes have loaded. */

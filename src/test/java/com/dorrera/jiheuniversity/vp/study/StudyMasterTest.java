@@ -118,6 +118,8 @@ public class StudyMasterTest extends CourseTestBase {
         Intent exchange = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SimpleFragmentActivity.class.getName(), exchange.getComponent().getClassName());
         assertEquals(ExchangeCodeFragment.class.getName(), exchange.getStringExtra("FRAGMENT_CLASS"));
+        click(withText(centre.findViewById(R.id.common_title), "权益说明"));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("WEB_URL").endsWith("/studies/interest-detail"));
     }
 
     @Test
@@ -136,7 +138,9 @@ public class StudyMasterTest extends CourseTestBase {
         waitFor(() -> "您还不是学习委员".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Drawn as on a phone: the batch button is a decoded picture that must carry its word. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void SM2_directCardsCopyTransferAndUsedList() {
         DirectCardDetailActivity.showStudyManager(LoginTest.host(), new CardStatsModel());
         DirectCardDetailActivity detail = started();
@@ -159,6 +163,8 @@ public class StudyMasterTest extends CourseTestBase {
         assertEquals("示例学员", used.getData().get(0).getNickname());
         click(row(used.getView().findViewById(R.id.wxrecyclerview), 0).findViewById(R.id.iv_select));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getBooleanExtra("isStudyMaster", false));
+        AgencyTestBase.tapBatchButton(detail.findViewById(R.id.v_move));
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("CardBatchTransferDialogFragment") != null);
     }
 
     @Test
@@ -201,7 +207,9 @@ public class StudyMasterTest extends CourseTestBase {
         log.addProperty("created_at", "2024-06-01 09:00:00");
         server.store().add("study_master_logs", "id", log);
 
-        StudyReceiveCardActivity.show(LoginTest.host());
+        ExperienceCardDetailActivity.showStudyManager(LoginTest.host(), new CardStatsModel());
+        ExperienceCardDetailActivity cards = started();
+        click(withText(cards.findViewById(R.id.common_title), "获赠记录"));
         StudyReceiveCardActivity received = started();
         waitFor(() -> received.getData() != null && received.getData().size() == 1);
         assertEquals("学堂卡", received.getData().get(0).getCodeCardTypeString());
@@ -223,5 +231,7 @@ public class StudyMasterTest extends CourseTestBase {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent exchange = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ExchangeCodeFragment.class.getName(), exchange.getStringExtra("FRAGMENT_CLASS"));
+        click(result.findViewById(R.id.llLeftGoBack));
+        assertEquals(2, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("type", -1));
     }
 }
