@@ -45,7 +45,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** In adjust mode the titles share the whole width equally instead of scrolling. */
+    /** In adjust mode the titles fill the whole width, each with an equal share of the room left; titles wider than the strip scroll. */
     public void setAdjustMode(boolean adjustMode) {
         this.adjustMode = adjustMode;
         scrollView.setFillViewport(adjustMode);
@@ -71,7 +71,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         for (int i = 0; i < count; i++) {
             View title = (View) adapter.getTitleView(getContext(), i);
             LinearLayout.LayoutParams lp = adjustMode
-                    ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
+                    ? new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
                     : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             titleContainer.addView(title, lp);
         }
