@@ -73,6 +73,28 @@ public abstract class AgencyTestBase extends AppTest {
         return rv.getAdapter() == null ? 0 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
+    /**
+     * Taps the card detail's batch button, the picture MoveTransferView draws at its bottom right, with a finger at the
+     * picture's centre, once the screen, drawn as on a phone (native graphics), shows a word on it: more than one colour.
+     */
+    public static void tapBatchButton(View move) {
+        layOut(move);
+        int x = org.robolectric.util.ReflectionHelpers.getField(move, "fixedX"), w = org.robolectric.util.ReflectionHelpers.getField(move, "bitmapWidth");
+        int y = (int) (float) org.robolectric.util.ReflectionHelpers.getField(move, "y"), h = org.robolectric.util.ReflectionHelpers.getField(move, "bitmapHeight");
+        int[] at = new int[2];
+        move.getLocationInWindow(at);
+        android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
+        move.getRootView().draw(new android.graphics.Canvas(screen));
+        java.util.Set<Integer> colours = new java.util.HashSet<>();
+        for (int i = w / 4; i < w * 3 / 4; i++) for (int j = h / 4; j < h * 3 / 4; j++) colours.add(screen.getPixel(at[0] + x + i, at[1] + y + j));
+        org.junit.Assert.assertTrue("the batch button shows no word", colours.size() > 1);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.raltevia.common.base.Pub.class, "lastClickTime", 0L);
+        float fx = at[0] + x + w / 2f, fy = at[1] + y + h / 2f;
+        move.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, fx, fy, 0));
+        move.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, fx, fy, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
