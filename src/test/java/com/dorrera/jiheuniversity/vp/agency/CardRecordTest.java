@@ -3,7 +3,6 @@ package com.dorrera.jiheuniversity.vp.agency;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -60,7 +59,9 @@ public class CardRecordTest extends AgencyTestBase {
         return true;
     }
 
+    /** Drawn as on a phone: the batch button is a decoded picture that must carry its word. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void AG8_batchOpenListedThenCancelled() {
         login("201");
         addCards("201", "1", "2", "", 3);
@@ -68,10 +69,7 @@ public class CardRecordTest extends AgencyTestBase {
         DirectCardDetailActivity.show(host(), new CardStatsModel(), false);
         DirectCardDetailActivity cards = started();
         waitFor(() -> "3".equals(((CardStatsModel) ReflectionHelpers.getField(cards, "incomeDetail")).getLeave_academy_count()));
-        View move = cards.findViewById(R.id.v_move);
-        float x = (int) ReflectionHelpers.getField(move, "fixedX") + 1, y = (float) ReflectionHelpers.getField(move, "y") + 1;
-        move.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        move.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        tapBatchButton(cards.findViewById(R.id.v_move));
         waitFor(() -> cards.getSupportFragmentManager().findFragmentByTag("CardBatchTransferDialogFragment") != null);
         android.app.Dialog batch = ((DialogFragment) cards.getSupportFragmentManager().findFragmentByTag("CardBatchTransferDialogFragment")).getDialog();
         click(batch.findViewById(R.id.tv_university));
@@ -104,30 +102,40 @@ public class CardRecordTest extends AgencyTestBase {
         assertEquals(5, server.store().where("codes", c -> "0".equals(c.get("status").getAsString())).size());
     }
 
+    private JsonObject redeemable(String type, String password) {
+        JsonObject code = new JsonObject();
+        for (String[] kv : new String[][]{{"customer_id", "201"}, {"code_type", "1"}, {"type", type}, {"status", "0"}, {"password", password}}) code.addProperty(kv[0], kv[1]);
+        return server.store().add("codes", "id", code);
+    }
+
     @Test
     public void AG10_redeemAStoredCode() {
         login("1");
-        JsonObject code = new JsonObject();
-        code.addProperty("customer_id", "201");
-        code.addProperty("code_type", "1");
-        code.addProperty("type", "1");
-        code.addProperty("status", "0");
-        code.addProperty("password", "ABCDEFGHIJ0123456789");
-        server.store().add("codes", "id", code);
+        // no offer running: a school card asks for its college
+        ((JsonObject) ReflectionHelpers.getField(server.store(), "data")).remove("activity");
+        redeemable("1", "ABCDEFGHIJ0123456789");
+        JsonObject code = redeemable("2", "KLMNOPQRST0123456789");
         SimpleFragmentActivity.gotoFragmentActivity(host(), ExchangeCodeFragment.class, null);
         SimpleFragmentActivity a = started();
-        assertEquals("立即兑换", text(a.getWindow().getDecorView(), R.id.btn_pay));
+        View screen = a.getWindow().getDecorView();
+        assertEquals("立即兑换", text(screen, R.id.btn_pay));
         click(a.findViewById(R.id.btn_pay));
         assertEquals("请输入兑换码", toast());
-        click(a.findViewById(R.id.tv_to_select));
+        a.<EditText>findViewById(R.id.edit_code).setText("ABCDEFGHIJ0123456789");
+        waitFor(() -> "R级社员".equals(text(screen, R.id.tv_exchange_type)));
+        assertTrue(withText(screen, "选择") == null);
+        a.<EditText>findViewById(R.id.edit_code).setText("KLMNOPQRST0123456789");
+        waitFor(() -> "学堂卡".equals(text(screen, R.id.tv_exchange_type)) && text(screen, R.id.tag1).length() > 0);
+        click(withText(screen, "选择"));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectCollegeView && ShadowDialog.getLatestDialog().isShowing());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close));
-        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
-        a.<EditText>findViewById(R.id.edit_code).setText("ABCDEFGHIJ0123456789");
-        waitFor(() -> "R级社员".equals(text(a.getWindow().getDecorView(), R.id.tv_exchange_type)));
+        click(a.findViewById(R.id.btn_pay));
+        assertEquals("请选择兑换的学堂", toast());
+        click(a.findViewById(R.id.tag1));
         click(a.findViewById(R.id.btn_pay));
         waitFor(() -> "1".equals(code.get("status").getAsString()));
-        assertEquals(1, server.store().where("cards", c -> "1".equals(c.get("customer_id").getAsString()) && "1".equals(c.get("type").getAsString())).size());
+        assertEquals(1, server.store().where("cards", c -> "1".equals(c.get("customer_id").getAsString()) && "2".equals(c.get("type").getAsString())
+                && "1".equals(standin.rest.Store.str(c, "college_id"))).size());
     }
 
     @Test
@@ -142,14 +150,19 @@ public class CardRecordTest extends AgencyTestBase {
         assertTrue(server.store().where("orders", o -> o.has("card_name")).isEmpty());
     }
 
+    /** Text takes its real size, as on a phone: the payment rows come under the card's page. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void AG11_buyCardMakesAnUnpaidOrder() {
         login("1");
         BuyCardActivity.show(host());
         BuyCardActivity a = started();
         waitFor(() -> text(a.getWindow().getDecorView(), R.id.btn_pay).length() > 0);
         click(a.findViewById(R.id.btn_pay));
-        waitFor(() -> !server.store().where("orders", o -> o.has("card_name")).isEmpty());
+        waitFor(() -> withText(a.getWindow().getDecorView(), "微信支付") != null);
+        click((View) withText(a.getWindow().getDecorView(), "微信支付").getParent());
+        click(a.findViewById(R.id.fragment_pay_layout_button));
+        waitFor(() -> "付款失败，请重新尝试".equals(toast()));
         assertEquals("unpaid", server.store().where("orders", o -> o.has("card_name")).get(0).get("status").getAsString());
     }
 
@@ -232,7 +245,9 @@ public class CardRecordTest extends AgencyTestBase {
         for (String[] kv : new String[][]{{"from_id", "201"}, {"to_id", "203"}, {"type", "2"}, {"nums", "3"}, {"code_type", "1"},
                 {"nickname", "子代理乙"}, {"created_at", "2024-05-04 10:00:00"}}) move.addProperty(kv[0], kv[1]);
         server.store().add("card_moves", "id", move);
-        ChildDirectCardActivity.show(host(), false);
+        DirectCardDetailActivity.show(host(), new CardStatsModel(), false);
+        DirectCardDetailActivity cards = started();
+        click(cards.findViewById(R.id.ivRightCompleteLeft2));
         ChildDirectCardActivity a = started();
         waitFor(() -> listSize(a.getWindow().getDecorView()) == 1);
         assertEquals("2024.05", rowText(a.getWindow().getDecorView(), R.id.tv_classify));
