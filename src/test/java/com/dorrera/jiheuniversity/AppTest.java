@@ -100,6 +100,14 @@ public abstract class AppTest {
         }
     }
 
+    /** A finger put down and lifted at x, y of the window that holds the view: for views that listen for touches, not taps. */
+    protected static void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The view that a finger at x, y of the window lands on: the last shown child there, at each level. */
     private static View under(View view, float x, float y) {
         if (view instanceof ViewGroup) {

@@ -89,10 +89,7 @@ public abstract class AgencyTestBase extends AppTest {
         for (int i = w / 4; i < w * 3 / 4; i++) for (int j = h / 4; j < h * 3 / 4; j++) colours.add(screen.getPixel(at[0] + x + i, at[1] + y + j));
         org.junit.Assert.assertTrue("the batch button shows no word", colours.size() > 1);
         org.robolectric.util.ReflectionHelpers.setStaticField(com.raltevia.common.base.Pub.class, "lastClickTime", 0L);
-        float fx = at[0] + x + w / 2f, fy = at[1] + y + h / 2f;
-        move.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, fx, fy, 0));
-        move.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, fx, fy, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        touch(move, at[0] + x + w / 2f, at[1] + y + h / 2f);
     }
 
     protected static String toast() {

@@ -108,11 +108,7 @@ public class LiveTest extends CourseTestBase {
         layOut(video);
         int[] at = new int[2];
         video.getLocationInWindow(at);
-        float x = at[0] + video.getWidth() / 2f, y = at[1] + video.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        video.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        video.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 80, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(video, at[0] + video.getWidth() / 2f, at[1] + video.getHeight() / 2f);
     }
 
     /** The messages of the alert dialogs shown so far. */
