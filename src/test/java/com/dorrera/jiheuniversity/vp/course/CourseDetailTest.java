@@ -98,10 +98,9 @@ public class CourseDetailTest extends CourseTestBase {
         click(withText(player, "退出全屏"));
         assertTrue(page.findViewById(R.id.toolbar).isShown() && withText(player, "全屏") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        waitFor(() -> !server.store().list("plans").isEmpty() && !server.store().list("study_time").isEmpty());
-        JsonObject plan = server.store().list("plans").get(0);
-        assertEquals("10103", plan.get("section_id").getAsString());
-        assertTrue(plan.get("second").getAsFloat() > 0);
+        // the pause may report second 0 first: the progress reported after it is what counts
+        waitFor(() -> !server.store().where("plans", p -> p.has("second") && p.get("second").getAsFloat() > 0).isEmpty() && !server.store().list("study_time").isEmpty());
+        assertEquals("10103", server.store().list("plans").get(0).get("section_id").getAsString());
         // a buyer of one course, not a member, plays its paid section
         server.store().setMember("1", false);
         server.store().addPaidOrder("1", "102");
