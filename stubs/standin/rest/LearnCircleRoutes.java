@@ -789,7 +789,7 @@ class LearnCircleRoutes {
         v.addProperty("total_dk_count", String.valueOf(days));
         v.addProperty("total_dk_count_p", String.valueOf(Math.min(100, days * 100 / span)));
         // the task is the user's, and the user in its circle, while the user is a member of that circle
-        String in = isMember(member(st, str(t, "learn_id"), uid)) ? "1" : "0";
+        String in = isMember(m) ? "1" : "0";
         v.addProperty("is_incircle", in);
         v.addProperty("is_taskforusr", in);
         JsonArray courses = new JsonArray();

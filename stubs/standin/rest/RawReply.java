@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import javax.imageio.ImageIO;
 
@@ -54,10 +53,10 @@ public class RawReply {
         return new RawReply(out.toByteArray(), "image/png");
     }
 
-    /** A PNG kept beside data.json (system property rest.data). */
+    /** A PNG kept beside data.json (Store.dataFile). */
     static RawReply png(String name) {
         try {
-            return new RawReply(Files.readAllBytes(Paths.get(System.getProperty("rest.data", "stubs/standin/rest/data.json")).resolveSibling(name)), "image/png");
+            return new RawReply(Files.readAllBytes(Store.dataFile().resolveSibling(name)), "image/png");
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.time.LocalDate;
@@ -36,9 +37,13 @@ public class Store {
         this.data = data;
     }
 
+    /** The data file the store starts from (system property rest.data); stand-in files kept beside it are read from its folder. */
+    static Path dataFile() {
+        return Paths.get(System.getProperty("rest.data", "stubs/standin/rest/data.json"));
+    }
+
     static Store load() throws IOException {
-        String file = System.getProperty("rest.data", "stubs/standin/rest/data.json");
-        return new Store(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject());
+        return new Store(JsonParser.parseString(new String(Files.readAllBytes(dataFile()), StandardCharsets.UTF_8)).getAsJsonObject());
     }
 
     /** The records of one kind, live (changes stay). */

@@ -65,10 +65,6 @@ public class PersonalCenterTest extends PersonalCenterTestBase {
         assertTrue(next().getStringExtra("WEB_URL").endsWith("/pay/my-card-bag"));
     }
 
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static void opensWeb() {
         assertEquals(BaseX5WebViewActivity.class.getName(), next().getComponent().getClassName());
     }

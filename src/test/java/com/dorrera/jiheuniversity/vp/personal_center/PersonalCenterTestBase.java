@@ -61,9 +61,14 @@ public abstract class PersonalCenterTestBase extends AppTest {
         return started(com.dorrera.jiheuniversity.vp.personal_center.info.PersonalInfoActivity.class);
     }
 
+    /** The screen the last tap started. */
+    protected static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T started(Class<T> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = next();
         assertNotNull(intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -82,7 +87,7 @@ public abstract class PersonalCenterTestBase extends AppTest {
     /** The fragment a SimpleFragmentActivity started by the screen under test hosts. */
     @SuppressWarnings("unchecked")
     protected <T extends androidx.fragment.app.Fragment> T hosted(Class<T> fragment) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = next();
         assertNotNull(intent);
         assertEquals(fragment.getName(), intent.getStringExtra("FRAGMENT_CLASS"));
         SimpleFragmentActivity host = Robolectric.buildActivity(SimpleFragmentActivity.class, intent).setup().get();

@@ -112,16 +112,11 @@ public class StudioTest extends PersonalCenterTestBase {
         assertEquals("0", text(manager.getView(), R.id.fans_num));
         assertTrue(text(manager.getView(), R.id.free_flow).contains("剩余流量"));
         click(manager.getView().findViewById(R.id.fans), "粉丝");
-        assertTrue(webPage().endsWith("/studio-management/fans"));
+        assertTrue(next().getStringExtra("WEB_URL").endsWith("/studio-management/fans"));
         click(manager.getView().findViewById(R.id.need_live_course), "待直播");
-        assertTrue(webPage().endsWith("/studio-management/await-list"));
+        assertTrue(next().getStringExtra("WEB_URL").endsWith("/studio-management/await-list"));
         click(manager.getView().findViewById(R.id.add_single_course), "新增单课");
         started(AddSingleCourseActivity.class);
-    }
-
-    /** The address of the web page the last tap opened. */
-    private static String webPage() {
-        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("WEB_URL");
     }
 
     @Test
@@ -159,7 +154,7 @@ public class StudioTest extends PersonalCenterTestBase {
         waitFor(() -> text(home.getView(), R.id.focus_num).contains("1"));
         assertEquals("管理者的一周", text(laidOut(home.getView(), R.id.course_name), R.id.course_name));
         click(home.getView().findViewById(R.id.item_layout));
-        Intent open = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent open = next();
         assertEquals(LiveCourseDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("3001", open.getStringExtra("course_id"));
         click(((com.dorrera.jiheuniversity.ui.TitleLayout) home.getView().findViewById(R.id.common_title)).getIvRightComplete());
@@ -209,7 +204,7 @@ public class StudioTest extends PersonalCenterTestBase {
         androidx.recyclerview.widget.RecyclerView added = home.findViewById(R.id.new_add_course).findViewById(R.id.recycle_view);
         waitFor(() -> added.getAdapter().getItemCount() > 0);
         click(row(added, 0));
-        assertEquals(id, org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("course_id"));
+        assertEquals(id, next().getStringExtra("course_id"));
         AddSingleCourseActivity.show(form, id);
         AddSingleCourseActivity edit = started(AddSingleCourseActivity.class);
         EditText name = edit.findViewById(R.id.course_name);
