@@ -100,7 +100,9 @@ public class StudyMasterTest extends CourseTestBase {
         return cm.hasPrimaryClip() ? cm.getPrimaryClip().getItemAt(0).getText().toString() : "";
     }
 
+    /** Drawn as on a phone: 使用直推卡 keeps a height a finger can tap. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void SM1_centreShowsCardSummaryAndExchangesTheFirstCard() {
         View committeeRow = PersonalCenterTestBase.me().getView().findViewById(R.id.view_study_master);
         waitFor(committeeRow::isShown);
@@ -118,6 +120,10 @@ public class StudyMasterTest extends CourseTestBase {
         Intent exchange = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SimpleFragmentActivity.class.getName(), exchange.getComponent().getClassName());
         assertEquals(ExchangeCodeFragment.class.getName(), exchange.getStringExtra("FRAGMENT_CLASS"));
+        View useCard = withText(v, "使用直推卡");
+        click(useCard);
+        assertEquals("as high as the buttons of its style", v.findViewById(R.id.tv_option_card).getHeight(), useCard.getHeight());
+        assertEquals(DirectCardDetailActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         click(withText(centre.findViewById(R.id.common_title), "权益说明"));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("WEB_URL").endsWith("/studies/interest-detail"));
     }
