@@ -382,6 +382,7 @@ public class LearnCircleTest extends CourseTestBase {
         waitFor(() -> "李同学".equals(text(result.getView(), R.id.user_name)));
         assertEquals("成员3", text(result.getView(), R.id.user_num));
         assertFalse("no 播放 on a check-in without a video", result.getView().findViewById(R.id.play_btn).isShown());
+        assertTrue("added over a task page, it hides that page", result.getView().getBackground() != null && result.getView().getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE);
         click(result.getView().findViewById(R.id.iv_like_layout));
         waitFor(() -> server.store().list("lc_likes").size() == 1);
         waitFor(() -> "1".equals(text(result.getView(), R.id.like_count)) && liked(result.getView().findViewById(R.id.like_image)));
@@ -444,6 +445,7 @@ public class LearnCircleTest extends CourseTestBase {
         com.dorrera.jiheuniversity.vp.learn_circle.trends.activity_detail.ActivityDetailFragment page = find(started(), com.dorrera.jiheuniversity.vp.learn_circle.trends.activity_detail.ActivityDetailFragment.class);
         waitFor(() -> page.getData() != null && page.getData().size() == 1);
         assertEquals("推荐《卓有成效的管理者》。", page.getData().get(0).getContent());
+        assertTrue("added over the feed, it hides the feed", page.getView().getBackground() != null && page.getView().getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE);
         RecyclerView rows = page.getView().findViewById(R.id.wxrecyclerview);
         layOut(rows);
         waitFor(() -> "五月读书分享月".equals(text(rows, R.id.tv_circle_name)));
@@ -745,6 +747,7 @@ public class LearnCircleTest extends CourseTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void LC5_previewJoinWithReviewAndPaidJoin() {
         login(false);
         LCDetailActivity preview = detail("3", 0, 0);
