@@ -1,6 +1,6 @@
 // Stand-in for the app's REST server: the home tab's endpoints (index, tags, courses by tag, knowledge points and
 // free course lists, hot/new/live lists, colleges, unread check, card info, new-user
-// experience card and its activity's two pictures, the seeded banners' pictures (PNGs), the zero-price order
+// experience card and its activity's two pictures, the seeded banners' pictures and colleges' icons (PNGs), the zero-price order
 // that books a free live course).
 // Search: SearchRoutes, registered here.
 package standin.rest;
@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import static standin.rest.RestServer.fail;
 import static standin.rest.RestServer.needUser;
@@ -27,12 +28,11 @@ class HomeRoutes {
         Store st = s.store();
         // the new-user card activity's pictures that HomePageFragment names: its banner (限时领卡) and the popup after the claim
         s.route("GET", "/ka/100.jpg", (p, user) -> RawReply.png("limit_card.png"));
-        s.route("GET", "/img/20240911/18a49c7d42200c90e516ec805b609166.jpg", (p, user) -> RawReply.png(600, 800, 0xEB5757));
-        // the seeded banners' pictures, each carrying its title: PNGs beside data.json, named as their address ends
-        for (JsonObject b : st.list("banners")) {
-            String image = str(b, "image");
-            s.route("GET", image, (p, user) -> RawReply.png(image.substring(image.lastIndexOf('/') + 1)));
-        }
+        s.route("GET", "/img/20240911/18a49c7d42200c90e516ec805b609166.jpg", (p, user) -> RawReply.png("experience_card.png"));
+        // the seeded banners' pictures and colleges' icons, each carrying its title or name: PNGs beside data.json, named as their address ends
+        Stream.concat(st.list("banners").stream().map(b -> str(b, "image")), st.list("colleges").stream().map(c -> str(c, "icon")))
+                .filter(image -> !image.isEmpty())
+                .forEach(image -> s.route("GET", image, (p, user) -> RawReply.png(image.substring(image.lastIndexOf('/') + 1))));
         s.route("GET", "/v1/index", (p, user) -> index(st, p, user));
         s.route("GET", "/v1/user/info/get_user_tag", (p, user) -> {
             JsonObject tags = new JsonObject();

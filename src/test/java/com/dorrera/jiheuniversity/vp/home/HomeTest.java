@@ -42,6 +42,7 @@ import java.util.Date;
 public class HomeTest extends HomeTestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void H1_homeFeedShowsItsSections() {
         HomePageFragment home = home();
         View v = home.getView();
@@ -49,6 +50,7 @@ public class HomeTest extends HomeTestBase {
         assertEquals("团队管理入门", home.getData().get(0).getTitle());
         assertEquals(2, rows(v, R.id.classify_view));
         assertEquals(View.VISIBLE, v.findViewById(R.id.boss_college_layout).getVisibility());
+        waitFor(() -> hasWords(v.findViewById(R.id.boss_college_iv)));
         assertEquals("直播：季度复盘怎么做", text(row(v, R.id.view_home_live, 0), R.id.course_name));
         assertEquals(4, rows(v, R.id.view_today_course));
         click(v.findViewById(R.id.fl_search));
@@ -67,6 +69,8 @@ public class HomeTest extends HomeTestBase {
         waitFor(() -> hasWords(v.findViewById(R.id.limit_activities)));
         click(v.findViewById(R.id.limit_activities));
         waitFor(() -> home.getFragmentManager().findFragmentByTag(HomeBenefitDialogFragment.class.getSimpleName()) != null);
+        HomeBenefitDialogFragment popup = (HomeBenefitDialogFragment) home.getFragmentManager().findFragmentByTag(HomeBenefitDialogFragment.class.getSimpleName());
+        waitFor(() -> popup.getDialog() != null && hasWords(popup.getDialog().findViewById(R.id.iv_bg)));
         JsonObject card = server.store().find("cards", "customer_id", "1");
         assertEquals("0", card.get("type").getAsString());
     }
