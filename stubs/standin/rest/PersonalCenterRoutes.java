@@ -351,6 +351,7 @@ class PersonalCenterRoutes {
                 course.addProperty("is_live", "Y");
                 course.addProperty("status", "1");
                 course.addProperty("enroll_count", "0");
+                course.addProperty("pv_index", "0");
                 course.addProperty("created_at", now());
                 return map("course_id", str(st.add("courses", "course_id", course), "course_id"));
             });
@@ -420,6 +421,7 @@ class PersonalCenterRoutes {
                 if (p.containsKey(k)) course.addProperty(k, p.get(k));
             for (String k : new String[]{"intro", "learn_list"}) if (p.containsKey(k)) course.add(k, JsonParser.parseString(p.get(k)));
             course.addProperty("image", p.get("image"));
+            course.addProperty("teacher_name", p.get("teacher")); // the lecturer's name as the home, college and search rows read it
             return course;
         }
     }

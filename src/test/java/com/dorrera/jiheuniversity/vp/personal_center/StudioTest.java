@@ -203,6 +203,8 @@ public class StudioTest extends PersonalCenterTestBase {
         View home = org.robolectric.Robolectric.buildActivity(com.dorrera.jiheuniversity.MainActivity.class).setup().get().getSupportFragmentManager().getFragments().get(0).getView();
         androidx.recyclerview.widget.RecyclerView added = home.findViewById(R.id.new_add_course).findViewById(R.id.recycle_view);
         waitFor(() -> added.getAdapter().getItemCount() > 0);
+        assertEquals("0人次学习", text(row(added, 0), R.id.tv_learn));
+        assertTrue(text(row(added, 0), R.id.tv_teacher_intro).startsWith("林老师"));
         click(row(added, 0));
         assertEquals(id, next().getStringExtra("course_id"));
         AddSingleCourseActivity.show(form, id);
