@@ -234,7 +234,7 @@ class LearnCircleRoutes {
             o.addProperty("created_user", str(owner, "nickname"));
             o.addProperty("created_avatar", str(owner, "avatar"));
             o.addProperty("created_at", str(c, "created_at"));
-            List<JsonObject> in = st.where("lc_members", m -> id.equals(str(m, "learn_id")) && isMember(m));
+            List<JsonObject> in = members(st, id);
             o.addProperty("customer_num", String.valueOf(in.size()));
             o.add("list_customer", toArray(people(st, in.subList(0, Math.min(3, in.size())))));
             o.addProperty("game_customer_num", String.valueOf(in.size()));
@@ -335,6 +335,9 @@ class LearnCircleRoutes {
             JsonObject i = found(st.find("lc_ideas", "idea_id", p.get("idea_id")));
             JsonObject v = post(st, user, i, str(i, "activity_id") == null ? 2 : 1);
             v.addProperty("can_edit", str(v, "is_self")); // the author edits the own viewpoint
+            JsonObject c = circle(st, str(i, "learn_id"));
+            v.addProperty("circle_title", str(c, "title"));
+            v.addProperty("customer_num", String.valueOf(members(st, str(c, "learn_id")).size()));
             return v;
         });
         s.route("POST", LC + "add_idea", (p, user) -> {
@@ -540,6 +543,11 @@ class LearnCircleRoutes {
 
     private static JsonObject circle(Store st, String id) {
         return found(st.find("circles", "learn_id", id));
+    }
+
+    /** The circle's members, as its page and a viewpoint's detail count them. */
+    private static List<JsonObject> members(Store st, String learnId) {
+        return st.where("lc_members", m -> learnId.equals(str(m, "learn_id")) && isMember(m));
     }
 
     private static <T> T found(T record) {

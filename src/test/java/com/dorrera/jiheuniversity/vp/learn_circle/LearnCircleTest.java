@@ -473,6 +473,8 @@ public class LearnCircleTest extends CourseTestBase {
         click(row(ideas.getView().findViewById(R.id.wxrecyclerview), 0).findViewById(R.id.circle_friends));
         View detail = find(started(), com.dorrera.jiheuniversity.vp.learn_circle.share.detail.ViewPointDetailFragment.class).getView();
         waitFor(() -> detail.findViewById(R.id.edit).isShown());
+        assertEquals("管理者成长圈", text(detail, R.id.task_area));
+        assertEquals("成员3", text(detail, R.id.user_num));
         click(detail.findViewById(R.id.iv_like_layout));
         waitFor(() -> liked(detail.findViewById(R.id.like_image)));
         click(detail.findViewById(R.id.edit));
