@@ -545,7 +545,7 @@ class LearnCircleRoutes {
         return found(st.find("circles", "learn_id", id));
     }
 
-    /** The circle's members, as its page and a viewpoint's detail count them. */
+    /** The circle's members (those who joined and are not waiting or refused). */
     private static List<JsonObject> members(Store st, String learnId) {
         return st.where("lc_members", m -> learnId.equals(str(m, "learn_id")) && isMember(m));
     }
@@ -579,7 +579,7 @@ class LearnCircleRoutes {
         v.addProperty("pid", type == null ? "" : str(type, "id"));
         v.addProperty("pName", type == null ? "" : str(type, "name"));
         v.addProperty("create_nickname", str(person(st, str(c, "customer_id")), "nickname"));
-        v.addProperty("customer_num", String.valueOf(st.where("lc_members", m -> str(c, "learn_id").equals(str(m, "learn_id")) && isMember(m)).size()));
+        v.addProperty("customer_num", String.valueOf(members(st, str(c, "learn_id")).size()));
         return v;
     }
 
@@ -737,7 +737,7 @@ class LearnCircleRoutes {
         Store st = s.store();
         String id = str(c, "learn_id");
         List<String> people = new ArrayList<>();
-        st.where("lc_members", m -> id.equals(str(m, "learn_id")) && isMember(m)).forEach(m -> people.add(str(m, "customer_id")));
+        members(st, id).forEach(m -> people.add(str(m, "customer_id")));
         List<JsonObject> all = tasks(st, id, null);
         java.util.function.ToLongFunction<String> tasksDone = who -> all.stream().filter(t -> !st.where("lc_task_ideas", d -> who.equals(str(d, "customer_id"))
                 && str(t, "learn_circle_task_id").equals(str(d, "learn_circle_task_id"))).isEmpty()).count();
@@ -862,7 +862,7 @@ class LearnCircleRoutes {
         v.addProperty("task_title", t == null ? "" : str(t, "task_title"));
         v.addProperty("title", v.get("task_title").getAsString());
         v.addProperty("can_edit", user != null && uid(user).equals(str(dk, "customer_id")) ? "1" : "0");
-        v.addProperty("learn_customer_count", String.valueOf(st.where("lc_members", m -> str(dk, "learn_id").equals(str(m, "learn_id")) && isMember(m)).size()));
+        v.addProperty("learn_customer_count", String.valueOf(members(st, str(dk, "learn_id")).size()));
         return v;
     }
 
