@@ -23,6 +23,8 @@ import static standin.rest.Store.str;
 class CourseRoutes {
 
     static final int MEDIA_BYTES = 64 * 1024;
+    /** The 学堂卡 price (fen) that every course's page offers, seeded or created by a lecturer. */
+    static final String VIP_PRICE = "99900";
 
     static void register(RestServer s) {
         Store st = s.store();
@@ -186,7 +188,7 @@ class CourseRoutes {
         for (JsonObject c : st.list("courses")) {
             String id = str(c, "course_id");
             c.addProperty("note_text", "<p>" + str(c, "title") + " 课程笔记</p>");
-            c.addProperty("vip_price", "99900");
+            c.addProperty("vip_price", VIP_PRICE);
             c.addProperty("buy_price", "9900");
             c.addProperty("is_buy_price", "Y");
             String[][] defs = {{"Y", "0"}, {"N", "1"}, {"N", "0"}};

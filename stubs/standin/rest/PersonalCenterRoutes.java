@@ -352,6 +352,7 @@ class PersonalCenterRoutes {
                 course.addProperty("status", "1");
                 course.addProperty("enroll_count", "0");
                 course.addProperty("pv_index", "0");
+                course.addProperty("vip_price", CourseRoutes.VIP_PRICE);
                 course.addProperty("created_at", now());
                 return map("course_id", str(st.add("courses", "course_id", course), "course_id"));
             });
