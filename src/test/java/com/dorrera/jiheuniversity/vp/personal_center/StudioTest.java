@@ -206,7 +206,9 @@ public class StudioTest extends PersonalCenterTestBase {
         assertEquals("0人次学习", text(row(added, 0), R.id.tv_learn));
         assertTrue(text(row(added, 0), R.id.tv_teacher_intro).startsWith("林老师"));
         click(row(added, 0));
-        View page = started(com.dorrera.jiheuniversity.vp.course.detail.CourseDetailActivity.class).getWindow().getDecorView();
+        android.app.Activity detail = started(com.dorrera.jiheuniversity.vp.course.detail.CourseDetailActivity.class);
+        assertEquals(id, detail.getIntent().getStringExtra("course_id"));
+        View page = detail.getWindow().getDecorView();
         // the lecturer isn't a member: the buy bar offers the 学堂卡 at the seeded courses' price
         waitFor(() -> page.findViewById(R.id.ll_buy).isShown() && text(page, R.id.tv_all_price2).equals("￥999.00"));
         AddSingleCourseActivity.show(form, id);
