@@ -63,6 +63,7 @@ public class MainActivity extends HomeBasicActivity {
         for (int i = 0; i < TAB_IDS.length; i++) {
             int index = i;
             findViewById(TAB_IDS[i]).setOnClickListener(v -> selectTab(index, 0));
+            tabs[i] = getSupportFragmentManager().findFragmentByTag("tab_" + i);
         }
         selectTab(getIntent().getIntExtra(BundleKey.TYPE, 0), getIntent().getIntExtra(BundleKey.TABLE, 0));
         CheckVersionUpdateUtil.getInstance(this);
@@ -95,12 +96,14 @@ public class MainActivity extends HomeBasicActivity {
 
     private void selectTab(int index, int table) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0 && current != index) {
-            transaction.hide(tabs[current]);
+        for (int i = 0; i < tabs.length; i++) {
+            if (i != index && tabs[i] != null) {
+                transaction.hide(tabs[i]);
+            }
         }
         if (tabs[index] == null) {
             tabs[index] = createTab(index, table);
-            transaction.add(getFragmentContainerId(), tabs[index]);
+            transaction.add(getFragmentContainerId(), tabs[index], "tab_" + index);
         } else {
             transaction.show(tabs[index]);
         }

@@ -88,4 +88,17 @@ public class StartTest extends AppTest {
         assertTrue(tabs.get(0) instanceof PersonalCenterFragment && tabs.get(0).isHidden());
         assertTrue(tabs.get(1) instanceof StudyHomeFragment && tabs.get(1).isVisible());
     }
+
+    @Test
+    public void recreatedMainShowsOneTabOnly() {
+        Config.setHasFirstPolicy("Y");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get().findViewById(R.id.tab_study));
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> tabs = main.getSupportFragmentManager().getFragments();
+        assertEquals(2, tabs.size());
+        assertEquals(1, tabs.stream().filter(Fragment::isVisible).count());
+    }
 }
