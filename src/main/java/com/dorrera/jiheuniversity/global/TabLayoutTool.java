@@ -23,11 +23,11 @@ public class TabLayoutTool {
         tabLayout.post(new Runnable() {
             @Override
             public void run() {
-                //拿到tabLayout的mTabStrip属性
+                //拿到tabLayout的slidingTabIndicator属性
                 try {
                     // Reads private fields by name. If a field is absent, the exception is printed
                     // and the tabs are left unchanged.
-                    Field mTabStripField = tabLayout.getClass().getDeclaredField("mTabStrip");
+                    Field mTabStripField = tabLayout.getClass().getDeclaredField("slidingTabIndicator");
 
                     mTabStripField.setAccessible(true);
 
@@ -38,8 +38,8 @@ public class TabLayoutTool {
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
 
-                    //拿到tabView的mTextView属性
-                        Field mTextViewField = tabView.getClass().getDeclaredField("mTextView");
+                    //拿到tabView的textView属性
+                        Field mTextViewField = tabView.getClass().getDeclaredField("textView");
 
                         mTextViewField.setAccessible(true);
 
@@ -85,7 +85,7 @@ public class TabLayoutTool {
     public static void setIndicator(Context context, TabLayout tabLayout, double leftDip, double rightDip) {
         Field field = null;
         try {
-            field = tabLayout.getClass().getDeclaredField("mTabStrip");
+            field = tabLayout.getClass().getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
