@@ -75,11 +75,12 @@ public class TimeShowUtils {
                 noticeList = addNoticeToList(index, currentTime);
                 isShowNotice = true;
             }
-            // Goes backwards so remove(i) does not shift entries not yet visited; all dates before
-            // today are dropped.
+            // Goes backwards so remove(i) does not shift entries not yet visited; dates before
+            // the newest shown date (today if shown now) are dropped.
+            long keepFromLong = isShowNotice ? todayLong : maxLong;
             for (int i = noticeList.size() - 1; i >= 0; i--) {
                 long timeTempLong = DateUtil.parseLong(noticeList.get(i), "yyyy-MM-dd");
-                if (timeTempLong < todayLong) {
+                if (timeTempLong < keepFromLong) {
                     noticeList.remove(i);
                 }
             }
