@@ -65,14 +65,16 @@ public class ToastTool {
             mToast.show();
         } catch (Exception e) {
             try {
-                // Fallback for a thread without a Looper: prepare one and show a fresh toast
-                // there. Looper.loop() then blocks this thread. prepare() throws if the thread
-                // already has a Looper, and that lands in the report below.
-                Looper.prepare();
-                if(context != null) {
-                    Toast.makeText(context, msg, time).show();
-                }
-                Looper.loop();
+                // Fallback for a thread without a Looper: a fresh toast is shown on the main
+                // thread.
+                mhandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(context != null) {
+                            Toast.makeText(context, msg, time).show();
+                        }
+                    }
+                });
             } catch (Exception e2) {
                 CrashReportUtils.postException(
                         new RuntimeException("showToast"),
@@ -96,9 +98,12 @@ public class ToastTool {
             mToast.show();
         } catch (Exception e) {
             try {
-                Looper.prepare();
-                Toast.makeText(MainApplication.getContext(), msg, time).show();
-                Looper.loop();
+                mhandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(MainApplication.getContext(), msg, time).show();
+                    }
+                });
             } catch (Exception e2) {
                 CrashReportUtils.postException(
                         new RuntimeException("showToast"),
