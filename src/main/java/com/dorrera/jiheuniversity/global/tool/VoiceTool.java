@@ -122,13 +122,16 @@ public class VoiceTool {
         }
 
         int finalNoUseVideoResource = recordInputModel.getNoUseVideoResourse();
-        if (oneVideo != null && Pub.isStringEmpty(oneVideo.getVideoURL())) {
+        if (oneVideo != null && (Pub.isStringEmpty(oneVideo.getVideoURL()) || Pub.isStringEmpty(oneVideo.getCover()))) {
             uploadVideo(oneVideo, videoCallBack);
         }
 
         int finalNoUseResourse = noUseResourse;
         // Checks at once, then every second. The upload callbacks write their URLs into the maps
         // and oneVideo, which are read here.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .filter(new Predicate<Long>() {
                     @Override
