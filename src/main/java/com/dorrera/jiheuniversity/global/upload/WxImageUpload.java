@@ -20,18 +20,21 @@ public class WxImageUpload  {
             public void onComplete(boolean isSuccess, String result) {
                 HttpUpyun upyun = null;
 
-                // Outcome depends only on whether the result parses; isSuccess is not consulted,
-                // and a null result yields null so neither callback fires.
+                // A failed upload, or a result that does not parse into a reply, reports failure;
+                // otherwise success, so one upload gets one of the two.
                 try {
                     upyun = new Gson().fromJson(result, HttpUpyun.class);
                 } catch (Exception e) {
                     Log.e("result", result);
                     e.printStackTrace();
                     listener.onFail(imageUploadBean, count);
+                    return;
                 }
 
-                if (upyun != null) {
+                if (isSuccess && upyun != null) {
                     listener.onSuccess(upyun, imageUploadBean, count);
+                } else {
+                    listener.onFail(imageUploadBean, count);
                 }
 
             }

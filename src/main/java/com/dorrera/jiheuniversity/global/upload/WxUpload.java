@@ -39,10 +39,13 @@ public class WxUpload {
                 } catch (Exception e) {
                    e.printStackTrace();
                     listener.onFail();
+                    return;
                 }
 
-                if (upyun != null) {
+                if (isSuccess && upyun != null) {
                     listener.onSuccess(upyun);
+                } else {
+                    listener.onFail();
                 }
 
             }
@@ -71,10 +74,13 @@ public class WxUpload {
                     Log.e("result", result);
                     e.printStackTrace();
                     listener.onFail();
+                    return;
                 }
 
-                if (upyun != null) {
+                if (isSuccess && upyun != null) {
                     listener.onSuccess(upyun);
+                } else {
+                    listener.onFail();
                 }
 
             }
@@ -101,10 +107,13 @@ public class WxUpload {
                     Log.e("result", result);
                     e.printStackTrace();
                     listener.onFail();
+                    return;
                 }
 
-                if (upyun != null) {
+                if (isSuccess && upyun != null) {
                     listener.onSuccess(upyun);
+                } else {
+                    listener.onFail();
                 }
 
             }
