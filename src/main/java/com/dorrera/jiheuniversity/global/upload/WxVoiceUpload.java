@@ -27,18 +27,21 @@ public class WxVoiceUpload extends WxUpload {
             public void onComplete(boolean isSuccess, String result) {
                 HttpUpyun upyun = null;
 
-                // A parse exception reports failure; a successful parse reports success, so one
-                // upload gets one of the two.
+                // A parse exception reports failure; a successful parse reports the upload's
+                // outcome, so one upload gets one of the two.
                 try {
                     upyun = new Gson().fromJson(result, HttpUpyun.class);
                 } catch (Exception e) {
                     Log.e("result", result);
                     e.printStackTrace();
                     listener.onFail(media, count);
+                    return;
                 }
 
-                if (upyun != null) {
+                if (isSuccess && upyun != null) {
                     listener.onSuccess(upyun, media, count);
+                } else {
+                    listener.onFail(media, count);
                 }
 
             }
@@ -65,10 +68,13 @@ public class WxVoiceUpload extends WxUpload {
                     Log.e("result", result);
                     e.printStackTrace();
                     listener.onFail(imageUploadBean, count);
+                    return;
                 }
 
-                if (upyun != null) {
+                if (isSuccess && upyun != null) {
                     listener.onSuccess(upyun, imageUploadBean, count);
+                } else {
+                    listener.onFail(imageUploadBean, count);
                 }
 
             }
@@ -97,10 +103,13 @@ public class WxVoiceUpload extends WxUpload {
                     Log.e("result", result);
                     e.printStackTrace();
                     listener.onFail(voiceModel, count);
+                    return;
                 }
 
-                if (upyun != null) {
+                if (isSuccess && upyun != null) {
                     listener.onSuccess(upyun, voiceModel, count);
+                } else {
+                    listener.onFail(voiceModel, count);
                 }
 
             }
