@@ -46,6 +46,7 @@ public class JZMediaExo extends JZMediaInterface implements Player.EventListener
      */
     private long previousSeek = 0;
     private Runnable callback;
+    private Runnable pendingBuild;
 
     public JZMediaExo(Jzvd jzvd) {
         super(jzvd);
@@ -69,7 +70,7 @@ public class JZMediaExo extends JZMediaInterface implements Player.EventListener
         // delivered.
         handler = new Handler();
         // Player is built on the media thread, so its listener events also arrive there.
-        mMediaHandler.post(() -> {
+        mMediaHandler.post(pendingBuild = () -> {
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             AdaptiveTrackSelection.Factory factory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(factory);
@@ -181,7 +182,7 @@ public class JZMediaExo extends JZMediaInterface implements Player.EventListener
 
     @Override
     public void release() {
-        // Does nothing unless a player was prepared.
+        // Does nothing unless prepare was called.
         if (mMediaHandler != null && mMediaHandlerThread != null && simpleExoPlayer != null) {
             // Copies keep the posted task pointed at the old player and thread even after prepare
             // replaces the fields.
@@ -197,6 +198,10 @@ public class JZMediaExo extends JZMediaInterface implements Player.EventListener
             });
             // Nulled at once so the getters return 0 while the real release is still queued.
             simpleExoPlayer = null;
+        } else if (mMediaHandler != null && mMediaHandlerThread != null) {
+            // The player is not built yet: drop the queued build and let the thread finish.
+            mMediaHandler.removeCallbacks(pendingBuild);
+            mMediaHandler.post(mMediaHandlerThread::quit);
         }
     }
 
