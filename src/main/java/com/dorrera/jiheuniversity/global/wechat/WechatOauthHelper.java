@@ -9,6 +9,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.Serializable;
+import java.lang.ref.WeakReference;
 import java.util.Map;
 
 /**
@@ -20,22 +21,30 @@ public class WechatOauthHelper {
     private static final String KEY_PLAT_INFO = "wechat_plat_info";
     private static final WechatOauthHelper INSTANCE = new WechatOauthHelper();
 
-    private Activity activity;
+    private WeakReference<Activity> activity;
 
     public static WechatOauthHelper getInstance() {
         return INSTANCE;
     }
 
     public void init(Activity activity) {
-        this.activity = activity;
+        this.activity = new WeakReference<>(activity);
     }
 
     public void oauth(UMAuthListener listener, SHARE_MEDIA media) {
-        UMShareAPI.get(activity).doOauthVerify(activity, media, listener);
+        Activity current = activity == null ? null : activity.get();
+        if (current == null) {
+            return;
+        }
+        UMShareAPI.get(current).doOauthVerify(current, media, listener);
     }
 
     public void getPlatInfo(UMAuthListener listener, SHARE_MEDIA media) {
-        UMShareAPI.get(activity).getPlatformInfo(activity, media, listener);
+        Activity current = activity == null ? null : activity.get();
+        if (current == null) {
+            return;
+        }
+        UMShareAPI.get(current).getPlatformInfo(current, media, listener);
     }
 
     public static PlatInfo generatePlatInfo(Map<String, String> map) {

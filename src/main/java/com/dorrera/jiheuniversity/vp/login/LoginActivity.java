@@ -215,6 +215,7 @@ public class LoginActivity extends WxActivtiy<Object, LoginView, LoginPresenter>
             return;
         }
 
+        wechatOauthHelper.init(getHoldingActivity());
         wechatOauthHelper.oauth(new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {

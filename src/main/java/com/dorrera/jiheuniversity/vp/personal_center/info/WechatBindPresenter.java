@@ -35,6 +35,7 @@ public class WechatBindPresenter extends AppPresenter<BaseView> {
         }
         // Step one is authorization. Each outcome either continues to getInfo or returns the view
         // to its content state.
+        wechatOauthHelper.init(getHoldingActivity());
         wechatOauthHelper.oauth(new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
