@@ -24,7 +24,9 @@ public class X5UrlUtil {
 			if (port == -1) {
 				url = url.substring(0, url.indexOf("://") + 3 + new URL(url).getHost().length());
 			} else {
-				url = url.substring(0, url.indexOf(String.valueOf(port)) + String.valueOf(port).length());
+				String portPart = ":" + port;
+				int hostEnd = url.indexOf("://") + 3 + new URL(url).getHost().length();
+				url = url.substring(0, url.indexOf(portPart, hostEnd) + portPart.length());
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
