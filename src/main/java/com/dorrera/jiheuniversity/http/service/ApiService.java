@@ -73,7 +73,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/msi/save_share.php")
-    Observable<BaseEntity> loginShare(@QueryMap Map<String, String> stringStringMap);
+    Observable<BaseEntity> loginShare(@FieldMap Map<String, String> stringStringMap);
 
     /**
      * 检查手机号是否可用
