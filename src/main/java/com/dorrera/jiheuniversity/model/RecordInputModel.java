@@ -19,8 +19,7 @@ public class RecordInputModel {
     private List<String> linkList;
 
     /**
-     * Counters that getNoUseResourse and getNoUseVideoResourse add onto; neither method sets them
-     * back to 0 first.
+     * Counters that getNoUseResourse and getNoUseVideoResourse set back to 0 and then add onto.
      */
     int noUseResource = 0;
     int noUseVideoResource = 0;
@@ -115,6 +114,7 @@ public class RecordInputModel {
      * missing file with a url and one missing file without a url add 1.
      */
     public int getNoUseResourse(){
+        noUseResource = 0;
         if (Pub.isListExists(imageList)) {
             for (int i = imageList.size() - 1; i >= 0; i--) {
                 if ((TextUtils.isEmpty(imageList.get(i).getPath()) || !FileTool.isFileExists(imageList.get(i).getPath())) && TextUtils.isEmpty(imageList.get(i).getUrl())) {
@@ -129,6 +129,7 @@ public class RecordInputModel {
      * Same rule for videos, using videoURL rather than playUrl as the remote address.
      */
     public int getNoUseVideoResourse(){
+        noUseVideoResource = 0;
         if (Pub.isListExists(videoList)) {
             for (int i = videoList.size() - 1; i >= 0; i--) {
                 if ((TextUtils.isEmpty(videoList.get(i).getPath()) || !FileTool.isFileExists(videoList.get(i).getPath())) && TextUtils.isEmpty(videoList.get(i).getVideoURL())) {
