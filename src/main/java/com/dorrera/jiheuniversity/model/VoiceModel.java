@@ -247,8 +247,7 @@ public class VoiceModel implements Serializable {
      * @return
      */
     public String getStringDurationLong() {
-        // A non-empty stringDuration, including one cached by getRecordStringDuration, wins over
-        // duration.
+        // A non-empty stringDuration set through setStringDuration wins over duration.
         if (!TextUtils.isEmpty(stringDuration)) {
             return stringDuration;
         }
@@ -261,15 +260,14 @@ public class VoiceModel implements Serializable {
      * @return
      */
     public String getRecordStringDuration() {
-        // Caches its result in stringDuration, which getStringDurationLong and getStringDuration
-        // then return as-is.
+        // Built from duration on each call; a non-empty stringDuration is returned as-is.
         if (!TextUtils.isEmpty(stringDuration)) {
             return stringDuration;
         }
         String str;
-        // Exactly 60 seconds stays in the else branch and shows as zero minutes. E.g. 75 splits
+        // Exactly 60 seconds shows as one minute. E.g. 75 splits
         // into minute 1 and second 15.
-        if (duration > 60) {
+        if (duration >= 60) {
             double d1 = Math.floor(duration / 60);
             int minute = Pub.GetInt(Pub.decimalFormat0Left0(d1));
             double second = duration - minute * 60;
@@ -279,7 +277,6 @@ public class VoiceModel implements Serializable {
             String durationStr = Pub.decimalFormat0Left0(duration);
             str = "0'" + durationStr + "''";
         }
-        stringDuration = str;
         return str;
     }
 
@@ -329,6 +326,11 @@ public class VoiceModel implements Serializable {
             return Objects.equals(path, voiceModel.path);
         }
         return Objects.equals(url, voiceModel.url);
+    }
+
+    @Override
+    public int hashCode() {
+        return !TextUtils.isEmpty(path) ? path.hashCode() : Objects.hashCode(url);
     }
 
     @Override
