@@ -164,13 +164,13 @@ public class HttpLecturerCourseDetail implements Serializable {
     }
 
     /**
-     * Colours cover is_open_income "1" and "2". Any other value, including "0" and null, returns
+     * Colours cover is_open_income "1" and "0". Any other value, including null, returns
      * 0, which as an ARGB int is fully transparent.
      */
     public int getFeeColor(Context context) {
         if (TextUtils.equals("1", is_open_income)) {
             return ContextCompat.getColor(context, R.color.yellow1);
-        }else if (TextUtils.equals("2", is_open_income)) {
+        }else if (TextUtils.equals("0", is_open_income)) {
             return ContextCompat.getColor(context, R.color.gray1);
         }
         return 0;
