@@ -126,18 +126,20 @@ public class CacheIngHeadView extends LinearLayout {
      */
     private void getData(Context context) {
         isNeedWatchProgress = true;
+        final boolean[] found = new boolean[1];
         Observable<DownloadTask> observable = Observable.create(new ObservableOnSubscribe<DownloadTask>() {
             @Override
             public void subscribe(ObservableEmitter<DownloadTask> emitter) throws Exception {
                 List<DownloadTask> tasks = OkDownload.restore(SectionManager.getInstance().getDownloading(), new CanDownLoadListeners());
                 // Reset before scanning, so the label in setUIInfo reflects this run and not an
                 // earlier one.
-                isFindDownloading = false;
+                found[0] = false;
+                DownloadTask chosen = null;
                 if (Pub.isListExists(tasks)) {
                     for (int i = 0; i < tasks.size(); i++) {
                         if (tasks.get(i).progress.status == Progress.LOADING) {
-                            downloadTask = tasks.get(i);
-                            isFindDownloading = true;
+                            chosen = tasks.get(i);
+                            found[0] = true;
                             break;
                         }
                     }
@@ -145,11 +147,11 @@ public class CacheIngHeadView extends LinearLayout {
 
                     // When no task is loading, the first task is still shown so the header lists
                     // the paused downloads.
-                    if (!isFindDownloading)
-                        downloadTask = tasks.get(0);
+                    if (!found[0])
+                        chosen = tasks.get(0);
 
 
-                    emitter.onNext(downloadTask);
+                    emitter.onNext(chosen);
 
                 } else {
                     emitter.onError(new Throwable());
@@ -169,6 +171,11 @@ public class CacheIngHeadView extends LinearLayout {
                         listener.onShowRightButton();
                     CacheIngHeadView.this.setVisibility(VISIBLE);
                     getListener(downloadTask1, context);
+                    if (downloadTask != null && downloadListener != null)
+                        downloadTask.unRegister(downloadListener);
+                    downloadTask = downloadTask1;
+                    isFindDownloading = found[0];
+                    view.setVisibility(VISIBLE);
                     // The same downloadListener instance is registered on whichever task was
                     // chosen. getListener builds it only once.
                     downloadTask1.register(downloadListener);
@@ -229,10 +236,10 @@ public class CacheIngHeadView extends LinearLayout {
                         // redrawn and the outer listener is notified.
                         OkDownload.getInstance().refreshCourse(progress.sectionModel.course_id);
                         getColumn(progress, context);
-                        if(listener!=null)listener.onFinish();
                     } catch (Exception e) {
 
                     }
+                    if(listener!=null)listener.onFinish();
                 }
 
                 @Override
