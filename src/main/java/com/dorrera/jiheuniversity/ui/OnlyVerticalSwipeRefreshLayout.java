@@ -29,6 +29,7 @@ public class OnlyVerticalSwipeRefreshLayout extends SwipeRefreshLayout {
             case MotionEvent.ACTION_DOWN:
                 MotionEvent ev = MotionEvent.obtain(event);
                 prevX = ev.getX();
+                ev.recycle();
                 declined = false;
                 break;
             case MotionEvent.ACTION_MOVE:

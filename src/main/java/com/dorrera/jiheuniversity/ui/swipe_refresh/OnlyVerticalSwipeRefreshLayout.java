@@ -25,7 +25,7 @@ public class OnlyVerticalSwipeRefreshLayout extends SwipeRefreshLayout {
     public boolean onInterceptTouchEvent(MotionEvent event){
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                prevX = MotionEvent.obtain(event).getX();
+                prevX = event.getX();
                 // Each new gesture starts undecided.
                 declined = false;
                 break;
