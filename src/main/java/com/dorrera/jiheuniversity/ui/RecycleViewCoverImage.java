@@ -360,10 +360,14 @@ public class RecycleViewCoverImage extends RecyclerView {
                     case R.id.iv_close:
                         int count1 = mImageAdapter.getItemCount();
                         // A full list has no tile. Removing an image therefore appends the tile
-                        // again, so a picker slot is restored. This branch does not call onDelete.
+                        // again, so a picker slot is restored.
                         if (count1 == maxSelect && adapter.getItemViewType(count1 - 1) == 1) {
                             mImageAdapter.remove(position);
                             mImageAdapter.addData(imageUploadBeanCamera);
+                            nofityListAddRemove();
+                            if (onSaveImageSuccessListener != null) {
+                                onSaveImageSuccessListener.onDelete(imageList);
+                            }
                         } else {
                             ImageUploadBean imageUploadBean = mImageAdapter.getData().get(position);
                             // Only type-1 image entries are removed here, so tapping close on the

@@ -185,6 +185,30 @@ public class ProfileSettingsTest extends PersonalCenterTestBase {
         waitFor(() -> grid.getDatas().get(0).getUrl() != null && grid.getDatas().get(0).getUrl().contains("/upload/"));
     }
 
+    /** Four pictures fill the feedback grid; taking one out brings the add tile back and the count down. */
+    @Test
+    public void PC10_removingAPictureFromAFullGridUpdatesTheCount() throws Exception {
+        login("1");
+        click(settings().findViewById(R.id.view_adjust), "意见反馈");
+        SuggestActivity suggest = started(SuggestActivity.class);
+        com.dorrera.jiheuniversity.vp.album.AlbumTest.PHONE_IMAGES.clear();
+        for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg", "d.jpg"}) {
+            com.dorrera.jiheuniversity.vp.album.AlbumTest.PHONE_IMAGES.add(com.dorrera.jiheuniversity.vp.album.AlbumTest.image(name, 100));
+        }
+        com.dorrera.jiheuniversity.vp.album.AlbumActivity album = com.dorrera.jiheuniversity.vp.album.AlbumTest.fromAddTile(suggest);
+        waitFor(() -> album.getData() != null && album.getData().size() == 5);
+        for (int i = 1; i <= 4; i++) {
+            click(row(album.findViewById(R.id.wxrecyclerview), i));
+        }
+        rightMenu(album);
+        assertEquals("4/4", text(suggest.getWindow().getDecorView(), R.id.tv_image_count));
+        com.dorrera.jiheuniversity.ui.RecycleViewCoverImage grid = suggest.findViewById(R.id.recycle_view_image);
+        waitFor(() -> grid.getDatas().stream().allMatch(p -> p.getUrl() != null));
+        click(row(grid, 0).findViewById(R.id.iv_close));
+        assertEquals(2, grid.getDatas().get(3).getItemType());
+        assertEquals("3/4", text(suggest.getWindow().getDecorView(), R.id.tv_image_count));
+    }
+
     @Test
     public void PC11_customerServiceAndAbout() {
         login("1");
