@@ -25,6 +25,7 @@ public class ViewCheckBox extends LinearLayout {
     boolean isCheck;
     public ViewCheckBox(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public ViewCheckBox(Context context, AttributeSet attrs) {
@@ -47,6 +48,7 @@ public class ViewCheckBox extends LinearLayout {
         peerCheckId1 = (typedArray.getResourceId(1, 0));
         peerCheckId2 = (typedArray.getResourceId(2, 0));
         isCheck = (typedArray.getBoolean(4, false));
+        typedArray.recycle();
         mCheckBox=(WxCheckBox)findViewById(R.id.unlimited_check_view);
         mTextView=(TextView)findViewById(R.id.unlimited_text);
         mTextView.setText(checkText);
