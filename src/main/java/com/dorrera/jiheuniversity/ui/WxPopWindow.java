@@ -66,6 +66,8 @@ public class WxPopWindow {
         view.setOrientation(LinearLayout.VERTICAL);
 
         view.setBackgroundResource(R.drawable.popwindow_menu_bg);
+        scrollLayout = new ScrollView(context);
+        scrollLayout.addView(view);
 
     }
 
