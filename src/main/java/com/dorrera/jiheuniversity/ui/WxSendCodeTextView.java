@@ -175,7 +175,7 @@ public class WxSendCodeTextView extends WxTextView {
             return;
         }
         if( isSendingCode() ) return;
-        presenter.sendCode(mobile,false);
+        presenter.sendCode(mobile,false,listener);
 
     }
 
