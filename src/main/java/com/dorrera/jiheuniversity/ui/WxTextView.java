@@ -128,6 +128,10 @@ public class WxTextView extends AppCompatTextView
      */
     private void invalidateBack()
     {
+        if (mBackType == null)
+        {
+            return;
+        }
 
         switch (mBackType)
         {
@@ -392,6 +396,7 @@ public class WxTextView extends AppCompatTextView
         if( Pub.isStringEmpty( text2 ) )
         {
             setText( "" );
+            return;
         }
         StringBuilder builder = new StringBuilder();
         if( Pub.isStringEmpty( text1 ) )
@@ -440,6 +445,7 @@ public class WxTextView extends AppCompatTextView
         if( Pub.isStringEmpty( text2 ) )
         {
             setText( "" );
+            return;
         }
         StringBuilder builder = new StringBuilder();
         if( Pub.isStringEmpty( text1 ) )
@@ -478,6 +484,7 @@ public class WxTextView extends AppCompatTextView
         if( Pub.isStringEmpty( brand ) )
         {
             setText( "" );
+            return;
         }
         // The first two characters are placeholders that the ShellSpan covers with the icon. If
         // the drawable can't be loaded, they show as plain text.
@@ -496,7 +503,7 @@ public class WxTextView extends AppCompatTextView
             );
         }
         // iconBrandColor is a color resource id, resolved through ContextCompat.
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), iconBrandColor)), 0, brand.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 设置前景色
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), iconBrandColor)), 2, 2 + brand.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 设置前景色
         setText(spannableString);
     }
 
@@ -505,6 +512,7 @@ public class WxTextView extends AppCompatTextView
         if( Pub.isStringEmpty( brand ) )
         {
             setText( "" );
+            return;
         }
         String text = "号的" + brand;
         SpannableString spannableString = new SpannableString(text);
@@ -657,9 +665,9 @@ public class WxTextView extends AppCompatTextView
 
         String txt_price = builder.toString();
 
-        // setFlags replaces the paint's whole flag set rather than adding to it. The flag stays on
+        // The strike-through is added to the paint's existing flags. The flag stays on
         // this view for every later text until it is cleared.
-        getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        getPaint().setFlags(getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         setText( String.format( "%s¥%s", normal, txt_price ) );
     }
 
@@ -701,7 +709,7 @@ public class WxTextView extends AppCompatTextView
     public void setColorText( String firstText, String secondsText )
     {
         if( Pub.isStringEmpty( firstText ) )
-        { setText( "" ); }
+        { setText( "" ); return; }
         SpannableString spannableString = new SpannableString(String.format( "%s%s", firstText, secondsText ));
 
         ForegroundColorSpan span_first = new ForegroundColorSpan(Pub.FONT_COLOR_BLACK);

@@ -111,6 +111,9 @@ public class WxTextView extends AppCompatTextView {
      * leaves the current look unchanged.
      */
     private void invalidateBack() {
+        if (mBackType == null) {
+            return;
+        }
         switch (mBackType) {
             case OUT_MAIN_INSIDE_WHITE: {
                 if (isEnabled()) {
@@ -315,8 +318,10 @@ public class WxTextView extends AppCompatTextView {
      */
     public void setBrandText(String brandName, String value,int brandColor,int valueColor) {
         float textSize = this.getTextSize();
-        if (Pub.isStringEmpty(value))
+        if (Pub.isStringEmpty(value)) {
             setText("");
+            return;
+        }
         if (Pub.isStringEmpty(brandName))
             brandName = "";
         if (Pub.isStringNotEmpty(brandName))
@@ -339,8 +344,10 @@ public class WxTextView extends AppCompatTextView {
      */
     public void setBrandFirstColorText(int firstColor, String brandName, String value) {
         float textSize = this.getTextSize();
-        if (Pub.isStringEmpty(value))
+        if (Pub.isStringEmpty(value)) {
             setText("");
+            return;
+        }
         if (Pub.isStringEmpty(brandName))
             brandName = "";
         if (Pub.isStringNotEmpty(brandName))
@@ -360,7 +367,10 @@ public class WxTextView extends AppCompatTextView {
 
 
     public void setImageBrandText(int imgRes, String value,int colorRes) {
-        if (Pub.isStringEmpty(value)) setText("");
+        if (Pub.isStringEmpty(value)) {
+            setText("");
+            return;
+        }
         // The first two characters are placeholders that the image span covers. They show as text
         // when the drawable cannot be loaded.
         String val = "号的"+value;
@@ -372,7 +382,7 @@ public class WxTextView extends AppCompatTextView {
             ShellSpan imageSpan = new ShellSpan(drawable);
             spannableString.setSpan(imageSpan, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), colorRes)), 0, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), colorRes)), 2, 2 + value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         setText(spannableString);
     }
 
@@ -473,9 +483,9 @@ public class WxTextView extends AppCompatTextView {
             builder.append(suf);
             builder.deleteCharAt(builder.length() - 3);
             originalPrice = builder.toString();
-            // setFlags replaces the paint's whole flag set, and the strike-through stays on for
-            // any later text shown by this view, because no method here clears it.
-            this.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置删除线
+            // The strike-through is added to the paint's flags, and it stays on for any later
+            // text shown by this view, because no method here clears it.
+            this.getPaint().setFlags(this.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置删除线
             this.setText(String.format("%s¥%s", titlSpan, originalPrice));
         }
     }
@@ -512,6 +522,7 @@ public class WxTextView extends AppCompatTextView {
     public void setColorText(String str1, String str2) {
         if (Pub.isStringEmpty(str1)) {
             this.setText("");
+            return;
         }
         // The black span covers str1 and the yellow span covers str2, with boundaries taken from
         // their lengths.
