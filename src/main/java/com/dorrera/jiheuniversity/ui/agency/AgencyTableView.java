@@ -239,7 +239,7 @@ public class AgencyTableView extends View {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int size = timeDatas.size();
         // While a gesture exists, its draw applies the scroll offset together with the move to the
@@ -362,6 +362,8 @@ public class AgencyTableView extends View {
             case MotionEvent.ACTION_DOWN:
                 mPosX = event.getX();
                 mPosY = event.getY();
+                lastX = x;
+                lastY = y;
                 // Every down starts a new drag and stops any running fling.
                 actionModel = new TranslationAction(this, x, y);
                 valueAnimator.cancel();
@@ -373,7 +375,7 @@ public class AgencyTableView extends View {
                 double len = Math.sqrt(Math.pow(y - lastY, 2) + Math.pow(x - lastX, 2));
                 // A horizontal drag keeps the parent from intercepting. Vertical travel past the
                 // touch slop from the down point hands the gesture back.
-                if (len >= 2 * mTouchSlop && dx > dy) {
+                if (len >= 2 * mTouchSlop && Math.abs(dx) > Math.abs(dy)) {
                     disallowIntercept = true;
                 }
                 if (mPosY - mCurPosY > mTouchSlop) {
@@ -418,6 +420,7 @@ public class AgencyTableView extends View {
                     timeDatas.add(timeData);
                 }
             }
+            assistLineLen = xSpace * (timeDatas.size() - 1) + lineMarginRight + lineMarginLeft;
             caculateCoordinates();
             invalidateView();
         }
@@ -493,6 +496,7 @@ public class AgencyTableView extends View {
         @Override
         public void draw(Canvas canvas) {
             canvasX = canvasX + (nowX - lastX);
+            lastX = nowX;
             if (canvasX < 0) {
                 canvasX = 0;
             }
