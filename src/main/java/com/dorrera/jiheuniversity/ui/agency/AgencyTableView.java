@@ -242,6 +242,9 @@ public class AgencyTableView extends View {
     protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int size = timeDatas.size();
+        if (size == 0) {
+            return;
+        }
         // While a gesture exists, its draw applies the scroll offset together with the move to the
         // bottom.
         if (actionModel != null) {
@@ -488,7 +491,6 @@ public class AgencyTableView extends View {
 
         @Override
         public void setData(MotionEvent event) {
-            lastX = nowX;
             nowX = event.getX();
             view.invalidate();
         }

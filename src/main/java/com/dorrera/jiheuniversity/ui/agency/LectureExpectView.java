@@ -110,6 +110,9 @@ public class LectureExpectView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int size = timeDatas.size();
+        if (size == 0) {
+            return;
+        }
 
         if (actionModel != null) {
             actionModel.draw(canvas);
@@ -478,6 +481,8 @@ public class LectureExpectView extends View {
             case MotionEvent.ACTION_DOWN:
                 mPosX = ev.getX();
                 mPosY = ev.getY();
+                lastX = x;
+                lastY = y;
                 // A new action starts with lastX equal to nowX, so the first draw adds no offset.
                 // Cancelling the animator lets a touch stop a running fling.
                 actionModel = new TranslationAction(this, x, y);
@@ -490,7 +495,7 @@ public class LectureExpectView extends View {
                 // A horizontal drag beyond twice the slop takes the gesture from the parent.
                 // Vertical movement beyond the slop from the down point hands it back so the
                 // parent can scroll.
-                if (distance >= mTouchSlop * 2 && offsetX > offsetY) {
+                if (distance >= mTouchSlop * 2 && Math.abs(offsetX) > Math.abs(offsetY)) {
                     disallowIntercept = true;
                 }
                 if (mPosY - mCurPosY > mTouchSlop) {//向上滑的时候
@@ -571,6 +576,8 @@ public class LectureExpectView extends View {
         public void setData(MotionEvent event) {
             lastX = nowX;
             nowX = event.getX();
+            canvasX += (nowX - lastX);
+            lastX = nowX;
             view.invalidate();
         }
 
@@ -616,6 +623,7 @@ public class LectureExpectView extends View {
                     timeDatas.add(t);
                 }
             }
+            assistLineLen = (xSpace) * (timeDatas.size() - 1) + lineMarginRight * 2 + lineMarginLeft * 2;
             caculateCoordinates();
             invalidateView();
         }
