@@ -317,7 +317,7 @@ public class AgencyTableView extends View {
         mFillPath.close();
         int count = canvas.save();
         canvas.clipPath(mFillPath);
-        shadowDrawable.setBounds(viewWidth - xSpace * (size - 1), (int) MaxTimeY, viewWidth, (int) MinTimeY);
+        shadowDrawable.setBounds((int) timeDatas.get(size - 1).x, (int) MaxTimeY, viewWidth, (int) Math.max(MinTimeY, lineY));
         shadowDrawable.draw(canvas);
         canvas.restoreToCount(count);
         //实现x坐标跟随滑动

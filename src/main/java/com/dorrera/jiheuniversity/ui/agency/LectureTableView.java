@@ -185,7 +185,7 @@ public class LectureTableView extends View {
 
         // Full scroll width is one column per point plus twice both margins, never less than the
         // view. For example, 12 points at xSpace 159 with margins 36 and 90 give 1908 + 72 + 180 =
-        // 2160. It is computed only here, so a new list does not extend it until the size changes.
+        // 2160. setList recomputes it when a new list arrives.
         assistLineLen = xSpace * (timeDatas.size()) + 2 * lineMarginRight + 2 * lineMarginLeft;
         if (assistLineLen < viewWidth) {
             assistLineLen = viewWidth;
@@ -311,7 +311,10 @@ public class LectureTableView extends View {
             canvas.drawLine(viewWidth + maxWidth, -(i * assitSpace + lineBottom), viewWidth - assistLineLen, -(i * assitSpace + lineBottom), assitPaint);
         }
 
-        // Needs at least one point; an empty list throws here.
+        // Needs at least one point; with an empty list only the grid is drawn.
+        if (len == 0) {
+            return;
+        }
         float startX = timeDatas.get(0).x;
         float startY = timeDatas.get(0).y;
         timePath.moveTo(startX, startY);
@@ -372,7 +375,7 @@ public class LectureTableView extends View {
         // Save and restore so the clip does not affect the label column drawn after.
         int count = canvas.save();
         canvas.clipPath(mFillPath);
-        shadowDrawable.setBounds(viewWidth - (len - 1) * xSpace, (int) MaxTimeY, viewWidth, (int) MinTimeY);
+        shadowDrawable.setBounds((int) timeDatas.get(len - 1).x, (int) MaxTimeY, viewWidth, (int) Math.max(MinTimeY, additionY));
         shadowDrawable.draw(canvas);
         canvas.restoreToCount(count);
         if (actionModel != null) {
@@ -425,6 +428,8 @@ public class LectureTableView extends View {
                 mPosY = e.getY();
                 // Each press starts a new drag from the touch point and stops any running fling.
                 actionModel = new TranslationAction(this, x, y);
+                lastX = x;
+                lastY = y;
                 valueAnimator.cancel();
 
                 break;
@@ -433,7 +438,7 @@ public class LectureTableView extends View {
                 mCurPosY = e.getY();
 
                 double distance = Math.sqrt(Math.pow(y - lastY, 2) + Math.pow(x - lastX, 2));
-                if (distance >= 2 * mTouchSlop && dx > dy) {
+                if (distance >= 2 * mTouchSlop && Math.abs(dx) > Math.abs(dy)) {
                     disallowIntercept = true;
                 }
                 // A vertical move beyond touch slop from the press point always lets the parent
@@ -511,6 +516,10 @@ public class LectureTableView extends View {
                 }
             }
             caculateCoordinates();
+            assistLineLen = xSpace * (timeDatas.size()) + 2 * lineMarginRight + 2 * lineMarginLeft;
+            if (assistLineLen < viewWidth) {
+                assistLineLen = viewWidth;
+            }
             requestLayout();
             invalidateView();
 
@@ -562,8 +571,7 @@ public class LectureTableView extends View {
 
         @Override
         public void setData(MotionEvent e) {
-            // Each move makes the previous position the base, so draw adds only the latest step.
-            lastX = nowX;
+            // Only the position moves here; draw adds every step since the last frame.
             nowX = e.getX();
             view.invalidate();
         }
@@ -573,6 +581,7 @@ public class LectureTableView extends View {
             // Clamped to 0 .. assistLineLen - viewWidth. The range is never negative because
             // assistLineLen is at least viewWidth.
             canvasX += nowX - lastX;
+            lastX = nowX;
             if (canvasX < 0) {
                 canvasX = 0;
             }
