@@ -99,8 +99,9 @@ public class LowerAgencyOptionView extends RecyclerView {
      * */
     public void setAgencyData() {
         // Builds the initial tabs from the user status, all with zero counts. Any other status, or
-        // no user, leaves the list empty. selectIndex is not reset here.
+        // no user, leaves the list empty. selectIndex is reset to the first tab here.
         list.clear();
+        selectIndex = 0;
         if(Config.getUser()!=null && !TextUtils.isEmpty(Config.getUser().getStatus())) {
             switch ((Config.getUser().getStatus())) {
                 case "11":
