@@ -114,9 +114,9 @@ public class CircleCommentListView extends LinearLayout {
     public void notifyDataSetChanged() {
         // viewList tracks only the collapsed rows. The expanded view does not refill it.
         viewList.clear();
-        // Shows min(trueSize, limit) rows. For example, trueSize 8 and limit 3 give three rows
-        // plus the "view all" row.
-        int childSize = trueSize > limit ? limit : trueSize;
+        // Shows min(trueSize, limit) rows, at most mDatas.size(). For example, trueSize 8 and limit 3
+        // give three rows plus the "view all" row.
+        int childSize = Math.min(trueSize > limit ? limit : trueSize, mDatas == null ? 0 : mDatas.size());
         removeAllViews();
         if (mDatas != null && mDatas.size() != 0) {
             LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
