@@ -165,7 +165,7 @@ public class CommentListView extends LinearLayout {
                 addView(view, i, params);
             }
             View moreView = getMoreView();
-            if (trueSize >= limit)//只有大于等于 限制条数 的时候才显示更多评论
+            if (trueSize > 0 && trueSize >= limit)//只有大于等于 限制条数 的时候才显示更多评论
                 addView(moreView, max, params);
         }
     }
