@@ -34,7 +34,7 @@ public class ExpandTextView extends LinearLayout {
      * 默认显示最大行数为3
      */
     public static final int DEFAULT_MAX_LINES = 3;
-    private int showLines;
+    private int showLines = DEFAULT_MAX_LINES;
     private String expandStr = "详情>";
     private String collageStr = "收起>";
     private boolean isExpand;
@@ -181,6 +181,8 @@ public class ExpandTextView extends LinearLayout {
         // the tag.
         if(Pub.isStringEmpty(content))
             setText("");
+        if(content == null)
+            content = "";
         if(Pub.isStringEmpty(tag))
             tag = "";
         // tag.length() includes the brackets, so "abc" becomes "【abc】" with spans over 0..5. An
@@ -259,7 +261,7 @@ public class ExpandTextView extends LinearLayout {
 
     public void setAllText(String istop, String tag, String str){
         boolean marktoptem = BoolEnum.isTrue(istop);
-        String temp = (marktoptem ? "1" : "") + tag + str;
+        String temp = (marktoptem ? "1" : "") + (tag == null ? "" : tag) + str;
         SpannableString string = new SpannableString(temp);
         if (marktoptem) {
             Drawable d = getResources().getDrawable(R.drawable.ic_d_jingxuan_on_xh);//精选图片
