@@ -73,6 +73,7 @@ public class LivePaperView extends LinearLayout {
 
     public LivePaperView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initView(context, attrs);
     }
 
     public void setLocalImage(File file) {
