@@ -288,7 +288,8 @@ public class PersonalIdentityView extends RelativeLayout {
                     llChildAgency.setVisibility(View.VISIBLE);
                     ivPosition.setVisibility(View.GONE);
                     user = Config.getUser();
-                    tvChildName.setText(user.getChildAgencyName());
+                    if (user != null)
+                        tvChildName.setText(user.getChildAgencyName());
                     llIdentityBg.setBackgroundResource(R.drawable.bg_personal_xuexi_view);
                     ivZuanshi.setImageResource(R.mipmap.xuewei_personal);
                     ivZuanshi.setVisibility(View.VISIBLE);
