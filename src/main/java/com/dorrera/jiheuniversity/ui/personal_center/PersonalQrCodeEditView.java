@@ -174,6 +174,7 @@ public class PersonalQrCodeEditView extends LinearLayout {
 
     public PersonalQrCodeEditView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initView(context, attrs);
     }
 
     /**
