@@ -124,6 +124,7 @@ public class PersonalQrCodeView extends LinearLayout {
 
     public PersonalQrCodeView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initView(context, attrs);
     }
 
     /**

@@ -48,6 +48,7 @@ public class CommonEmptyView extends LinearLayout {
 
     public CommonEmptyView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initView(context, attrs);
     }
     private void initView(Context context, AttributeSet attrs) {
         emptyView = LayoutInflater.from(context).inflate(R.layout.empty_view_layout_quick, this);

@@ -60,6 +60,7 @@ public class BannerShareView extends LinearLayout {
 
     public BannerShareView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initView(context, attrs);
     }
 
     /**
