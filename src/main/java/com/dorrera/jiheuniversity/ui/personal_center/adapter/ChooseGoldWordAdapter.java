@@ -25,16 +25,26 @@ public class ChooseGoldWordAdapter extends BaseQuickAdapter<TextListBean, BaseVi
         WxCheckBox checkBox = helper.getView(R.id.checkbox);
         TextView tvText = helper.getView(R.id.tv_text);
         tvText.setText(item.getText());
+        tvText.setSelected(item.isSelected());
         // A row bound as selected becomes the row that the next click clears.
         if (item.isSelected()) {
             llItemSelected = llItem;
             wxCheckBoxSelected = checkBox;
             tvSelected = tvText;
+            itemSelected = item;
+        } else if (llItemSelected == llItem) {
+            llItemSelected = null;
+            wxCheckBoxSelected = null;
+            tvSelected = null;
         }
         checkBox.setCheck(item.isSelected());
         llItem.setOnClickListener(v -> {
             // The previous row's text and checkbox are cleared before the clicked row is recorded,
             // so at most one row is marked.
+            if (itemSelected != null) {
+                itemSelected.setSelected(false);
+                itemSelected = null;
+            }
             if (llItemSelected != null) {
                 tvSelected.setSelected(false);
                 wxCheckBoxSelected.setCheck(false);
@@ -54,6 +64,10 @@ public class ChooseGoldWordAdapter extends BaseQuickAdapter<TextListBean, BaseVi
             checkBox.check();
             // The text's selected state follows the checkbox after the toggle.
             tvText.setSelected(checkBox.isCheck());
+            item.setSelected(checkBox.isCheck());
+            if (checkBox.isCheck()) {
+                itemSelected = item;
+            }
 
         });
     }
@@ -74,4 +88,5 @@ public class ChooseGoldWordAdapter extends BaseQuickAdapter<TextListBean, BaseVi
 
     TextView tvSelected;
     WxCheckBox wxCheckBoxSelected;
+    TextListBean itemSelected;
 }
