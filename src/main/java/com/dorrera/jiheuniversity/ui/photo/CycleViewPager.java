@@ -129,8 +129,8 @@ public class CycleViewPager extends ViewPager {
         public int getCount() {
             if (isCycle) {
                 // A single page gets no duplicates, so it cannot be swiped around.
-                if (adapter.getCount() == 1) {
-                    return 1;
+                if (adapter.getCount() <= 1) {
+                    return adapter.getCount();
                 } else {
                     return adapter.getCount() + 2;
                 }
