@@ -132,6 +132,7 @@ public class ImageListLayout extends FrameLayout {
         if (this.cyclable) {
             // The delay is 5 * 1000 ms, which is 5 seconds. When cyclable is false nothing is
             // posted.
+            mHandler.removeCallbacks(mImageTimerTask);
             mHandler.postDelayed(mImageTimerTask, 5 * 1000);
         }
     }
