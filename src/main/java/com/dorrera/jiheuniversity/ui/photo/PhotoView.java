@@ -69,8 +69,9 @@ public class PhotoView extends AppCompatImageView {
             zoom.postTranslate(event.getX() - lastX, event.getY() - lastY);
             applyZoom();
         }
-        lastX = event.getX();
-        lastY = event.getY();
+        int keep = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        lastX = event.getX(keep);
+        lastY = event.getY(keep);
         getParent().requestDisallowInterceptTouchEvent(scale > 1f);
         return super.onTouchEvent(event) || true;
     }
