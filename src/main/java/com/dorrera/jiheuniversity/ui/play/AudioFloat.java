@@ -72,7 +72,12 @@ public class AudioFloat extends BaseFloat {
         // A zero duration returns early, which avoids the division below. The text shows only the
         // zero duration and the ring is left as it is.
         if (duration == 0) {
-            tv_duration.setText(TimeUtils.secToTimeInHour(duration));
+            tv_duration.post(new Runnable() {
+                @Override
+                public void run() {
+                    tv_duration.setText(TimeUtils.secToTimeInHour(duration));
+                }
+            });
             return;
         }
         // Posted to the view's thread, so progress can be reported from any thread.
