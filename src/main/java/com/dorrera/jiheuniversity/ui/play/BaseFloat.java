@@ -119,7 +119,7 @@ public abstract class BaseFloat {
         mFloatLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Returns true only while dragging, so a drag consumes the gesture.
+                // Returns true while dragging or after a tap, so the gesture is consumed here.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         isMoved = false;
@@ -156,6 +156,7 @@ public abstract class BaseFloat {
                             // runs the click listener.
                             isMoved = false;
                             mFloatLayout.callOnClick();
+                            return true;
                         } else {
                             isMoved = true;
                         }
