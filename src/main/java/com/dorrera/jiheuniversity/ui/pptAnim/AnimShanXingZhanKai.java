@@ -20,6 +20,9 @@ public class AnimShanXingZhanKai {
     }
 
     void clip(Canvas canvas, int width, int height, float progress) {
+        if (progress >= 1f) {
+            return;
+        }
         float r = (float) Math.hypot(width, height);
         float cx = width / 2f, cy = height / 2f;
         path.reset();
