@@ -107,6 +107,7 @@ public class ChildCardTitleLayout extends TitleLayout {
                 R.styleable.TitleLayout_Attrs);
         boolean titleline = a.getBoolean(1, true);
         boolean isBlack = a.getBoolean(0, false);
+        a.recycle();
         LayoutInflater inflater = (LayoutInflater) getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
