@@ -40,6 +40,9 @@ public class WxViewPager extends WxNoScrollViewPager {
 
     /** setAdapter clears the pager's listeners, so this one is added back after each call. */
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        if (pageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
         pageChangeListener = listener;
         mViewPager.addOnPageChangeListener(listener);
     }
