@@ -90,12 +90,12 @@ public class PPtImageView extends ImageSwitcher implements View.OnClickListener 
 
     /**
      * Stores and returns the index, raising values below 0 to 0 and lowering values at or above
-     * the list size to the size.
+     * the list size to the last index.
      */
     private int nextItem(int nextItem) {
         int size = dataList.size();
         currentItem = nextItem;
-        if (nextItem >= size) currentItem = size;
+        if (nextItem >= size) currentItem = size - 1;
         else if (nextItem < 0) currentItem = 0;
         return currentItem;
     }
@@ -103,7 +103,7 @@ public class PPtImageView extends ImageSwitcher implements View.OnClickListener 
     private int previousItem(int previousItem) {
         int size = dataList.size();
         currentItem = previousItem;
-        if (previousItem >= size) currentItem = size;
+        if (previousItem >= size) currentItem = size - 1;
         else if (previousItem < 0) currentItem = 0;
         return currentItem;
     }
@@ -315,7 +315,10 @@ public class PPtImageView extends ImageSwitcher implements View.OnClickListener 
             case MotionEvent.ACTION_UP:
                 // An up with no drag counts as a tap.
                 if (mIsBeingDragged) {
-                    if (x > 0 ? currentItem > 0 : currentItem < dataSize - 1) {
+                    // Moved back past the start toward a side with no item: settle from the last offset.
+                    boolean back = state == SCROLL_STATE_DRAGGING && !(x > 0 ? currentItem > 0 : currentItem < dataSize - 1);
+                    if (back) x = getCurrentView().getTranslationX();
+                    if (back || (x > 0 ? currentItem > 0 : currentItem < dataSize - 1)) {
                         state = SCROLL_STATE_SETTLING;
 
                         final VelocityTracker velocityTracker = mVelocityTracker;
@@ -328,7 +331,7 @@ public class PPtImageView extends ImageSwitcher implements View.OnClickListener 
                             mOnPageChangeListener.onPageScrollStateChanged(state);
                         }
                         //判断是否翻页
-                        boolean isfan = determineSwitch(pageOffset, initialVelocity, (int) x);
+                        boolean isfan = !back && determineSwitch(pageOffset, initialVelocity, (int) x);
                         if (isfan) {
 
                             ValueAnimator animator = ValueAnimator.ofFloat(x, next ? -view_width : view_width);
@@ -381,6 +384,17 @@ public class PPtImageView extends ImageSwitcher implements View.OnClickListener 
                         }
                     }
                 } else performClick();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (state == SCROLL_STATE_DRAGGING) {
+                    getCurrentView().setTranslationX(0);
+                    getOtherView().setTranslationX(view_width);
+                    state = SCROLL_STATE_IDLE;
+                    if (mOnPageChangeListener != null) {
+                        mOnPageChangeListener.onPageScrollStateChanged(state);
+                    }
+                }
+                mIsBeingDragged = false;
                 break;
         }
         return true;
