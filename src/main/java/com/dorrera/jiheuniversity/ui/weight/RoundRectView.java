@@ -108,6 +108,6 @@ public class RoundRectView extends View {
         rectF.right = getWidth() - 1;
         rectF.top = 0;
         rectF.bottom = getHeight() - 1;
-        canvas.drawRoundRect(rectF, DensityUtil.dp2px(mContext, radius), DensityUtil.dp2px(mContext, radius), mPaint);
+        canvas.drawRoundRect(rectF, radius, radius, mPaint);
     }
 }
