@@ -87,9 +87,7 @@ public class SplashExpandLayout extends FrameLayout {
             // From API 28, clip operations other than intersect and difference are rejected, so
             // XOR is used only below it.
             if (sdk >= 28) {
-                canvas.save();
-                canvas.clipPath(circle);
-                canvas.restore();
+                canvas.clipOutPath(circle);
             } else {
                 // XOR against the full clip leaves everything except the circle, so children draw
                 // around the hole.
