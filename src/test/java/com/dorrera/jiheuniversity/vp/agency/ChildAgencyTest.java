@@ -153,4 +153,26 @@ public class ChildAgencyTest extends AgencyTestBase {
         AgencyRoleClassmateActivity students = started();
         waitFor(() -> listSize(students.getWindow().getDecorView()) == 1);
     }
+
+    @Test
+    public void AG20_directorLevelDetailOpensItsStudyCommitteeRecords() {
+        JsonObject member = new JsonObject();
+        for (String[] kv : new String[][]{{"customer_id", "205"}, {"mobile", "13900000205"}, {"nickname", "学委丁"}, {"status", "3"},
+                {"expand_customer_id", "202"}, {"created_at", "2024-05-03 10:00:00"}}) member.addProperty(kv[0], kv[1]);
+        server.store().add("users", "customer_id", member);
+        AgencyCenterActivity a = center("下级代理");
+        LowerAgencyFragment f = fragment(a.getSupportFragmentManager(), LowerAgencyFragment.class);
+        waitFor(() -> listSize(f.getView()) > 0);
+        RecyclerView rv = f.getView().findViewById(R.id.wxrecyclerview);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            android.view.View item = rv.getChildAt(i).findViewById(R.id.member_view_item);
+            if (item != null) click(item);
+        }
+        AgencyRoleDetailActivity detail = started();
+        waitFor(() -> "13900000202".equals(text(detail.getWindow().getDecorView(), R.id.tv_phone)));
+        click(detail.findViewById(R.id.ll_card_history));
+        AgencyRoleClassmateActivity records = started();
+        waitFor(() -> listSize(records.getWindow().getDecorView()) == 1);
+        assertEquals("学委丁", rowText(records.getWindow().getDecorView(), R.id.wtv_title));
+    }
 }

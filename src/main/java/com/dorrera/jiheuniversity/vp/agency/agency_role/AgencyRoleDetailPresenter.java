@@ -98,7 +98,7 @@ public class AgencyRoleDetailPresenter extends AppPresenter<AgencyRoleDetailView
                 case "11"://=> '主任',
                 case "12"://=> '院长',
                 case "13"://=> '校长'
-                    return View.GONE;
+                    return View.VISIBLE;
             }
         }
         return View.GONE;
