@@ -119,7 +119,7 @@ public class AgencyRoleClassmateActivity extends WxListQuickActivity<ClassmateMo
 
         TextView wtvInfo = (TextView) helper.getView(R.id.tv_info);
         // The full created_at is shown here. The presenter puts status_at into this field when its
-        // type is "11".
+        // type is "0".
         wtvInfo.setText(Pub.getDefaultString("", item.getCreated_at()));
         wtvStatus.setTextColor(Pub.FONT_COLOR_GRAY1);
     }

@@ -69,9 +69,9 @@ public class AgencyRoleClassmatePresenter extends WxListQuickPresenter<AgencyRol
                     // setList.
                     getView().setTotal(basePageModel!=null&&basePageModel.getData()!=null? basePageModel.getData().getTotal():0);
                     List<ClassmateModel> list = basePageModel!=null&&basePageModel.getData()!=null? basePageModel.getData().getData():null;
-                    // For type "11", each item's created_at is overwritten with status_at, so the
+                    // For type "0" (status "11"), each item's created_at is overwritten with status_at, so the
                     // activity's month headers and info line use that time instead.
-                    if (TextUtils.equals("11",type) && Pub.isListExists(list)){//是主任
+                    if (TextUtils.equals("0",type) && Pub.isListExists(list)){//是主任
                         for (int i = 0; i < list.size(); i++) {
                             ClassmateModel item = list.get( i);
                             item.setCreated_at(item.getStatus_at());
