@@ -279,7 +279,7 @@ public class ExchangeCodeFragment extends WxFragment {
      * 3 here.
      */
     private void selectTag(int position){
-        if(collegeDataList!=null){
+        if(collegeDataList!=null && position < collegeDataList.size()){
             // Both this and the dialog write selectedCollegeData. Whichever was used last decides
             // the college sent with the order.
             selectedCollegeData = collegeDataList.get(position);
@@ -543,7 +543,7 @@ public class ExchangeCodeFragment extends WxFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (model == null) { return; }
+                if (model == null) { closeLoadingView(); return; }
 
                 showError(true, model.getMessage());
 
