@@ -323,6 +323,7 @@ public class VipCardRightsFragment extends WxFragment {
                 }
             }
 
+            layoutCollegeCardList.removeAllViews();
             for (int i = 0; i < data.getXY().size(); i++) {
                 CardOrderInfo info = data.getXY().get(i);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -349,9 +350,11 @@ public class VipCardRightsFragment extends WxFragment {
             // is hidden; its text is still set by showCollegeWithStatus.
             if (data.getXY().size() > 1) {
                 tvCollegeCardStatus.setVisibility(View.GONE);
+            } else {
+                tvCollegeCardStatus.setVisibility(View.VISIBLE);
             }
-            // The active state (0) changes nothing, so an active college card keeps the blue
-            // background and badge colors set in init.
+            // The active state (0) restores the blue background and white text, so an earlier
+            // expired rendering does not stay grey.
             showCollegeWithStatus(isExpired ? 1 : 0);
         } else {
             layoutCollegeCard.setVisibility(View.GONE);
@@ -445,12 +448,15 @@ public class VipCardRightsFragment extends WxFragment {
     }
 
     /**
-     * Only the expired state (1) does anything: it sets the badge text, greys the block and moves
-     * it to the end.
+     * 0 restores the active style; 1 sets the badge text, greys the block and moves it to the end.
      */
     private void showCollegeWithStatus(int status) {
         switch (status) {
             case 0: {
+                tvCollegeRights.setTextColor(getResources().getColor(R.color.white));
+                tvCollage.setTextColor(getResources().getColor(R.color.white));
+                tvCollegeCardStatus.setTextColor(getResources().getColor(R.color.white));
+                layoutCollegeCard.setBackground(DrawableUtil.createGradient(getContext(), 8.00f, 0xFF4775FF));
                 break;
             }
             case 1: {
