@@ -91,8 +91,8 @@ public class ChildAgencyPresenter extends WxListQuickPresenter<ChildAgencyView> 
                 // sharing an initial keep server order. Empty initials go first and "#" goes last.
                 Collections.sort(list, new Comparator<ChildBean>() {
                     public int compare(final ChildBean o1, final ChildBean o2) {
-                        String str1 = o1.getPinyin().substring(0, 1);
-                        String str2 = o2.getPinyin().substring(0, 1);
+                        String str1 = TextUtils.isEmpty(o1.getPinyin()) ? "" : o1.getPinyin().substring(0, 1);
+                        String str2 = TextUtils.isEmpty(o2.getPinyin()) ? "" : o2.getPinyin().substring(0, 1);
                         boolean str1Empty = TextUtils.isEmpty(str1);
                         boolean str2Empty = TextUtils.isEmpty(str2);
                         if (str1Empty && str2Empty)
@@ -104,7 +104,7 @@ public class ChildAgencyPresenter extends WxListQuickPresenter<ChildAgencyView> 
 
                         int value = str1.compareTo(str2);
                         if (str1.startsWith("#")) {
-                            return 1;
+                            return str2.startsWith("#") ? 0 : 1;
                         } else if (str2.startsWith("#")) {
                             return -1;
                         }
