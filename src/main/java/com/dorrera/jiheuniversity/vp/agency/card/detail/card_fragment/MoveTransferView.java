@@ -63,6 +63,7 @@ public class MoveTransferView extends View {
         measuredHeight = getMeasuredHeight() - DensityUtil.dp2px(getContext(), 49); //bottom navi
         int dp2px = DensityUtil.dp2px(getContext(), 32);
         y = measuredHeight - dp2px;
+        fixedY = measuredHeight - dp2px;
         y = y - bitmapHeight / 2;
     }
 
@@ -116,7 +117,7 @@ public class MoveTransferView extends View {
                 y = event.getY();
                 this.y = y;
                 if (Math.abs(y - fixedY) > rangeY) {
-                    if (y > fixedX) this.y = fixedY + rangeY;
+                    if (y > fixedY) this.y = fixedY + rangeY;
                     else this.y = fixedY - rangeY;
                 }
                 this.y = this.y - bitmapHeight / 2;
