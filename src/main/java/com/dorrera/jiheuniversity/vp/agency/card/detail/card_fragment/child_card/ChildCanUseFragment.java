@@ -90,6 +90,9 @@ public class ChildCanUseFragment extends WxListQuickFragment<ExperienceGroupMode
         LinearLayout llOption = (LinearLayout) helper.getView(R.id.ll_option);
         RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycle_view);
         title.setText(Pub.getListSize(item.getList())+"张");
+        ivDown.setImageResource(R.drawable.ic_jt_hs_xh);
+        ivDown.setSelected(false);
+        recyclerView.setVisibility(View.GONE);
 
         // The arrow's selected state is the single flag for whether the nested list is shown. Each
         // tap flips the icon, the flag and the visibility together.

@@ -80,6 +80,9 @@ public class ChildUsedFragment extends WxListQuickFragment<ExperienceGroupModel.
         }
         // Shows the group's card count, so 5 cards show "5张".
         title.setText(Pub.getListSize(item.getList())+"张");
+        ivDown.setImageResource(R.drawable.ic_jt_hs_xh);
+        ivDown.setSelected(false);
+        recyclerView.setVisibility(View.GONE);
         // The arrow's selected state alone decides whether the nested list is visible. Icon, flag
         // and visibility change together on each tap.
         llOption.setOnClickListener(new View.OnClickListener() {
