@@ -44,6 +44,9 @@ public class ChildCanUsePresenter extends WxListQuickPresenter<ChildCanUseView> 
         // Every request carries the business token and the agent id from the arguments.
         WxMap.putBusinessToken(map);
         map.put("agent_id", agentId);
+        if (!TextUtils.isEmpty(pid)) {
+            map.put("pid", pid);
+        }
     }
 
     @Override

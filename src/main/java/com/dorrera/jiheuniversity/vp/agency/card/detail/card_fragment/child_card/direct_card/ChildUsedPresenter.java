@@ -33,6 +33,9 @@ public class ChildUsedPresenter extends WxListQuickPresenter<ChildUsedView> {
     protected void setMap(WxMap map) {
         WxMap.putBusinessToken(map);
         map.put("agent_id", agentId);
+        if (!TextUtils.isEmpty(pid)) {
+            map.put("pid", pid);
+        }
     }
     public  boolean isDirectCard() {
         return TextUtils.equals(codeType, "1");
