@@ -112,8 +112,11 @@ public class StudyUsedExpFragment extends WxListQuickFragment<ExperienceGroupMod
         RecyclerView recyclerView = helper.getView(R.id.recycle_view);
         txtGroup.setText("体验卡（" + model.getDuration() + "）");
         textView.setText(Pub.getListSize(model.getList()) + "张");
-        // Expanded state lives in the triangle's selected flag, not in the model, so a rebound
-        // holder keeps whatever state its view last had.
+        // Expanded state lives in the triangle's selected flag, not in the model, so each bind
+        // starts a row collapsed.
+        imgTriangle.setImageResource(R.drawable.ic_jt_hs_xh);
+        imgTriangle.setSelected(false);
+        recyclerView.setVisibility(View.GONE);
         llOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -82,6 +82,9 @@ public class StudyCanUseExpFragment extends WxListQuickFragment<ExperienceGroupM
         RecyclerView recyclerView = helper.getView(R.id.recycle_view);
         tvTitle.setText("体验卡（" + model.getDuration() + "天）");
         tvOption.setText(Pub.getListSize(model.getList()) + "张");
+        ivDown.setImageResource(R.drawable.ic_jt_hs_xh);
+        ivDown.setSelected(false);
+        recyclerView.setVisibility(View.GONE);
         // Shares the group as a whole; the child adapter's onSend below opens the same dialog for
         // a single card.
         wtvOption.setOnClickListener(new View.OnClickListener() {

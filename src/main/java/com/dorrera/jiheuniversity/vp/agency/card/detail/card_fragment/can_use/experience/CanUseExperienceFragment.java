@@ -92,6 +92,9 @@ public class CanUseExperienceFragment
         tvTitle.setText("体验卡（" + item.getDuration() + "天）");
         // The count comes from the group's card list, so a list of 3 cards shows "3张".
         tvOption.setText(Pub.getListSize(item.getList()) + "张");
+        ivDown.setImageResource(R.drawable.ic_jt_hs_xh);
+        ivDown.setSelected(false);
+        recycleView.setVisibility(View.GONE);
         // The group send button opens the transfer dialog with fixed share text. The invite link
         // is built from the current customer id.
         wtvOption.setOnClickListener(new View.OnClickListener() {

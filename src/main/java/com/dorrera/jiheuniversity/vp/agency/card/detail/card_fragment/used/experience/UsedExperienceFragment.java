@@ -121,6 +121,9 @@ public class UsedExperienceFragment extends WxListQuickFragment<ExperienceGroupM
         // A duration of 7 shows "体验卡（7天）". A group holding 3 cards shows "3张".
         tvTitle.setText("体验卡（" + item.getDuration() + "天）");
         tvOption.setText(Pub.getListSize(item.getList()) + "张");
+        ivTransfer.setImageResource(R.drawable.ic_jt_hs_xh);
+        ivTransfer.setSelected(false);
+        recycleView.setVisibility(View.GONE);
         llOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
