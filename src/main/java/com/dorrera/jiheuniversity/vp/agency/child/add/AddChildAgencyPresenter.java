@@ -101,7 +101,9 @@ public class AddChildAgencyPresenter extends AppPresenter<AddChildAgencyView> {
 
             @Override
             protected void onError300Code(BaseEntity baseEntity) {
-                getView().setAlertInfo(baseEntity.getMessage(), mobile);
+                if (getView() != null) {
+                    getView().setAlertInfo(baseEntity.getMessage(), mobile);
+                }
             }
         });
     }
@@ -156,7 +158,9 @@ public class AddChildAgencyPresenter extends AppPresenter<AddChildAgencyView> {
                             }
                         }
                     }
-                    getView().setRoleCount(roleCount);
+                    if (getView() != null) {
+                        getView().setRoleCount(roleCount);
+                    }
                 }
             }
 
