@@ -76,8 +76,8 @@ public class ContactsListPresenter extends WxListQuickPresenter<ContactsListView
                     @Override
                     public int compare(MyContacts lhs, MyContacts rhs) {
                         try {
-                            String a = lhs.getPinyin().substring(0, 1);
-                            String b = rhs.getPinyin().substring(0, 1);
+                            String a = TextUtils.isEmpty(lhs.getPinyin()) ? "" : lhs.getPinyin().substring(0, 1);
+                            String b = TextUtils.isEmpty(rhs.getPinyin()) ? "" : rhs.getPinyin().substring(0, 1);
                             boolean isAEmpty = TextUtils.isEmpty(a);
                             boolean isBEmpty = TextUtils.isEmpty(b);
                             if (isAEmpty && isBEmpty) {
@@ -89,14 +89,14 @@ public class ContactsListPresenter extends WxListQuickPresenter<ContactsListView
                             }
                             int indexA = a.compareTo(b);
                             if (a.startsWith("#")) {
-                                return 1;
+                                return b.startsWith("#") ? 0 : 1;
                             }
                             if (b.startsWith("#")) {
                                 return -1;
                             }
                             return indexA;
                         } catch (Exception e) {
-                            // A null pinyin or an empty one (substring throws) compares as equal.
+                            // Any unexpected failure compares as equal.
                             return 0;
                         }
                     }
