@@ -87,7 +87,7 @@ public class ChildAgencyInfoPresenter  extends AppPresenter<ChildAgencyInfoView>
      */
     public void stopChildAgency(InviteChileBean data) {
         WxMap wxMap = WxMap.getBusinessWxMap();
-        wxMap.put("agent_id" , "");
+        wxMap.put("agent_id" , data.getAgent_id());
         if(data.getIsEnable()) {
             wxMap.put("status" , "1");
         }else {
