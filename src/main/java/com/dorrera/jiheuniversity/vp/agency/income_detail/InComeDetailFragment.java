@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.http.BaseNetWorkObserver;
 import com.dorrera.jiheuniversity.http.HttpPackage;
 import com.dorrera.jiheuniversity.http.WxMap;
@@ -25,6 +27,7 @@ import com.dorrera.jiheuniversity.model.personal_center.IncomeModel;
 import com.dorrera.jiheuniversity.vp.dialog.base.BaseDialogFragment;
 import com.raltevia.common.base.BaseView;
 import com.raltevia.common.base.Pub;
+import com.raltevia.core.common.BaseEntity;
 import com.raltevia.core.http.retrofit.RetrofitClient;
 
 /**
@@ -105,7 +108,16 @@ public class InComeDetailFragment extends BaseDialogFragment {
 
             @Override
             public void onErrorException(String msg) {
-
+                // msg is the error reply's JSON; only its message is shown.
+                BaseEntity entity = null;
+                try {
+                    entity = new Gson().fromJson(msg, BaseEntity.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (entity != null) {
+                    ToastTool.showShort(entity.getMessage());
+                }
             }
         }).subscribe();
     }
