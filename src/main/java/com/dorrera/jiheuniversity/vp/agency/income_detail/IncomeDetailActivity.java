@@ -95,7 +95,7 @@ public class IncomeDetailActivity extends WxActivtiy<Object, IncomeDetailView, I
         LiveDataBus.noViscous("GET_INCOME_DETAIL_SUCCESS", IncomeDetail.class, this, new Observer<IncomeDetail>() {
             @Override
             public void onChanged(IncomeDetail incomeDetail) {
-                setInfoData(IncomeDetailActivity.this.incomeDetail);
+                setInfoData(incomeDetail);
             }
         });
 
