@@ -29,6 +29,9 @@ public class WithdrawPresenter extends WxListQuickPresenter<WithdrawView> {
 
     @Override
     protected void setMap(WxMap wxMap) {
+        if (pid != null) {
+            wxMap.put("pid", pid);
+        }
         if (Config.getUser() != null && Config.getUser().isAgencyMan()) {
             WxMap.putBusinessToken(wxMap);
         } else {
