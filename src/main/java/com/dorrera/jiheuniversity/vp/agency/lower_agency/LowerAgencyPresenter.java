@@ -123,8 +123,8 @@ public class LowerAgencyPresenter extends WxListQuickPresenter<LowerAgencyView> 
                         // Only the first pinyin character is compared. An entry starting with "#"
                         // sorts after every other entry. For example, "b" comes before "z", which
                         // comes before "#".
-                        String py1 = o1.getPinyin().substring(0, 1);
-                        String py2 = o2.getPinyin().substring(0, 1);
+                        String py1 = TextUtils.isEmpty(o1.getPinyin()) ? "" : o1.getPinyin().substring(0, 1);
+                        String py2 = TextUtils.isEmpty(o2.getPinyin()) ? "" : o2.getPinyin().substring(0, 1);
                         boolean py1Empty = TextUtils.isEmpty(py1);
                         boolean py2Empty = TextUtils.isEmpty(py2);
                         if (py1Empty && py2Empty) {
@@ -136,9 +136,9 @@ public class LowerAgencyPresenter extends WxListQuickPresenter<LowerAgencyView> 
                         }
 
                         int result = py1.compareTo(py2);
-                        if (py1.startsWith("#")) {
+                        if (py1.startsWith("#") && !py2.startsWith("#")) {
                             result = 1;
-                        } else if (py2.startsWith("#")) {
+                        } else if (py2.startsWith("#") && !py1.startsWith("#")) {
                             result = -1;
                         }
                         return result;
