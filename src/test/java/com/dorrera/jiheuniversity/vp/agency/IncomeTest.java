@@ -84,6 +84,24 @@ public class IncomeTest extends AgencyTestBase {
     }
 
     @Test
+    public void AG3_withdrawToWechatBoundFromTheProfileMeanwhile() {
+        WithdrawActivity a = withdrawScreen();
+        waitFor(() -> "未绑定".equals(text(a.getWindow().getDecorView(), R.id.tv_wechat_account)));
+        AppTest.click(a.findViewById(R.id.iv_wechat));
+        AppTest.click(PersonalCenterTestBase.me().getView().findViewById(R.id.view_setting));
+        AppTest.click(((android.app.Activity) started()).findViewById(R.id.view_info));
+        AppTest.click(((android.app.Activity) started()).findViewById(R.id.ll_wechat));
+        waitFor(() -> !"未绑定".equals(text(a.getWindow().getDecorView(), R.id.tv_wechat_account)));
+        a.<EditText>findViewById(R.id.comment_area).setText("100");
+        AppTest.click(a.findViewById(R.id.get_valid_code));
+        waitFor(() -> server.store().lastSmsCode("13900000201") != null);
+        a.<EditText>findViewById(R.id.input_password).setText(server.store().lastSmsCode("13900000201"));
+        AppTest.click(a.findViewById(R.id.btn_exchange));
+        waitFor(() -> !server.store().list("withdraws").isEmpty());
+        assertEquals("2", server.store().list("withdraws").get(0).get("type").getAsString());
+    }
+
+    @Test
     public void withdrawChecksAmountAndCodeBeforeSending() {
         WithdrawActivity a = withdrawScreen();
         submit(a, "9.99", false);

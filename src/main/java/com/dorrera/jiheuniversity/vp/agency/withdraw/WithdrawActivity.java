@@ -410,6 +410,10 @@ public class WithdrawActivity   extends WxActivtiy<Object, WithdrawView, Withdra
             tvWechatAccount.setText("未绑定");
             tvWechatAccount.setTextColor(Pub.FONT_COLOR_GRAY3);
             setWechatLayoutVisible(View.VISIBLE);
+        } else if (type == 2) {
+            llMobileCode.setVisibility(View.VISIBLE);
+            tvNotBindWechat.setVisibility(View.GONE);
+            setWechatLayoutVisible(View.VISIBLE);
         }
     }
 
