@@ -383,8 +383,12 @@ public class AlbumActivity extends WxListQuickActivity<Picture, AlbumsView, Albu
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_CODE_TAKE_PIC:
-                // Cancelled or failed captures are ignored.
+                // Cancelled or failed captures remove the row inserted before capture and stop here.
                 if (resultCode != RESULT_OK) {
+                    if (photoUri != null) {
+                        getContentResolver().delete(photoUri, null, null);
+                        photoUri = null;
+                    }
                     return;
                 }
 

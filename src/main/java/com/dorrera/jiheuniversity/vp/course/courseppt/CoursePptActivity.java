@@ -402,6 +402,10 @@ public class CoursePptActivity extends WxListQuickActivity<HttpCourseDatum, Cour
                 showLoading(true);
                 getPresenter().savePptPicture(coursePptModelList);
             }
+        } else if (requestCode == 100 && photoUri != null) {
+            // A cancelled capture removes the row inserted before it.
+            getContentResolver().delete(photoUri, null, null);
+            photoUri = null;
         }
     }
 

@@ -314,6 +314,10 @@ public class SuggestActivity extends WxActivtiy<Object, SuggestView, SuggestPres
                 }
 
             }
+        } else if (requestCode == 100 && photoUri != null) {
+            // A cancelled capture removes the row inserted before it.
+            getContentResolver().delete(photoUri, null, null);
+            photoUri = null;
         }
     }
 
