@@ -142,7 +142,7 @@ public class AlbumConfig implements Serializable {
         }
 
         public AlbumActivity.SelectMode getSelectMode() {
-            return selectMode;
+            return albumConfig.getSelectMode();
         }
 
         /**
