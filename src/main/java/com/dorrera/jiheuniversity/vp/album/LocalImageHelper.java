@@ -52,7 +52,7 @@ public class LocalImageHelper {
                             if (path != null && new File(path).exists()) {
                                 list.add(toPicture(path));
                             }
-                        } while (list.size() < PAGE_SIZE + (page == 1 ? 1 : 0) && cursor.moveToNext());
+                        } while (cursor.getPosition() < page * PAGE_SIZE - 1 && cursor.moveToNext());
                     }
                 }
                 callback.success(list);
