@@ -399,11 +399,12 @@ public abstract class WxActivtiy<M, V extends BaseView<M>, P extends BasePresent
     protected void showLoadingView(boolean iscancel) {
         if (null == mLoadingDialog)
             mLoadingDialog = new LoadingDialog(getContext());
-        // Cancelability is only ever turned off. After one non-cancelable call, later calls with
-        // iscancel true still get a non-cancelable dialog.
+        // The dialog is reused, so cancelability is set on every call to match iscancel.
         if (!iscancel) {
             mLoadingDialog.setCancelable(false);
             mLoadingDialog.setCanceledOnTouchOutside(false);
+        } else {
+            mLoadingDialog.setCancelable(true);
         }
         if (!mLoadingDialog.isShowing())
             mLoadingDialog.show();
@@ -457,7 +458,7 @@ public abstract class WxActivtiy<M, V extends BaseView<M>, P extends BasePresent
 
     @Override
     public void onFailure(String message) {
-        super.showLoading(false);
+        showLoaded();
         ToastTool.showShort(message);
     }
 
