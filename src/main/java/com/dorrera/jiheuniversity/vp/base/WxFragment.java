@@ -349,10 +349,9 @@ public abstract class WxFragment<M, V extends BaseView<M>, P extends BasePresent
         if (mLoadingDialog == null) {
             mLoadingDialog = new LoadingDialog(getContext());
         }
-        // The dialog is reused, so once it is made non-cancelable it stays that way. A later
-        // cancelable call does not undo it.
+        // The dialog is reused, so each call sets whether it can be cancelled.
+        mLoadingDialog.setCancelable(isCacelAble);
         if (!isCacelAble) {
-            mLoadingDialog.setCancelable(false);
             mLoadingDialog.setCanceledOnTouchOutside(false);
         }
         // Avoids calling show on a dialog that is already showing.
@@ -371,7 +370,7 @@ public abstract class WxFragment<M, V extends BaseView<M>, P extends BasePresent
 
     @Override
     public void onFailure(final String error) {
-        super.showLoading(false);
+        showLoaded();
         ToastTool.showShort(error);
     }
 
