@@ -21,11 +21,11 @@ public abstract class WxListQuickPresenter<V extends WxListQuickView> extends Ap
     }
 
     public void doListHttp(boolean isRefresh, boolean isLoadMore) {
-        httpPackage = getListHttpPackage(isRefresh, 0, isLoadMore);
+        httpPackage = getListHttpPackage(isLoadMore, 0, isRefresh);
         if (isRefresh) {
             httpPackage.setCanShowLoadingView(false);
         }
-        httpPackage.setLoadMore(isRefresh);
+        httpPackage.setLoadMore(isLoadMore);
         if (httpPackage != null) {
             doHttpGo(httpPackage);
         }
