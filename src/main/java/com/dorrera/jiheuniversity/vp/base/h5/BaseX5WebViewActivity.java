@@ -28,6 +28,7 @@ import com.dorrera.jiheuniversity.global.tool.NoticeTool;
 import com.dorrera.jiheuniversity.global.tool.ScannerUtils;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.http.BaseNetWorkObserver;
+import com.dorrera.jiheuniversity.http.HostSetting;
 import com.dorrera.jiheuniversity.http.HttpPackage;
 import com.dorrera.jiheuniversity.http.X5UrlUtil;
 import com.dorrera.jiheuniversity.http.service.ApiService;
@@ -905,7 +906,9 @@ public class BaseX5WebViewActivity extends WxActivtiy {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        doJsAction(json);
+                        if (isTrustedPage()) {
+                            doJsAction(json);
+                        }
                     }
                 });
             }
@@ -940,6 +943,12 @@ public class BaseX5WebViewActivity extends WxActivtiy {
                 });
             }
         }, "__appDelegate");
+    }
+
+    private boolean isTrustedPage() {
+        String current = webView != null ? webView.getUrl() : null;
+        String host = current != null ? Uri.parse(current).getHost() : null;
+        return host != null && url != null && host.equals(Uri.parse(HostSetting.url(url)).getHost());
     }
 
     private void toOtherView(int code) {
@@ -1454,7 +1463,9 @@ public class BaseX5WebViewActivity extends WxActivtiy {
                 });
             } else if (isMessage && mPresenter != null) {
                 if (type == 29) {
-                    dialogFragment.show(getSupportFragmentManager(), "BaseX5WebViewActivity");
+                    if (dialogFragment != null) {
+                        dialogFragment.show(getSupportFragmentManager(), "BaseX5WebViewActivity");
+                    }
                 } else {
                     mPresenter.setAllNotificationRead(getNotificationType(), getNotificationId(), new CallBack() {
                         @Override

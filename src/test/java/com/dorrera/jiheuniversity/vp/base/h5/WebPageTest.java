@@ -1,6 +1,7 @@
 package com.dorrera.jiheuniversity.vp.base.h5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +118,17 @@ public class WebPageTest extends SharedTestBase {
         clickRight(page);
         waitFor(() -> "Y".equals(note.get("is_read").getAsString()));
         assertEquals("N", other.get("is_read").getAsString());
+    }
+
+    @Test
+    public void W3_titleButtonAfterAShareToWeChatFromTheMessageCentre() {
+        login(false);
+        BaseX5WebViewActivity.showMessage(home());
+        BaseX5WebViewActivity page = started();
+        callAction(page, "{\"type\":\"29\",\"share_data\":{\"type\":\"1\",\"title\":\"通知\",\"link\":\"https://h5.example/message\"}}");
+        waitFor(() -> !com.umeng.socialize.ShareAction.sent().isEmpty());
+        clickRight(page);
+        assertFalse(page.isFinishing());
     }
 
     @Test
