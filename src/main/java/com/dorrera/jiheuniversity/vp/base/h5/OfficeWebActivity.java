@@ -66,7 +66,7 @@ public class OfficeWebActivity extends WxActivtiy {
             }
         });
         initWebViewSet();
-        webView.loadUrl(officePrefix + url);
+        webView.loadUrl(officePrefix + Uri.encode(url));
     }
 
     /**
@@ -116,7 +116,6 @@ public class OfficeWebActivity extends WxActivtiy {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                view.loadUrl(url);
             }
 
             @Override

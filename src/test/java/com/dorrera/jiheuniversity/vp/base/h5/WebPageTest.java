@@ -206,4 +206,13 @@ public class WebPageTest extends SharedTestBase {
         assertNotNull(shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://view.officeapps.live.com/op/view.aspx?src="));
     }
+
+    @Test
+    public void W7_officeDocumentWithAQueryOpensWhole() {
+        OfficeWebActivity.show(home(), "https://files.example/a.docx?v=2&t=1", "资料");
+        OfficeWebActivity page = started();
+        WebView web = page.findViewById(R.id.webview);
+        assertEquals("https://view.officeapps.live.com/op/view.aspx?src=https%3A%2F%2Ffiles.example%2Fa.docx%3Fv%3D2%26t%3D1",
+                shadowOf(web).getLastLoadedUrl());
+    }
 }
