@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -107,7 +108,10 @@ public class PdfPreviewActivity extends WxActivtiy implements DownloadFile.Liste
 
     @Override
     public void onFailure(Exception e) {
-
+        if (mViewProgress != null) {
+            mViewProgress.setVisibility(View.GONE);
+        }
+        Toast.makeText(this, "文档加载失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
