@@ -104,7 +104,8 @@ public class SimpleWebView extends RelativeLayout {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame())
+                    return;
                 view.loadUrl(failUrl);
                 progressBar.setVisibility(GONE);
                 if (mListener != null)
