@@ -27,13 +27,16 @@ public class CheckVersionUpdateUtil {
     private static CheckVersionUpdateUtil instance;
 
     /**
-     * The check runs only when the instance is first created. Later calls return it unchanged and
-     * keep the first activity.
+     * The check runs only when the instance is first created. Later calls return it and replace the
+     * held activity with the given one.
      */
     public static CheckVersionUpdateUtil getInstance(WxActivtiy activtiy) {
         if (instance == null) {
             instance = new CheckVersionUpdateUtil();
             instance.check(activtiy);
+        } else if (instance.mActivtiy != activtiy) {
+            instance.mActivtiy = activtiy;
+            instance.builder = null;
         }
         return instance;
     }
