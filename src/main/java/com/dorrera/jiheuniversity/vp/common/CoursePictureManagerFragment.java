@@ -112,7 +112,7 @@ public class CoursePictureManagerFragment extends WxListQuickFragment<CoursePict
     private boolean isUpLoading() {
         for (CoursePicture picture : getAdapter().getData()) {
             if (TextUtils.isEmpty(picture.getImg_url())) {
-                return false;
+                return true;
             }
         }
         return false;
@@ -324,8 +324,8 @@ public class CoursePictureManagerFragment extends WxListQuickFragment<CoursePict
         }
 
         /**
-         * Uses only the wrapped local picture, thumbnail first, and returns null when there is
-         * none.
+         * Uses the wrapped local picture, thumbnail first, then the remote URL, and returns null
+         * when neither is known.
          */
         public Uri getShowUri() {
             if (picture != null) {
@@ -333,6 +333,9 @@ public class CoursePictureManagerFragment extends WxListQuickFragment<CoursePict
                     return getPathUri(picture.getThumbPath());
                 }
                 return getPathUri(picture.getPath());
+            }
+            if (!TextUtils.isEmpty(img_url)) {
+                return getUrlUri(img_url);
             }
             return null;
         }
