@@ -59,6 +59,7 @@ public class ImageAdapter extends BaseMutiItemDraggableAdapter<ImageUploadBean, 
                         }
 
                     } else {
+                        progressLayout.setVisibility(View.GONE);
                         progressTv.setVisibility(View.GONE);
                     }
 
