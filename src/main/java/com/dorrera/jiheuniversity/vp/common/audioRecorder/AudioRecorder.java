@@ -24,7 +24,8 @@ public class AudioRecorder {
     private int recordDuration = 0;
     private int mMaxDuration = 60000 * 3;
     private OnRecordingListener mListener;
-    private Status status = Status.STATUS_NO_READY;
+    private volatile Status status = Status.STATUS_NO_READY;
+    private final Object mRecordLock = new Object();
     //音频输入-麦克风
     private final static int AUDIO_INPUT = MediaRecorder.AudioSource.MIC;
     //采用频率
@@ -125,6 +126,7 @@ public class AudioRecorder {
             throw new IllegalStateException("正在录音");
         }
         audioRecord.startRecording();
+        status = Status.STATUS_START;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -132,7 +134,8 @@ public class AudioRecorder {
             }
         }).start();
 
-        // Fires once per second and reschedules itself until removeCallbacksAndMessages clears it;
+        // Fires once per second and reschedules itself while recording, until stopped or cleared by
+        // removeCallbacksAndMessages;
         // recordDuration counts these ticks.
         mHandler.postDelayed(new Runnable() {
             @Override
@@ -146,7 +149,9 @@ public class AudioRecorder {
                     mListener.onRecording(recordDuration);
                 }
 
-                mHandler.postDelayed(this, 1000);
+                if (status == Status.STATUS_START) {
+                    mHandler.postDelayed(this, 1000);
+                }
             }
         }, 1000);
     }
@@ -179,6 +184,7 @@ public class AudioRecorder {
             return;
         } else {
             audioRecord.stop();
+            mHandler.removeCallbacksAndMessages(null);
 
             recordDuration = 0;
             status = Status.STATUS_STOP;
@@ -190,9 +196,11 @@ public class AudioRecorder {
      * 释放资源
      */
     public void release() {
-        if (audioRecord != null) {
-            audioRecord.release();
-            audioRecord = null;
+        synchronized (mRecordLock) {
+            if (audioRecord != null) {
+                audioRecord.release();
+                audioRecord = null;
+            }
         }
 
         status = Status.STATUS_NO_READY;
@@ -207,9 +215,11 @@ public class AudioRecorder {
         filesName.clear();
         fileName = null;
 
-        if (audioRecord != null) {
-            audioRecord.release();
-            audioRecord = null;
+        synchronized (mRecordLock) {
+            if (audioRecord != null) {
+                audioRecord.release();
+                audioRecord = null;
+            }
         }
         status = Status.STATUS_NO_READY;
     }
@@ -219,11 +229,15 @@ public class AudioRecorder {
      * pause or stop ends it. Error or empty reads are skipped.
      */
     private void writeDataTOFile(RecordStreamListener listener) {
-        LameUtil.init(AUDIO_SAMPLE_RATE, AUDIO_CHANNEL, AUDIO_SAMPLE_RATE, DEFAULT_LAME_MP3_BIT_RATE, DEFAULT_LAME_MP3_QUALITY);
+        LameUtil.init(AUDIO_SAMPLE_RATE, 1, AUDIO_SAMPLE_RATE, DEFAULT_LAME_MP3_BIT_RATE, DEFAULT_LAME_MP3_QUALITY);
         int readSize = 0;
-        status = Status.STATUS_START;
         while (status == Status.STATUS_START) {
-            readSize = audioRecord.read(mPCMBuffer, 0, bufferSize);
+            synchronized (mRecordLock) {
+                if (audioRecord == null) {
+                    break;
+                }
+                readSize = audioRecord.read(mPCMBuffer, 0, bufferSize);
+            }
             if (AudioRecord.ERROR_INVALID_OPERATION != readSize && readSize > 0) {
                 int encodedSize = LameUtil.encode(mPCMBuffer, mPCMBuffer, readSize, mMp3Buffer);
                 if (encodedSize > 0 && listener != null) {
@@ -243,10 +257,9 @@ public class AudioRecorder {
                 listener.recordOfByte(mMp3Buffer, 0, flushResult);
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                LameUtil.close();
             }
         }
+        LameUtil.close();
     }
 
     //当前的状态
