@@ -37,6 +37,10 @@ public class CoursePptPresenter extends WxListQuickPresenter<CoursePptView> {
      * getCourseIntroList.
      */
     private int saveOneRequestCount = 0;
+    /**
+     * Counts save requests that succeeded. It is reset at the start of every getCourseIntroList.
+     */
+    private int saveSuccessCount = 0;
     boolean hasChanged = false;
 
     @Override
@@ -55,8 +59,8 @@ public class CoursePptPresenter extends WxListQuickPresenter<CoursePptView> {
                 }
                 if (null != httpModel.getData()) {
                     getView().setCourseType(httpModel.getData().getType(), Pub.isListExists(httpModel.getData().getPpt()));
+                    getView().setList(httpModel.getData().getPpt(), isLoadMore, isRefresh);
                 }
-                getView().setList(httpModel.getData().getPpt(), isLoadMore, isRefresh);
             }
         };
     }
@@ -97,6 +101,7 @@ public class CoursePptPresenter extends WxListQuickPresenter<CoursePptView> {
             public void onSuccess(HttpModel httpModel) {
                 hasChanged = true;
                 notifyOtherOnRefresh(2085);
+                saveSuccessCount++;
                 saveOneRequestCount++;
             }
 
@@ -117,7 +122,7 @@ public class CoursePptPresenter extends WxListQuickPresenter<CoursePptView> {
             public void accept(List<HttpCourseDatum> coursePptModels) throws Exception {
                 if (null != getView()) {
                     // True when at least one entry was saved.
-                    getView().upLoadStatus(Pub.getListSize(coursePptModels) != 0);
+                    getView().upLoadStatus(Pub.getListSize(coursePptModels) != 0 && saveSuccessCount != 0);
                 }
             }
         });
@@ -134,6 +139,7 @@ public class CoursePptPresenter extends WxListQuickPresenter<CoursePptView> {
         PublishSubject<List<HttpCourseDatum>> publishSubject = PublishSubject.create();
         HashMap<Integer, HttpCourseDatum> infoHashMap = new HashMap<>();
         saveOneRequestCount = 0;
+        saveSuccessCount = 0;
         List<HttpCourseDatum> successList = new ArrayList<>();
         if (!Pub.isListExists(list)) {
             return publishSubject;
@@ -208,7 +214,7 @@ public class CoursePptPresenter extends WxListQuickPresenter<CoursePptView> {
         // Polls once a second until every entry has reported and each success has received a save
         // response. For example, 3 entries with one failed upload need infoHashMap of size 3,
         // successList of size 2 and saveOneRequestCount of 2.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .filter(new Predicate<Long>() {
                     @Override
                     public boolean test(Long aLong) throws Exception {
@@ -260,6 +266,12 @@ public class CoursePptPresenter extends WxListQuickPresenter<CoursePptView> {
             params.put("course_id", courseId);
             params.put("type", "1");
             saves.add(RetrofitClient.createApi(CourseService.class).upLoadDatum(params));
+        }
+        if (saves.isEmpty()) {
+            if (null != getView()) {
+                getView().saveSuccess();
+            }
+            return;
         }
         doHttp(Observable.concat(saves).lastElement().toObservable(), new WxNetWorkSubscriber<HttpModel>() {
             @Override
