@@ -470,8 +470,7 @@ public class CourseDetailActivity extends WxPushActivity<HttpCourseDetail, Cours
     }
 
     private void refreshStudy(HttpCourseDetail detail) {
-        // Kept as the raw flag. onStopFullScreenPlay also reads it for the buy bar, and the
-        // add-study click reads it too.
+        // Kept as the raw flag. The add-study click reads it too.
         isStudy = detail.getIs_study();
         if (BoolEnum.isTrue(isStudy)) {
             ivAddStudy.setImageResource(R.drawable.ic_guanzhu_uc_xh);
@@ -787,7 +786,7 @@ public class CourseDetailActivity extends WxPushActivity<HttpCourseDetail, Cours
             @Override
             public void onStartFullScreenPlay() {
                 // Full screen hides the page around the player. On exit, the tool row returns only
-                // when tools exist, and the buy bar only when the course is not yet studied.
+                // when tools exist, and the buy bar unless is_real_vip is set.
                 CourseDetailActivity.this.isFullScreen = true;
                 CourseDetailActivity.this.mToolbar.setVisibility(View.GONE);
                 CourseDetailActivity.this.mRecyclerViewTool.setVisibility(View.GONE);
@@ -803,7 +802,7 @@ public class CourseDetailActivity extends WxPushActivity<HttpCourseDetail, Cours
                 llLabel.setVisibility(View.VISIBLE);
                 frameLayoutFragment.setVisibility(View.VISIBLE);
                 CourseDetailActivity.this.mRecyclerViewTool.setVisibility(Pub.isListExists(mBrands) ? View.VISIBLE : View.GONE);
-                CourseDetailActivity.this.llBuy.setVisibility(BoolEnum.isTrue(isStudy) ? View.GONE : View.VISIBLE);
+                CourseDetailActivity.this.llBuy.setVisibility(courseDetail != null && BoolEnum.isTrue(courseDetail.getIs_real_vip()) ? View.GONE : View.VISIBLE);
                 CourseDetailActivity.this.flOption.setVisibility(View.VISIBLE);
             }
 
@@ -1752,6 +1751,7 @@ public class CourseDetailActivity extends WxPushActivity<HttpCourseDetail, Cours
         isFront = true;
         // Remembers this task as the one to return to.
         MainApplication.return_task_id = getTaskId();
+        mRotationObserver.stopObserver();
         mRotationObserver.startObserver();
     }
 
