@@ -55,6 +55,7 @@ public class CourseCommentFragment extends WxListQuickFragment<HttpCourseComment
     public void onRefresh() {
         // The header's hot list is loaded separately from the paged list, so it must be requested
         // again on every refresh.
+        count = 0;
         super.onRefresh();
         getPresenter().getHotComment();
     }
@@ -319,7 +320,7 @@ public class CourseCommentFragment extends WxListQuickFragment<HttpCourseComment
                                     break;
                                 case 2:
                                     if (isVip){
-                                        BaseX5WebViewActivity.showReportComment(getContext(), model.getId());
+                                        BaseX5WebViewActivity.showReportComment(getContext(), comments.get(position).getId());
                                     }
                                     break;
                             }
@@ -388,7 +389,7 @@ public class CourseCommentFragment extends WxListQuickFragment<HttpCourseComment
                 list.addAll(hots);
             }
             index++;
-            // count keeps adding across calls and is only reset through setCount. For example, 3
+            // count adds up within one refresh and is reset by onRefresh or setCount. For example, 3
             // hot comments followed by setAllTotal(10) gives 13 when starting from 0.
             count += Pub.getListSize(list);
             // The activity total is only updated once count exceeds 1, so a total of 0 or 1 is
@@ -644,7 +645,7 @@ public class CourseCommentFragment extends WxListQuickFragment<HttpCourseComment
                                         break;
                                     case 2:
                                         if (isVip){
-                                            BaseX5WebViewActivity.showReportComment(getContext(), model.getId());
+                                            BaseX5WebViewActivity.showReportComment(getContext(), comments.get(position).getId());
                                         }
                                         break;
                                 }
