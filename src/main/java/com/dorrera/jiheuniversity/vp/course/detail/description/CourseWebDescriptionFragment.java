@@ -91,6 +91,12 @@ public class CourseWebDescriptionFragment extends WxFragment<Object, CourseWebVi
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (getArguments() != null) getArguments().putString("intro", courseId);
+    }
+
+    @Override
     public void onRefresh() {
         super.onRefresh();
         // The presenter drops empty ids, so a refresh before an id is set sends no request.
@@ -102,7 +108,7 @@ public class CourseWebDescriptionFragment extends WxFragment<Object, CourseWebVi
     @Override
     protected void init(View rootView) {
         super.init(rootView);
-        // Arguments are wiped here, so from now on the id lives only in the courseId field.
+        // Arguments are wiped here; the courseId field holds the id and is written back on save.
         getArguments().clear();
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         screenHeight=displayMetrics.heightPixels;
@@ -316,7 +322,7 @@ public class CourseWebDescriptionFragment extends WxFragment<Object, CourseWebVi
                     ViewGroup content=(ViewGroup)((Activity)getContext()).getWindow().getDecorView()
                             .findViewById(android.R.id.content);
                     content.removeView(layout_web);
-                    item_layout.addView(layout_web);
+                    item_layout.addView(layout_web, webOldlp);
                 }
 
                 @Override
@@ -332,6 +338,9 @@ public class CourseWebDescriptionFragment extends WxFragment<Object, CourseWebVi
     public void onDestroyView() {
         // The web view is detached from its parent before destroy(), and the field is cleared so
         // later calls see null.
+        if (isShowFullWeb() && layout_web != null && layout_web.getParent() != null) {
+            ((ViewGroup)layout_web.getParent()).removeView(layout_web);
+        }
         if (webView != null) {
             ((ViewGroup)webView.getParent()).removeView(webView);
             webView.removeAllViews();
