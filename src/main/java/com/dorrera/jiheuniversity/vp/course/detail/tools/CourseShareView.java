@@ -171,6 +171,7 @@ public class CourseShareView extends RelativeLayout {
                     Runnable UiValue = new Runnable() {
                         @Override
                         public void run() {
+                            if (imageBit == null) return;
                             int width = imageBit.getWidth();
                             int height = imageBit.getHeight();
                             imageView.setImageBitmap(imageBit);
