@@ -318,8 +318,10 @@ public class LiveCourseDetailActivity extends WxActivtiy<NullModel, LiveCourseDe
         }
         // Statuses other than 3 and 4 hide the start-time line.
         if ("3".equals(m.getStatus())) {
+            tvTimeStart.setVisibility(View.VISIBLE);
             tvTimeStart.setText(String.format("开课：%s", TimeUtils.getShortTime(m.getTime_start())));
         } else if ("4".equals(m.getStatus())) {
+            tvTimeStart.setVisibility(View.VISIBLE);
             tvTimeStart.setText("直播中");
         } else {
             tvTimeStart.setVisibility(View.GONE);
