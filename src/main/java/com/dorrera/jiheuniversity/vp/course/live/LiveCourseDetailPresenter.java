@@ -88,10 +88,9 @@ public class LiveCourseDetailPresenter extends AppPresenter<LiveCourseDetailView
         doHttp(RetrofitClient.createApi(OrderService.class).makeOtherOrder(wxMap),new WxNetWorkSubscriber<HttpModel<WxMap>>() {
             @Override
             public void onSuccess(HttpModel<WxMap> result) {
-                // A success with no body calls back neither an id nor null, so a caller waiting on
-                // the callback gets no answer.
-                if(callBack!=null && result.getData()!=null){
-                    String orderId=result.getData().get("order_id");
+                // A success with no body calls back null, the same as a failure.
+                if(callBack!=null){
+                    String orderId=result.getData()!=null ? result.getData().get("order_id") : null;
                     callBack.call(orderId);
                 }
             }
