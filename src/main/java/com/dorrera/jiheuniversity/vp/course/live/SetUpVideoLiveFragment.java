@@ -161,7 +161,7 @@ public class SetUpVideoLiveFragment extends WxFragment {
 
 
     private void setCourseDetail(LiveCourseDetail data) {
-        if(data==null){
+        if(data==null||radioY==null){
             return;
         }
         // status "4": settings are locked to the course's saved values
