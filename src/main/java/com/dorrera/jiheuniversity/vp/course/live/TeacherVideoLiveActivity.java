@@ -96,6 +96,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 public class TeacherVideoLiveActivity extends WxActivtiy<NullModel, TeacherVideoLiveView, TeacherVideoLivePresenter> implements TeacherVideoLiveView {
@@ -194,7 +195,7 @@ public class TeacherVideoLiveActivity extends WxActivtiy<NullModel, TeacherVideo
     /**
      * Task codes shared by the UI thread and the ticker thread; see startTaskThread.
      */
-    List<Integer> mTaskList = new ArrayList<>();
+    List<Integer> mTaskList = new CopyOnWriteArrayList<>();
 
     VideoLiveCourseDetail mCourseDetail;
 
@@ -969,7 +970,7 @@ public class TeacherVideoLiveActivity extends WxActivtiy<NullModel, TeacherVideo
             rotation = 0;
         }
 
-        // Rotation 0 gives pushRotation 1. Rotation 90 gives 0 for a portrait course and 1 for a
+        // Rotation 0 gives pushRotation 1. Rotation 90 gives 0 for a portrait course and 0 for a
         // landscape course, with the background at 270. Rotation 270 gives pushRotation 2, with
         // the background at 90. ROTATION_180 changes nothing, so the previous pushRotation and
         // layout stay.
@@ -989,7 +990,7 @@ public class TeacherVideoLiveActivity extends WxActivtiy<NullModel, TeacherVideo
             case Surface.ROTATION_90: // 横屏
                 pushBgRotation = 270;
                 if (!mPortrait) {
-                    pushRotation = 1;
+                    pushRotation = 0;
                 } else {
                     pushRotation = 0;
                 }
