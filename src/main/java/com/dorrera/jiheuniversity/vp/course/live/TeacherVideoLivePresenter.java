@@ -286,8 +286,9 @@ public class TeacherVideoLivePresenter extends AppPresenter<TeacherVideoLiveView
         doHttp(RetrofitClient.createApi(CourseService.class).getLiveCourseLisens(map), new WxNetWorkSubscriber<HttpPageModel<ImData>>() {
             @Override
             public void onSuccess(HttpPageModel<ImData> response) {
-                // Unlike the other callbacks, this one does not check getView() for null. A null
+                // Like the other callbacks, this one checks getView() for null first. A null
                 // data still reaches the view as a null list.
+                if (getView() == null) return;
                 if (response.getData() != null) {
                     getView().setCourseListenImlog(response.getData().getData());
                 } else {
