@@ -62,6 +62,7 @@ public class TeacherVoiceActivity extends VoiceBroadcastActivity {
     ByteArrayOutputStream currentOut1 = new ByteArrayOutputStream();
     ByteArrayOutputStream currentOut2 = new ByteArrayOutputStream();
     int currentTrack = 1;
+    private final Object trackLock = new Object();
     int currentDuration = 0;
     Thread mTaskThread;
     WxQueue<VoiUpTask> mTaskQueue = new WxQueue<>();
@@ -336,19 +337,24 @@ public class TeacherVoiceActivity extends VoiceBroadcastActivity {
                     ByteArrayOutputStream out;
                     // Track 1 sends currentOut1 and switches recording to track 2, and track 2
                     // does the reverse. Each call hands off exactly one buffer.
-                    if (currentTrack == 1) {
-                        currentTrack = 2;
-                        out = currentOut1;
-                    } else {
-                        out = currentOut2;
-                        currentTrack = 1;
+                    synchronized (trackLock) {
+                        if (currentTrack == 1) {
+                            currentTrack = 2;
+                            out = currentOut1;
+                        } else {
+                            out = currentOut2;
+                            currentTrack = 1;
+                        }
                     }
                     String filePath = FileTool.getFilePath(AppStorage.getAudioMp3Path(),
                             fileName + ".mp3");
                     File file = new File(filePath);
                     FileOutputStream fos = new FileOutputStream(file);
-                    out.writeTo(fos);
-                    fos.close();
+                    try {
+                        out.writeTo(fos);
+                    } finally {
+                        fos.close();
+                    }
 
                     // The buffer is emptied only after a successful write. If the write fails, the
                     // catch skips the reset and no task is queued.
@@ -432,16 +438,18 @@ public class TeacherVoiceActivity extends VoiceBroadcastActivity {
                                 public void recordOfByte(byte[] data, int begin, int end) {
                                     // Bytes go into the buffer of the current track.
                                     // saveMp3Buffer2File may switch tracks between callbacks.
-                                    if (currentTrack == 1) {
-                                        if (currentOut1 == null) {
-                                            currentOut1 = new ByteArrayOutputStream();
+                                    synchronized (trackLock) {
+                                        if (currentTrack == 1) {
+                                            if (currentOut1 == null) {
+                                                currentOut1 = new ByteArrayOutputStream();
+                                            }
+                                            currentOut1.write(data, begin, end);
+                                        } else {
+                                            if (currentOut2 == null) {
+                                                currentOut2 = new ByteArrayOutputStream();
+                                            }
+                                            currentOut2.write(data, begin, end);
                                         }
-                                        currentOut1.write(data, begin, end);
-                                    } else {
-                                        if (currentOut2 == null) {
-                                            currentOut2 = new ByteArrayOutputStream();
-                                        }
-                                        currentOut2.write(data, begin, end);
                                     }
                                 }
                             });
@@ -482,16 +490,18 @@ public class TeacherVoiceActivity extends VoiceBroadcastActivity {
 
                                         @Override
                                         public void recordOfByte(byte[] data, int begin, int end) {
-                                            if (currentTrack == 1) {
-                                                if (currentOut1 == null) {
-                                                    currentOut1 = new ByteArrayOutputStream();
+                                            synchronized (trackLock) {
+                                                if (currentTrack == 1) {
+                                                    if (currentOut1 == null) {
+                                                        currentOut1 = new ByteArrayOutputStream();
+                                                    }
+                                                    currentOut1.write(data, begin, end);
+                                                } else {
+                                                    if (currentOut2 == null) {
+                                                        currentOut2 = new ByteArrayOutputStream();
+                                                    }
+                                                    currentOut2.write(data, begin, end);
                                                 }
-                                                currentOut1.write(data, begin, end);
-                                            } else {
-                                                if (currentOut2 == null) {
-                                                    currentOut2 = new ByteArrayOutputStream();
-                                                }
-                                                currentOut2.write(data, begin, end);
                                             }
                                         }
                                     });
