@@ -237,8 +237,8 @@ public class VoiceBroadcastActivity
             }
         }else {
             // With no float, a course already recorded under "task_play" or "task_play_copy"
-            // reopens its own class. An unknown course goes to whichever class is not the
-            // high-priority one and replaces that task's contents.
+            // reopens its own class. An unknown course goes to the class of the high-priority
+            // task and replaces that task's contents.
             if (!course_id.equals(FloatManager.getInstance().getTaskCourseMap().get("task_play"))) {
                 if (course_id.equals(FloatManager.getInstance().getTaskCourseMap().get("task_play_copy"))) {
                     cls = VoiceBroadcastActivityCopy.class;
@@ -516,6 +516,9 @@ public class VoiceBroadcastActivity
      */
     @Override
     public void OnRightMenuClick() {
+        if (mBroadcast == null) {
+            return;
+        }
         CourseShareDialog.getInstance(mBroadcast.getTitle(),
                 String.format("%s邀您一起听直播好课",Config.getUser()!=null?Config.getUser().getNickname():"示例学院"),
                 mBroadcast.getImage(), "https://h5.example" +
@@ -1889,6 +1892,9 @@ public class VoiceBroadcastActivity
         if(mHomeKeyReceiver != null) unregisterReceiver(mHomeKeyReceiver);
         if(mHandler !=null) {
             mHandler.removeMessages(UPDATE_TIME_PROGRESS);
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         releaseLiveHeart();
         super.onDestroy();
