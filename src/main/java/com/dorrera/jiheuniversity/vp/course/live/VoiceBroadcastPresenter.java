@@ -397,6 +397,8 @@ public class VoiceBroadcastPresenter extends WxListQuickPresenter<VoiceBroadcast
             public void onSuccess(HttpModel<WxMap> model) {
                 String msg_id = model.getData().get("msg_id");
                 data.setMsg_id(msg_id);
+                send(null, data);
+                teacherSendPictures(pictureList, index + 1);
             }
 
             @Override
@@ -512,7 +514,7 @@ public class VoiceBroadcastPresenter extends WxListQuickPresenter<VoiceBroadcast
         if(BoolEnum.isTrue(imData.getIs_read())){
             return;
         }
-        if(!BoolEnum.isTrue(imData.getMsg_id())){
+        if(Pub.isStringEmpty(msg_id)){
             return;
         }
         CourseService service = RetrofitClient.createApi(CourseService.class);

@@ -297,6 +297,30 @@ public class LiveTest extends CourseTestBase {
     }
 
     @Test
+    public void V3_playingALecturersVoiceMarksItRead() {
+        login(false);
+        course("815", "3", "0", "201", "4");
+        server.store().addPaidOrder("1", "815");
+        JsonObject m = JsonParser.parseString("{\"type\":2,\"comment_type\":0,\"ext\":{\"src\":\"http://127.0.0.1/v1.mp3\",\"duration\":\"5\"},\"from_user\":{\"nickname\":\"讲师\"}}").getAsJsonObject();
+        m.addProperty("course_id", "815");
+        String msgId = server.store().add("live_msgs", "msg_id", m).get("msg_id").getAsString();
+        LiveCourseDetailActivity a = detail("815");
+        tap(a.findViewById(R.id.tv_action));
+        VoiceBroadcastActivity v = open();
+        RecyclerView list = v.findViewById(R.id.wxrecyclerview);
+        waitFor(() -> rows(list) == 1);
+        int row = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+        waitFor(() -> {
+            layOut(list);
+            return list.findViewHolderForAdapterPosition(row) != null;
+        });
+        tap(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_message_left_voice_img));
+        // playback starts a moment after the tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> server.store().find("live_reads", "msg_id", msgId) != null);
+    }
+
+    @Test
     public void V4_lecturerGivesVoiceLecture() {
         login(false);
         course("803", "3", "0", "1", "4");
@@ -335,6 +359,27 @@ public class LiveTest extends CourseTestBase {
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.invite_people));
         waitFor(() -> !server.store().list("live_guest_shares").isEmpty());
+    }
+
+    @Test
+    public void V4_lecturersPhotoReachesTheListeners() {
+        login(false);
+        course("816", "3", "0", "1", "4");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        LiveCourseDetailActivity a = detail("816");
+        tap(a.findViewById(R.id.tv_action));
+        TeacherVoiceActivity t = open();
+        imReady();
+        List<String> heard = new ArrayList<>();
+        imSend("im_jhol_204", "816", null);
+        TUIKit.addGroupMessageListener("im_live_816", m -> heard.add(m.getText()));
+        imSend("im_jhol_1", "816", null);
+        tap(t.findViewById(R.id.im_keyboard_pic_layout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.take_photo));
+        Activity camera = open();
+        Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)));
+        waitFor(() -> heard.stream().anyMatch(m -> m.contains("\"type\":1")));
     }
 
     @Test
