@@ -56,12 +56,13 @@ public class LiveMidController extends FrameLayout implements View.OnClickListen
         tvAlert = (TextView) findViewById(R.id.tv_alert);
         mWtvInfo = (WxTextView) findViewById(R.id.tv_info);
         tvAlert.setOnClickListener(this);
+        mWtvInfo.setOnClickListener(this);
 
     }
 
     @Override
     public void onClick(View v) {
-        if(v.getId()==R.id.tv_alert){
+        if(v.getId()==R.id.tv_alert||v.getId()==R.id.tv_info){
             // Only the failed state reacts to a tap. It needs onMidControllerListener to be set.
             switch (mProgressState){
                 case LOAD_FAILED:
@@ -76,8 +77,8 @@ public class LiveMidController extends FrameLayout implements View.OnClickListen
     }
 
     /**
-     * LOAD_FAILED shows the alert with a retry label. LOADING and START only toggle the spinner
-     * and leave the alert as it was. DOING and STOP are stored but change nothing visible.
+     * LOAD_FAILED shows the alert with a retry label. LOADING and START toggle the spinner
+     * and hide the alert. DOING and STOP are stored but change nothing visible.
      */
     public void setProgressState(ProgressState state){
 
@@ -93,10 +94,12 @@ public class LiveMidController extends FrameLayout implements View.OnClickListen
 
             case LOADING:
                 mLoadingProgressBar.setVisibility(View.VISIBLE);
+                llAlert.setVisibility(View.GONE);
                 break;
 
             case START:
                 mLoadingProgressBar.setVisibility(View.GONE);
+                llAlert.setVisibility(View.GONE);
                 break;
         }
 
