@@ -68,10 +68,10 @@ public class LivePlayVideoPlayer extends RelativeLayout {
     @Deprecated
     private TextView tvBackPlay;
     /**
-     * Static, so every new player replaces it. Messages and the static MyTimerTask then reach only
-     * the most recently constructed instance, held by weak reference.
+     * One per player, so messages and MyTimerTask reach only this instance, held by weak
+     * reference.
      */
-    private static MyHandler mHandler;
+    private MyHandler mHandler;
     private static final int MSG_UPDATE_PLAY_TIME = 11;
     private static final int MSG_HIDE_CONTROLLER = 10;
     private static final int MSG_PLAY_ON_TV_RESULT = 12;     //获取到在电视上播放的结果后
@@ -267,7 +267,7 @@ public class LivePlayVideoPlayer extends RelativeLayout {
 
     // 设置自定义视频比例
     public void setCustomLayoutParams2(int w, int h, double ration) {
-        Pub.div(w, ration, 2);
+        ration = Pub.div(w, ration, 2);
         ViewGroup.LayoutParams lp = getmWxMainImage().getLayoutParams();
         lp.height = h;
         lp.width = (int) ration;
@@ -416,6 +416,7 @@ public class LivePlayVideoPlayer extends RelativeLayout {
         // interval(0, 1s) emits 0, 1, 2, … starting at once, and take(n + 1) keeps 0..n. For n = 3
         // the label shows 3, 2, 1, 0, and the tick with value 3 calls onFinish. Values of n at or
         // below 0 never start a countdown.
+        releaseCountTimeDisposable();
         mCountTimeDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(start_remaining_time + 1)
                 .subscribeOn(Schedulers.io())
@@ -424,16 +425,16 @@ public class LivePlayVideoPlayer extends RelativeLayout {
                     @Override
                     public void accept(Long aLong) throws Exception {
 
-                        // The last tick disposes the subscription, but this call still goes on to
-                        // show the "0" label below.
+                        // The "0" label is shown before the last tick calls onFinish and disposes
+                        // the subscription.
+                        String time = TimeUtils.secToTime(start_remaining_time - aLong, false);
+                        setProgressState(ProgressState.COUNT_DOWN_TIME, time);
                         if (start_remaining_time - aLong <= 0) {
                             if (listener != null) {
                                 listener.onFinish();
                             }
                             releaseCountTimeDisposable();
                         }
-                        String time = TimeUtils.secToTime(start_remaining_time - aLong, false);
-                        setProgressState(ProgressState.COUNT_DOWN_TIME, time);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -501,6 +502,7 @@ public class LivePlayVideoPlayer extends RelativeLayout {
     }
 
     public void onResume() {
+        if (mNetChangeMobile && !mAllowMobilePlay) return;
         if (mTxPlayer != null) {
             mTxPlayer.resume();
         }
@@ -625,6 +627,7 @@ public class LivePlayVideoPlayer extends RelativeLayout {
         // Pending hide and update messages are removed first, so none reaches views after
         // teardown.
         mHandler.removeCallbacksAndMessages(null);
+        releaseCountTimeDisposable();
         mMediaController.setPlayState(MediaController.PlayState.PAUSE);
         stopHideTimer(true);
         stopUpdateTimer();
@@ -1165,7 +1168,7 @@ public class LivePlayVideoPlayer extends RelativeLayout {
     private void updatePlayProgress() {
     }
 
-    private static class MyTimerTask extends TimerTask {
+    private class MyTimerTask extends TimerTask {
         @Override
         public void run() {
             // This runs every second on the timer thread and only posts a message to the
