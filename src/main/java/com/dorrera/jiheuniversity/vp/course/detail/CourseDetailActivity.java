@@ -344,10 +344,11 @@ public class CourseDetailActivity extends WxPushActivity<HttpCourseDetail, Cours
             this.courseDetail = courseDetail;
             getPresenter().setConfigVip();
 
-            // Share and batch download requested at launch run each time mode 1 is applied while
-            // the presenter still reports them.
+            // Share requested at launch runs the first time mode 1 is applied; batch download runs
+            // each time while the presenter still reports it.
             if (getPresenter().isShowShare()) {
                 shareCourseDetail();
+                getPresenter().setShowShare(false);
             }
             if (getPresenter().isDownLoad()) {
                 // Without storage permission, a rationale dialog comes first and checkPermission

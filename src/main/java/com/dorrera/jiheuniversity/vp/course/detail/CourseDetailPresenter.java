@@ -356,6 +356,10 @@ public class CourseDetailPresenter extends AppPresenter<CourseDetailView> {
         return showShare;
     }
 
+    public void setShowShare(boolean showShare) {
+        this.showShare = showShare;
+    }
+
     public boolean isDownLoad() {
         return downLoad;
     }

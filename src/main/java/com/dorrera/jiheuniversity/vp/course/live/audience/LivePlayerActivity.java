@@ -1388,8 +1388,9 @@ public class LivePlayerActivity extends WxActivtiy<Object, LivePlayerView, LiveP
         iv_send_pic.setVisibility(getPresenter().isTeacher() ? View.VISIBLE : View.GONE);
         // 需要时直接弹出分享
         if (showShare) {
-            // The share dialog opens on every detail load when show_share was passed.
+            // The share dialog opens on the first detail load when show_share was passed.
             share();
+            showShare = false;
         }
         // course_id holds the cover image URL used by each branch below.
         String course_id = mCourseDetail.getImage();
@@ -1623,6 +1624,7 @@ public class LivePlayerActivity extends WxActivtiy<Object, LivePlayerView, LiveP
 
         public void startObserver() {
             // Only the auto-rotate setting itself is watched; notifyForDescendants is false.
+            mResolver.unregisterContentObserver(this);
             mResolver.registerContentObserver(Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION), false, this);
         }
 
