@@ -415,6 +415,8 @@ public class LivePlayerPresenter extends AppPresenter<LivePlayerView> {
                 // The server-assigned msg_id is kept on the sent message.
                 String msg_id = wxMapHttpModel.getData().get("msg_id");
                 data.setMsg_id(msg_id);
+                TUIKit.sendGroupMessage(im_group_id, getGson().toJson(data), null);
+                teacherSendPictures(pictures, index + 1);
             }
 
             @Override
