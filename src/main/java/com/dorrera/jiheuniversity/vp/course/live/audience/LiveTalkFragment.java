@@ -74,6 +74,7 @@ public class LiveTalkFragment extends WxListQuickFragment<ImData, LiveTalkViews,
             while (Pub.getListSize(getData()) > 900) {
                 getData().remove(0);
             }
+            getAdapter().notifyDataSetChanged();
         }
         getAdapter().addData(imData);
         scrollBottom();
@@ -146,7 +147,7 @@ public class LiveTalkFragment extends WxListQuickFragment<ImData, LiveTalkViews,
                     int index = 0;
                     int indexOf = data.indexOf(item);
                     for (int i = 0; i < data.size(); i++) {
-                        if (data.get(i).getType() == 1) {
+                        if (data.get(i).getType() == 1 && data.get(i).getExt() != null) {
                             images.add(data.get(i).getExt().getSrc());
                             if (indexOf == i) index = images.size() - 1;
                         }
