@@ -1,6 +1,9 @@
 package com.dorrera.jiheuniversity.vp.course.materials.detail;
 
+import android.util.Base64;
 import android.view.View;
+
+import java.nio.charset.StandardCharsets;
 
 import butterknife.BindView;
 
@@ -49,8 +52,8 @@ public class MaterialsDetailFragment extends WxFragment<HttpMaterial,MaterialsDe
                 Pub.isStringNotEmpty(model.getView_times())?model.getView_times():"0")
                 +model.getContent();
 
-        // The charset is given in the MIME type, so no separate encoding argument is passed.
-        mSimpleWebView.loadData(data, "text/html; charset=UTF-8", null);
+        // The charset is given in the MIME type, and the page is passed base64-encoded.
+        mSimpleWebView.loadData(Base64.encodeToString(data.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=UTF-8", "base64");
     }
 
     @Override
