@@ -122,6 +122,7 @@ public class DownloadAdapter extends BaseQuickAdapter<HttpCourseDetail, BaseView
                         // handles that case separately.
                         HttpURLConnection conn = (HttpURLConnection) new URL(video).openConnection();
                         int contentLength = conn.getContentLength();
+                        conn.disconnect();
                         List<Integer> list = new ArrayList<>();
                         list.add(contentLength);
                         list.add(postision);
@@ -156,8 +157,8 @@ public class DownloadAdapter extends BaseQuickAdapter<HttpCourseDetail, BaseView
                                     int pos = integerList.get(1);
                                     if (fileSize == -1) {
                                         HttpCourseDetail courseDetail = getData().get(pos);
-                                        courseDetail.setNote("未知");
                                         courseDetail.setNote("");
+                                        courseDetail.setNote("未知");
                                         getData().set(pos, courseDetail);
                                         notifyDataSetChanged();
                                     } else {
@@ -172,7 +173,7 @@ public class DownloadAdapter extends BaseQuickAdapter<HttpCourseDetail, BaseView
                                 } else if (Pub.getListSize(integerList) == 1) {
                                     int pos = integerList.get(0);
                                     HttpCourseDetail courseDetail = getData().get(pos);
-                                    courseDetail.setNote("");
+                                    courseDetail.setNote("未知");
                                     getData().set(pos, courseDetail);
                                     notifyDataSetChanged();
                                 }
