@@ -161,7 +161,7 @@ public class CacheFolderActivity extends WxListQuickActivity<Progress, CacheFold
         if (Pub.isListExists(progressList)) {
             mTitleLayout.setViewsVisible(17);
             mTitleLayout.getTvRightComplete().setVisibility(View.VISIBLE);
-            mTitleLayout.getTvRightComplete().setText("编辑");
+            mTitleLayout.getTvRightComplete().setText(isEdit ? "取消" : "编辑");
 
             tvAll.setText("全选");
             tvDelete.setText("删除");
@@ -191,15 +191,19 @@ public class CacheFolderActivity extends WxListQuickActivity<Progress, CacheFold
                         llBottom.setVisibility(View.VISIBLE);
                         llStop.setVisibility(View.VISIBLE);
                         mTitleLayout.getTvRightComplete().setText("取消");
+                        int selectCount = 0;
 
                         if (Pub.isListExists(getAdapter().getData())) {
                             for (int i = 0; i < getAdapter().getData().size(); i++) {
                                 Progress progress = getAdapter().getData().get(i);
                                 progress.sectionModel.isEdit = true;
+                                if (progress.sectionModel.isSelect)
+                                    selectCount++;
                                 getAdapter().getData().set(i, progress);
                                 getAdapter().notifyDataSetChanged();
                             }
                         }
+                        checkDeleteEnable(selectCount > 0);
                     } else {
                         isEdit = false;
                         llBottom.setVisibility(View.GONE);
