@@ -163,6 +163,7 @@ public class CacheFolderActivity extends WxListQuickActivity<Progress, CacheFold
             mTitleLayout.getTvRightComplete().setVisibility(View.VISIBLE);
             mTitleLayout.getTvRightComplete().setText(isEdit ? "取消" : "编辑");
 
+            isAllSelect = false;
             tvAll.setText("全选");
             tvDelete.setText("删除");
 

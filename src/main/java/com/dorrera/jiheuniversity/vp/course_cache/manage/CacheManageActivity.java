@@ -318,6 +318,7 @@ public class CacheManageActivity extends WxListQuickActivity<CourseModel, CacheM
     private void setBasicUIInfo(List<CourseModel> list) {
         if (Pub.isListExists(list)) {
             showRightButton();
+            isAllSelect = false;
             tvAll.setText("全选");
             tvDelete.setText("删除");
             tvAll.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.yellow1));
@@ -340,6 +341,8 @@ public class CacheManageActivity extends WxListQuickActivity<CourseModel, CacheM
     private void showRightButton() {
         mTitleLayout.setViewsVisible(17);
         mTitleLayout.getTvRightComplete().setVisibility(View.VISIBLE);
+        isEdit = false;
+        llStop.setVisibility(View.GONE);
         mTitleLayout.getTvRightComplete().setText("编辑");
         mTitleLayout.getTvRightComplete().setOnClickListener(new View.OnClickListener() {
             @Override
