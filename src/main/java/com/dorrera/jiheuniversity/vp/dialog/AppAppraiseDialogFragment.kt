@@ -96,7 +96,7 @@ class AppAppraiseDialogFragment: BaseDialogFragment() {
             RetrofitClient.createApi(CommonService::class.java).confirmComment(map)
         ).subscribe(object : BaseNetWorkObserver<HttpModel<Any>>() {
             override fun getAttachedView(): BaseView<*>? {
-                return context as BaseView<*>
+                return context as? BaseView<*>
             }
 
             override fun onSuccess(t: HttpModel<Any>?) {
