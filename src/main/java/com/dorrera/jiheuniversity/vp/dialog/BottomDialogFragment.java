@@ -104,8 +104,8 @@ public class BottomDialogFragment extends BaseDialogFragment {
                                     mActivity.checkPermission(new CheckPermListener() {
                                         @Override
                                         public void superPermission() {
-                                            if (getContext() != null && SaveUtils.saveViewImage(getContext(), saveView)) {
-                                                Toast.makeText(getContext(), "已保存至相册", Toast.LENGTH_SHORT).show();
+                                            if (SaveUtils.saveViewImage(mActivity, saveView)) {
+                                                Toast.makeText(mActivity, "已保存至相册", Toast.LENGTH_SHORT).show();
                                             }
                                         }
                                     }, "示例应用需要您的存储卡授权", EasyPermissions.SDCARD_PERMISSION);
