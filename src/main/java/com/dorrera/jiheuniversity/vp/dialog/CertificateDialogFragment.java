@@ -99,8 +99,9 @@ public class CertificateDialogFragment extends ShareDialogFragment {
                 }
                 tvNameBig.setVisibility(View.GONE);
             }
+        } else {
+            tvNameBig.setVisibility(View.VISIBLE);
         }
-        tvNameBig.setVisibility(View.VISIBLE);
         getDialog().findViewById(R.id.ll_root).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
