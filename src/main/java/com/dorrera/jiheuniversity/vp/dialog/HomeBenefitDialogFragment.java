@@ -175,9 +175,9 @@ public class HomeBenefitDialogFragment extends BaseDialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Only type "3" calls the listener, and it is not null-checked, so type "3" dialogs need
-        // setOnDismissListener first.
-        if (TextUtils.equals("3", type)) {
+        // Only type "3" calls the listener, and only when one has been set; it is not kept
+        // across recreation.
+        if (TextUtils.equals("3", type) && listener != null) {
             listener.onDismiss();
         }
     }
