@@ -124,7 +124,7 @@ public class ShareStudyRecordFragment extends ShareDialogFragment {
 
                     @Override
                     public void onSuccess(HttpModel<StudyDurationData> m) {
-                        if (m != null) {
+                        if (m != null && m.getData() != null) {
                             StudyDurationData data = m.getData();
                             // The text views stay null until onCreateView has run. Until then the
                             // response is dropped.

@@ -163,7 +163,7 @@ public class StudyHomePresenter extends WxListQuickPresenter<StudyHomeView>
             @Override
             public void onSuccess(HttpModel<StudyDurationData> t)
             {
-                if (getView() == null || t == null) {
+                if (getView() == null || t == null || t.getData() == null) {
                     return;
                 }
                 getView().showStudyDuration(t.getData());

@@ -61,7 +61,7 @@ public class StudyRecordPresenter extends WxListQuickPresenter<StudyRecordView>
             @Override
             public void onSuccess(HttpModel<StudyDurationData> t)
             {
-                if (getView() == null || t == null) {
+                if (getView() == null || t == null || t.getData() == null) {
                     return;
                 }
                 getView().showStudyDuration(t.getData());
