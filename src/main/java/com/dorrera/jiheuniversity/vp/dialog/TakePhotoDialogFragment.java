@@ -159,10 +159,10 @@ public class TakePhotoDialogFragment extends BaseDialogFragment {
                                     @Override
                                     public void superPermission() {
                                         String filePath = ScannerUtils.tmpImagePathByTime();
-                                        if (getContext() != null && getActivity() != null) {
+                                        if (gActivity != null) {
                                             // Kept so that result code 100 can fall back to this
                                             // Uri when the camera returns no data.
-                                            photoUri = toTakePicture(getContext(), getActivity(), filePath);
+                                            photoUri = toTakePicture(gActivity, gActivity, filePath);
                                         }
                                     }
                                 }, R.string.permission_camera_sdcard, EasyPermissions.CAMERA_SDCARD_PERMISSION);
@@ -260,7 +260,7 @@ public class TakePhotoDialogFragment extends BaseDialogFragment {
         values.put(MediaStore.Images.Media.TITLE, fileName);
         if (context != null) {
             Uri photoUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            Intent cameraIntent = IntentFactory.takePhoto(getContext(), filePath);
+            Intent cameraIntent = IntentFactory.takePhoto(context, filePath);
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             // Started from the activity, not the fragment, so the result reaches the activity with
             // code 100 and must be forwarded to onActivityResultGo.
@@ -355,6 +355,10 @@ public class TakePhotoDialogFragment extends BaseDialogFragment {
 
     public void onActivityResultGo(int requestCode, int resultCode, Intent data) {
         // Cancelled or failed results are ignored, so no listener is called.
+        if (requestCode == 100 && resultCode != Activity.RESULT_OK && photoUri != null) {
+            MainApplication.getContext().getContentResolver().delete(photoUri, null, null);
+            photoUri = null;
+        }
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 100: {

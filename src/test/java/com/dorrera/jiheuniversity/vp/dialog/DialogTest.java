@@ -254,6 +254,23 @@ public class DialogTest extends SharedTestBase {
     }
 
     @Test
+    public void D5_cameraOpensOnceItsPermissionIsGranted() {
+        login(false);
+        View photo = show(TakePhotoDialogFragment.getInstance(false, "1:1"));
+        click(photo.findViewById(R.id.take_photo));
+        click(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]); // as the system answers
+        ShadowActivity.IntentForResult camera = shadowOf(home).getNextStartedActivityForResult();
+        while (camera != null && !android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction())) {
+            camera = shadowOf(home).getNextStartedActivityForResult(); // the permission request itself
+        }
+        assertNotNull(camera);
+        assertEquals(100, camera.requestCode);
+    }
+
+    @Test
     public void D6_giftingExperienceCardsChecksTheCountAndCreatesTheShare() {
         JsonObject user = login(false);
         user.addProperty("status", "11");
