@@ -49,6 +49,7 @@ public class CourseCertificateView extends LinearLayout {
     private void initView(Context context, AttributeSet attributeSet) {
         TypedArray ta = context.obtainStyledAttributes(attributeSet, R.styleable.CourseCertificateView);
         small = ta.getBoolean(R.styleable.CourseCertificateView_course_certification_small, false);
+        ta.recycle();
         View.inflate(context, getResource(small), this);
         viewLayout = findViewById(R.id.view_layout);
         qrCode = findViewById(R.id.qr_code);
