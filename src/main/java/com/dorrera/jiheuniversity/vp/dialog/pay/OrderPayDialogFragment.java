@@ -258,7 +258,7 @@ public class OrderPayDialogFragment extends BaseDialogFragment implements EventS
         viewCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dismiss();
+                OrderPayDialogFragment.super.dismiss();
                 cancelOrders(orderModel);
             }
         });
@@ -431,7 +431,7 @@ public class OrderPayDialogFragment extends BaseDialogFragment implements EventS
                     // 2008 is posted after success and 2009 after failure. 2100 is also posted on
                     // a cancel from a fromPage 1 order, before the live player is reopened.
                     notifyOtherOnRefresh(2008);
-                    dismiss();
+                    OrderPayDialogFragment.super.dismiss();
                     // For the upgrade page, the host activity is closed as well after payment.
                     if (orderModel != null && TextUtils.equals(orderModel.getH5Path(), BaseX5WebViewActivity.UPGRADE)) {
                         if (getActivity() != null) {
