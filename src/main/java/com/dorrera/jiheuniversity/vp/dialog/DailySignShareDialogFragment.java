@@ -65,12 +65,12 @@ public class DailySignShareDialogFragment extends ShareDialogFragment {
     }
 
     @Override
-    protected void saveImage() {
+    protected void saveImage(Context context) {
         // Saves the image from its url when one was given; otherwise falls back to the base save.
         if (Pub.isStringNotEmpty(imageUrl)) {
-            ScannerUtils.saveUrlImage(getContext(), imageUrl);
+            ScannerUtils.saveUrlImage(context, imageUrl);
         } else {
-            super.saveImage();
+            super.saveImage(context);
         }
     }
 

@@ -125,13 +125,13 @@ public class CourseCertificateDialogFragment extends ShareDialogFragment {
     }
 
     @Override
-    protected void saveImage() {
+    protected void saveImage(Context context) {
         // A URL is saved by fetching the image itself. Otherwise the base class saves the rendered
         // view.
         if (Pub.isStringNotEmpty(imageUrl)) {
-            ScannerUtils.saveUrlImage(getContext(), imageUrl);
+            ScannerUtils.saveUrlImage(context, imageUrl);
         } else {
-            super.saveImage();
+            super.saveImage(context);
         }
     }
 

@@ -130,12 +130,12 @@ public class EmbaCertDialogFragment extends ShareDialogFragment {
     }
 
     @Override
-    protected void saveImage() {
+    protected void saveImage(Context context) {
         // A URL is saved from its source; otherwise the base class saves from its own state.
         if (Pub.isStringNotEmpty(imageUrl)) {
-            ScannerUtils.saveUrlImage(getContext(), imageUrl);
+            ScannerUtils.saveUrlImage(context, imageUrl);
         } else {
-            super.saveImage();
+            super.saveImage(context);
         }
     }
 

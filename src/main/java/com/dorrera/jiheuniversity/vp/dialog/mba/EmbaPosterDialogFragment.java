@@ -130,12 +130,12 @@ public class EmbaPosterDialogFragment extends ShareDialogFragment {
     }
 
     @Override
-    protected void saveImage() {
+    protected void saveImage(Context context) {
         // A non-empty URL is saved directly; otherwise the base class handles saving.
         if (Pub.isStringNotEmpty(imageUrl)) {
-            ScannerUtils.saveUrlImage(getContext(), imageUrl);
+            ScannerUtils.saveUrlImage(context, imageUrl);
         } else {
-            super.saveImage();
+            super.saveImage(context);
         }
     }
 

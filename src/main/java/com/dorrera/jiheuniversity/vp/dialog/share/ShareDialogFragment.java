@@ -199,7 +199,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
                                                 // The callback may arrive after dismissal, so saving
                                                 // runs only while the fragment is still attached.
                                                 if (getContext() != null) {
-                                                    saveImage();
+                                                    saveImage(getContext());
                                                 }
                                             }
                                         }, "示例学堂需要您的存储卡授权", EasyPermissions.SDCARD_PERMISSION);
@@ -210,9 +210,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
                                                 activity.checkPermission(new CheckPermListener() {
                                                     @Override
                                                     public void superPermission() {
-                                                        if (getContext() != null) {
-                                                            saveImage();
-                                                        }
+                                                        saveImage(activity);
                                                     }
                                                 }, "示例学堂需要您的存储卡授权", EasyPermissions.SDCARD_PERMISSION);
                                             }
@@ -249,9 +247,9 @@ public class ShareDialogFragment extends BaseDialogFragment {
     /**
      * The toast appears only when SaveUtils reports success.
      */
-    protected void saveImage() {
-        if (SaveUtils.saveViewImage(getContext(), mWallPaperView)) {
-            Toast.makeText(getContext(), "已保存至相册", Toast.LENGTH_SHORT).show();
+    protected void saveImage(Context context) {
+        if (SaveUtils.saveViewImage(context, mWallPaperView)) {
+            Toast.makeText(context, "已保存至相册", Toast.LENGTH_SHORT).show();
         }
     }
 
