@@ -60,6 +60,7 @@ import com.raltevia.core.tools.TimeUtils;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
@@ -108,6 +109,7 @@ public class HomePageFragment extends WxListQuickFragment<HttpCourseDetail, Home
     private HttpActivity mActivity;
     private HttpHomePage homePage;
     private HttpColleges bossCollege;
+    private final CompositeDisposable mIntervalDisposables = new CompositeDisposable();
 
     /**
      * The floating icon does nothing until setHomePageData has stored an activity. The calendar
@@ -209,6 +211,12 @@ public class HomePageFragment extends WxListQuickFragment<HttpCourseDetail, Home
         super.onStart();
     }
 
+    @Override
+    public void onDestroy() {
+        mIntervalDisposables.clear();
+        super.onDestroy();
+    }
+
     public void checkShowNotice() {
         if (Config.isLogin() && !NoticeTool.isNotificationEnabled(getContext())) {
             boolean showNotice = getPresenter().isShowNotice();
@@ -238,6 +246,7 @@ public class HomePageFragment extends WxListQuickFragment<HttpCourseDetail, Home
                         .subscribe(new Observer<Long>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                mIntervalDisposables.add(d);
                             }
 
                             @Override
@@ -416,6 +425,7 @@ public class HomePageFragment extends WxListQuickFragment<HttpCourseDetail, Home
                         .subscribe(new Observer<Long>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                mIntervalDisposables.add(d);
                             }
 
                             @Override
