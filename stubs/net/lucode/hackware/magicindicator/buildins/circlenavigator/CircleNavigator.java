@@ -71,4 +71,8 @@ public class CircleNavigator extends View implements IPagerNavigator {
         current = position;
         invalidate();
     }
+
+    /** The dots follow onPageScrolled alone, so a scroll state changes nothing. */
+    public void onPageScrollStateChanged(int state) {
+    }
 }

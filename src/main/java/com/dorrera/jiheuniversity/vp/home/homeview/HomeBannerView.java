@@ -29,6 +29,7 @@ public class HomeBannerView extends RelativeLayout {
     private LoopViewPager viewPager;
     private MagicIndicator mMagicIndicator;
     private LoopMainPagerAdapter mPagerAdapter;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     public HomeBannerView(Context context) {
         super(context);
         init(context);
@@ -112,7 +113,10 @@ public class HomeBannerView extends RelativeLayout {
             };
             viewPager.setAdapter(mPagerAdapter);
             viewPager.setCount(mData.size());
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (mPageChangeListener != null) {
+                viewPager.removeOnPageChangeListener(mPageChangeListener);
+            }
+            mPageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // The looping pager position goes through toRealPosition before reaching the
@@ -127,9 +131,10 @@ public class HomeBannerView extends RelativeLayout {
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
-                    circleNavigator.onScreenStateChanged(state);
+                    circleNavigator.onPageScrollStateChanged(state);
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(mPageChangeListener);
         }
     }
 }
