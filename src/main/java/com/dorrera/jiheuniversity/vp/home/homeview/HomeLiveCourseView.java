@@ -96,13 +96,15 @@ public class HomeLiveCourseView extends RelativeLayout {
                 });
 
                 // An ongoing live stream takes precedence over is_video; is_video values other
-                // than "1" or "2" set no icon, so the image view keeps what it showed before.
+                // than "1" or "2" clear the icon.
                 if(BoolEnum.isTrue(model.getIs_living())) {
                     GlideHelps.showLocalImage(R.drawable.live_gif, ivStatus);
                 } else if(TextUtils.equals("1",model.getIs_video())) {
                     ivStatus.setImageResource(R.drawable.ic_zhibo_vid);
                 } else if(TextUtils.equals("2",model.getIs_video())) {
                     ivStatus.setImageResource(R.drawable.ic_zhibo_rid);
+                } else {
+                    ivStatus.setImageDrawable(null);
                 }
 
                 tvStatus.setText(TextUtils.isEmpty(model.getType_time())?"":model.getType_time());
