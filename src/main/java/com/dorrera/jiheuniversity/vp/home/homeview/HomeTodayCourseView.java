@@ -126,10 +126,12 @@ public class HomeTodayCourseView extends RelativeLayout {
                     layoutParams.setMargins(padding, 0, 0, 0);
                 }
                 holder.getView(R.id.item_layout).setLayoutParams(layoutParams);
-                // With no image URL the ImageView is left as it was. A recycled holder keeps
-                // whatever image it last showed.
+                // With no image URL the ImageView is cleared, so a recycled holder does not keep
+                // the image it last showed.
                 if (!TextUtils.isEmpty(model.getVideo_image())) {
                     GlideHelps.showImage169Hold(model.getVideo_image(), (ImageView) holder.getView(R.id.course_image));
+                } else {
+                    ((ImageView) holder.getView(R.id.course_image)).setImageDrawable(null);
                 }
                 ((TextView) holder.getView(R.id.course_name)).setText(Pub.isStringNotEmpty(model.getTitle()) ? model.getTitle() : "");
                 ((TextView) holder.getView(R.id.tv_intro)).setVisibility(Pub.isStringNotEmpty(model.getTeacher_name()) ? View.VISIBLE : View.GONE);
