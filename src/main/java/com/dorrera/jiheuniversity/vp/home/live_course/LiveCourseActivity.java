@@ -102,14 +102,15 @@ public class LiveCourseActivity extends WxListQuickActivity<HttpCourseDetail, Li
         TextView tv_more = (TextView) helper.getView(R.id.tv_more);
 
         // Status icon priority: a live course always shows the animation, even if is_video is set.
-        // For is_video "1" or "2" a fixed icon is used. Any other value leaves the previous icon
-        // in place.
+        // For is_video "1" or "2" a fixed icon is used. Any other value clears the icon.
         if (BoolEnum.isTrue(model.getIs_living()))
             GlideHelps.showLocalImage(R.drawable.live_gif, iv_status);
         else if (TextUtils.equals("1", model.getIs_video()))
             iv_status.setImageResource(R.drawable.ic_zhibo_vid);
         else if (TextUtils.equals("2", model.getIs_video()))
             iv_status.setImageResource(R.drawable.ic_zhibo_rid);
+        else
+            iv_status.setImageDrawable(null);
         tv_status.setText(TextUtils.isEmpty(model.getType_time()) ? "" : model.getType_time());
         tv_more.setVisibility(View.GONE);
 
