@@ -119,11 +119,11 @@ public class CommonSearchView extends LinearLayout {
         mEditSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Reacts to the IME search action or a key event with KEYCODE_UNKNOWN. It consumes
+                // Reacts to the IME search action or a key event with KEYCODE_ENTER. It consumes
                 // the event even when the keyword is empty, but calls the listener only with
                 // non-empty text, so that call always carries actionType 1.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
-                        (event != null && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
+                        (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     keyword = mEditSearch.getText().toString();
                     if (Pub.isStringNotEmpty(keyword)) {
                         if (onKeyWordChangeListener != null) {

@@ -401,9 +401,9 @@ public class SearchActivity extends WxListQuickActivity<HttpSearchCourseDetail, 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Handles the keyboard search action, and also key events reporting
-                // KEYCODE_UNKNOWN. Returning true consumes the action; false lets other editor
+                // KEYCODE_ENTER. Returning true consumes the action; false lets other editor
                 // actions through.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
 
                     keyword = mEditSearch.getText().toString();

@@ -156,9 +156,9 @@ public class ShareCourseBySearchFragment extends WxListQuickFragment<LiveCourseD
         mEditSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Reacts to the IME search action and to key events reported as KEYCODE_UNKNOWN.
+                // Reacts to the IME search action and to key events reported as KEYCODE_ENTER.
                 // Returning true consumes the action.
-                if ((actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN))) {
+                if ((actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                     keyword = mEditSearch.getText().toString();
                     // The raw, untrimmed text is checked first, so only a truly empty box shows
                     // the toast. Whitespace-only input passes this check, trims to empty below,
