@@ -72,7 +72,9 @@ public class SearchPresenter extends WxListQuickPresenter<SearchView> {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
-                                getView().setRecommendVisible(false);
+                                if (getView() != null) {
+                                    getView().setRecommendVisible(false);
+                                }
                             }
                         });
 
@@ -243,6 +245,7 @@ public class SearchPresenter extends WxListQuickPresenter<SearchView> {
                         getHoldingActivity().getString(R.string.search_hot_text))
                         && Pub.isListExists(types.get(i).getList())) {
                     isRecommendExist = true;
+                    types.add(0, types.remove(i));
                     break;
                 }
 
@@ -250,8 +253,8 @@ public class SearchPresenter extends WxListQuickPresenter<SearchView> {
         }
         //手动选中推荐
         if (isRecommendExist) {
-            // This branch and the filling below work on index 0, so the recommended tab is
-            // expected to come first in types.
+            // This branch and the filling below work on index 0, where the loop above has moved
+            // the recommended tab.
             types.get(0).setSelect(true);
         } else {
             HttpSearchHistory.TypesModel typesmodel = new HttpSearchHistory.TypesModel();
