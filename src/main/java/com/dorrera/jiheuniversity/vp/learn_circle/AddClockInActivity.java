@@ -90,6 +90,7 @@ public class AddClockInActivity extends WxActivtiy<HttpCircleOfFriends, AddClock
     String title;
     private HttpTaskDkModel mModel;
     private String backImageUrl;
+    private int[] videoTileSize;
 
     @Override
     protected int getLayoutResId() {
@@ -153,6 +154,11 @@ public class AddClockInActivity extends WxActivtiy<HttpCircleOfFriends, AddClock
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) layoutVideo.getLayoutParams();
             int videoW = Pub.GetInt(mVideoDetail.getVideo_w());
             int videoH = Pub.GetInt(mVideoDetail.getVideo_h());
+            if (videoTileSize == null) {
+                videoTileSize = new int[]{linearParams.width, linearParams.height};
+            }
+            linearParams.width = videoTileSize[0];
+            linearParams.height = videoTileSize[1];
             if (videoW > videoH) {
                 // Keeps the fixed width and scales the height to the video's aspect ratio. For
                 // example, width 300 with a 1920x1080 video gives 1080 / 1920 * 300 = 168. A
@@ -425,11 +431,13 @@ public class AddClockInActivity extends WxActivtiy<HttpCircleOfFriends, AddClock
                                 tvRelease.setText(String.format("上传中(%s%%)", process));
                             } else if (type == 2) {
                                 Toast.makeText(getContext(), "视频压缩失败，点击重试", Toast.LENGTH_SHORT).show();
+                                isUploading = false;
                                 tvRelease.setEnabled(true);
                                 tvRelease.setText("重新发布");
                                 iv_close.setVisibility(View.VISIBLE);
                             } else if (type == 3) {
                                 Toast.makeText(getContext(), "视频上传失败，点击重试", Toast.LENGTH_SHORT).show();
+                                isUploading = false;
                                 tvRelease.setEnabled(true);
                                 tvRelease.setText("重新发布");
                                 iv_close.setVisibility(View.VISIBLE);
