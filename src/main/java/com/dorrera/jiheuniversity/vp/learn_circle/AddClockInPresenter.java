@@ -63,8 +63,8 @@ public class AddClockInPresenter extends AppPresenter<AddClockInView>
     }
 
     /**
-     * Random.nextInt needs a positive bound, so a size of 0 or 1 skips it and returns 0. A size of
-     * 2 gives a bound of 1 and always yields 0.
+     * Random.nextInt needs a positive bound, so a size of 0 or 1 skips it and returns 0. A larger
+     * size is used as the bound, so any index can be picked.
      */
     private int getRandomPosition(int position)
     {
@@ -72,7 +72,7 @@ public class AddClockInPresenter extends AppPresenter<AddClockInView>
         int postionNow = 0;
         if (position > 1)
         {
-            int postionNowNext = position - 1;
+            int postionNowNext = position;
             if (random.nextInt(postionNowNext) < 0 || random.nextInt(postionNowNext) > position)
             {
                 postionNow = 0;
