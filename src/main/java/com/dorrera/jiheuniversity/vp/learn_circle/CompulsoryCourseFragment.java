@@ -346,7 +346,7 @@ public class CompulsoryCourseFragment extends WxListQuickFragment<HttpCourseDeta
                 break;
             }
         }
-        if (course_position != -1) {
+        if (course_position != -1 && !(type == 0 && isSingleCourse)) {
             // Scrolling uses the header offset, because course_position is an index into
             // getCourses().
             mRecyclerView.scrollToPosition(getAdapter().getHeaderLayoutCount() + course_position);
