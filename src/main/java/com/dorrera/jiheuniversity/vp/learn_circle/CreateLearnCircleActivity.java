@@ -441,8 +441,9 @@ public class CreateLearnCircleActivity extends WxActivtiy<Object, CreateLearnCir
             radio_pay.setChecked(true);
             layout_status.setVisibility(View.GONE);
             layout_edit_price.setVisibility(View.VISIBLE);
-            // The stored price is divided by 100 with integer division, so 1250 shows as 12.
-            int price = Pub.GetInt(detail.getPrice()) / 100;
+            // A server price is divided by 100 with integer division, so 1250 shows as 12. A
+            // draft price is already in whole units.
+            int price = TextUtils.isEmpty(learn_id) ? Pub.GetInt(detail.getPrice()) : Pub.GetInt(detail.getPrice()) / 100;
             edit_price.setText(String.valueOf(price));
         }
         if (!TextUtils.isEmpty(detail.getPid()) && !TextUtils.isEmpty(detail.getpName())) {
@@ -464,7 +465,7 @@ public class CreateLearnCircleActivity extends WxActivtiy<Object, CreateLearnCir
         // draft's local expired_time.
         if (Pub.isStringNotEmpty(detail.getExpired_time()) && !"0000-00-00 00:00:00".equals(detail.getExpired_time())) {
             expired_time = detail.getExpired_time().length() > 10 ? detail.getExpired_time()
-                    .substring(0, 11) : detail.getExpired_time();
+                    .substring(0, 10) : detail.getExpired_time();
         }
         if (expired_type == 2) {
             tv_period_of_validity.setText(String.format("所有成员截止日期相同：%s", expired_time));

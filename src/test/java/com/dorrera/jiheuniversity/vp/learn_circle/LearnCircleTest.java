@@ -212,6 +212,41 @@ public class LearnCircleTest extends CourseTestBase {
     }
 
 
+    @Test
+    public void LC3_aDraftKeepsTheTypedPrice() throws Exception {
+        login(true);
+        TabLearnCircleFragment tab = tab();
+        click(tab.getView().findViewById(R.id.tv_add_learn_circle));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        CreateLearnCircleActivity create = started();
+        ((EditText) create.findViewById(R.id.edit_lc_name)).setText("草稿圈");
+        click(create.findViewById(R.id.tv_lc_type));
+        waitFor(() -> ShadowPopupMenu.getLatestPopupMenu() != null);
+        pick(1);
+        click(create.findViewById(R.id.tv_lc_classify));
+        waitFor(() -> ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(11) != null);
+        pick(11);
+        click(create.findViewById(R.id.iv_image));
+        File cover = File.createTempFile("cover", ".jpg");
+        Files.write(cover.toPath(), new byte[]{1, 2, 3});
+        shadowOf(create).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cover)));
+        ((EditText) create.findViewById(R.id.edit_introduction)).setText("先存个草稿");
+        waitFor(() -> {
+            click(create.findViewById(R.id.tv_sure_step1));
+            return create.findViewById(R.id.layout_step2).getVisibility() == View.VISIBLE;
+        });
+        click(create.findViewById(R.id.radio_pay));
+        ((EditText) create.findViewById(R.id.edit_price)).setText("12");
+        waitFor(() -> Config.getCreateCircle().contains("\"price\":\"12\""));
+        create.finish();
+
+        click(tab.getView().findViewById(R.id.tv_add_learn_circle));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        CreateLearnCircleActivity again = started();
+        assertEquals("12", ((EditText) again.findViewById(R.id.edit_price)).getText().toString());
+    }
+
+
     /** The circle's home with its tabs loaded (circle 1: user 1 is a member). */
     private PunchCardIndexFragment home(String learnId) {
         LCDetailActivity detail = detail(learnId, 0, 0);
