@@ -84,7 +84,17 @@ public class LCDetailActivity extends WxActivtiy<Object, LCDetailView, LCDetailP
     @Override
     public void setUserStatus(String status, String expiredTime) {
         boolean overdue = Pub.isStringNotEmpty(expiredTime) && TimeUtils.getDiffmm(new Date(), TimeUtils.getDate(expiredTime)) < 0;
+        boolean wasMember = member;
         member = Pub.GetInt(status) > 0 && Pub.GetInt(status) < 9 && !overdue;
+        if (member != wasMember) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < fragments.length; i++) {
+                if (fragments[i] != null) ft.remove(fragments[i]);
+                fragments[i] = null;
+            }
+            ft.commitAllowingStateLoss();
+            current = -1;
+        }
         findViewById(R.id.tab_lc_share).setVisibility(member ? View.VISIBLE : View.GONE);
         findViewById(R.id.tab_lc_more).setVisibility(member ? View.VISIBLE : View.GONE);
         select(member || position == TAB_TRENDS ? position : TAB_HOME);
