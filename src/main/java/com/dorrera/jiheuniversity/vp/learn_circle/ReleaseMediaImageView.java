@@ -221,10 +221,18 @@ public class ReleaseMediaImageView {
                             String filePath = FileUtil.getPathFromUri(listUri.get(0));
                             if (MsgWork.isVideo(MsgWork.getMimeTypeFromUrl(filePath))) {
                                 MediaMetadataRetriever media = new MediaMetadataRetriever();
-                                media.setDataSource(filePath);
-                                // One frame of the video is saved under "JCamera" as the cover.
-                                // Its pixel size is used as the video width and height.
-                                Bitmap photo = media.getFrameAtTime();
+                                Bitmap photo;
+                                try {
+                                    media.setDataSource(filePath);
+                                    // One frame of the video is saved under "JCamera" as the cover.
+                                    // Its pixel size is used as the video width and height.
+                                    photo = media.getFrameAtTime();
+                                } finally {
+                                    try {
+                                        media.release();
+                                    } catch (Exception ignored) {
+                                    }
+                                }
                                 String saveImagePath = FileUtil.saveBitmap("JCamera", photo);
 
                                 int imageWidth = photo.getWidth();
