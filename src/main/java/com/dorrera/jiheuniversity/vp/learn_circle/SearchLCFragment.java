@@ -142,9 +142,9 @@ public class SearchLCFragment extends WxListQuickFragment<LearnCircleDetail, Sea
         mEditSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Besides the IME search action, key events reporting KEYCODE_UNKNOWN are treated
+                // Besides the IME search action, key events reporting KEYCODE_ENTER are treated
                 // as a search too.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     keyword = mEditSearch.getText().toString();
                     if (TextUtils.isEmpty(keyword)) {
                         ToastTool.showShortToast("输入内容为空");
