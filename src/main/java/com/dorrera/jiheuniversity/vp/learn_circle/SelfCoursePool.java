@@ -40,7 +40,7 @@ public class SelfCoursePool {
         coursePool.put(learn_id, new HashSet<>(courseSet));
     }
 
-    public boolean checkExistCourse(String learn_id, String courseid) {
+    public synchronized boolean checkExistCourse(String learn_id, String courseid) {
         Set<String> set = coursePool.get(learn_id);
         // An unknown learn_id reads as not containing the course.
         return set != null ? set.contains(courseid) : false;
