@@ -198,10 +198,13 @@ public class SubLCHasAddFragment extends WxListQuickFragment<LearnCircleDetail, 
                                     @Override
                                     public void call(String s) {
                                         if (s != null && getAdapter() != null) {
-                                            // Removes the row at the position captured when the
-                                            // row was bound.
-                                            getAdapter().getData().remove(position);
-                                            getAdapter().notifyItemRemoved(position);
+                                            // Removes the row at the model's current position in
+                                            // the list.
+                                            int index = getAdapter().getData().indexOf(model);
+                                            if (index >= 0) {
+                                                getAdapter().getData().remove(index);
+                                                getAdapter().notifyItemRemoved(index);
+                                            }
                                         }
                                     }
                                 });

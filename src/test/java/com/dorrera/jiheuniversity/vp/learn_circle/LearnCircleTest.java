@@ -128,6 +128,31 @@ public class LearnCircleTest extends CourseTestBase {
     }
 
     @Test
+    public void LC1_leaveTwoCirclesOneAfterTheOther() {
+        login(false);
+        JsonObject paid = new JsonObject();
+        paid.addProperty("learn_id", "2");
+        paid.addProperty("customer_id", "1");
+        paid.addProperty("status", "1");
+        paid.addProperty("expired_time", "");
+        server.store().add("lc_members", "member_id", paid);
+        SubLCHasAddFragment joined = find(tab().getActivity(), SubLCHasAddFragment.class);
+        waitFor(() -> joined.getData() != null && joined.getData().size() == 3);
+        RecyclerView list = joined.getView().findViewById(R.id.wxrecyclerview);
+        for (String title : new String[]{"管理者成长圈", "财务进阶付费圈"}) {
+            layOut(list);
+            int at = 0;
+            while (!title.equals(text(list.findViewHolderForAdapterPosition(at).itemView, R.id.tv_title))) at++;
+            click(list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.iv_action));
+            pick(3);
+            confirm();
+            waitFor(() -> joined.getData().stream().noneMatch(c -> title.equals(c.getTitle())));
+        }
+        assertEquals(1, joined.getData().size());
+        assertNull(member("2", "1"));
+    }
+
+    @Test
     public void LC2_discoverByClassAndSearch() {
         login(false);
         TabLearnCircleFragment tab = tab();
