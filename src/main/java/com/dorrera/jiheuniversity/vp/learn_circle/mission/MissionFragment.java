@@ -173,10 +173,10 @@ public class MissionFragment extends WxListQuickFragment<HttpMission, MissionVie
         missionStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This branch checks only is_dk_today, not customer_task_status. A row labelled 详情
-                // because its task status is true can still open check-in.
+                // This branch checks the same fields as the label, so a row labelled 详情 opens the
+                // result page.
                 if (BoolEnum.isTrue(getPresenter().getTask_dk_today())) {
-                    if (BoolEnum.isTrue(item.getIs_dk_today())) {
+                    if (BoolEnum.isTrue(item.getCustomer_task_status()) || BoolEnum.isTrue(item.getIs_dk_today())) {
 //                        已经打卡--->打卡详情页
                         addFragment(MissionResultPresenter.newInstance(item.getTask_idea_id(), getPresenter().getLearnId()));
                     } else {
