@@ -62,6 +62,7 @@ public class InviteMemberView extends LinearLayout {
                 R.styleable.InviteMemberView);
         // Attribute 0 of the styleable selects the compact layout; it defaults to false.
         small = a.getBoolean(0, false);
+        a.recycle();
         View view = inflate(context, getResource(small), this);
         viewLayout =  view.findViewById(R.id.view_layout);
         bgView = view.findViewById(R.id.bg_view_image);
