@@ -147,11 +147,11 @@ public class AddOptionalBySearchActivity extends WxActivtiy<Object, AddOptionalC
         mEditSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Handles the IME search action or a key event with KEYCODE_UNKNOWN. Empty raw
+                // Handles the IME search action or an Enter key event. Empty raw
                 // text shows a toast. Whitespace-only text passes that check but trims to empty,
                 // so it sends no request and shows no toast. Returning true consumes the action
                 // either way.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     keyword = mEditSearch.getText().toString();
                     if (TextUtils.isEmpty(keyword)) {
                         ToastTool.showShortToast("输入内容为空");
