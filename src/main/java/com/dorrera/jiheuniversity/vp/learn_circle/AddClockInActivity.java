@@ -557,7 +557,7 @@ public class AddClockInActivity extends WxActivtiy<HttpCircleOfFriends, AddClock
             } else if (videoModel != null && Pub.isStringNotEmpty(videoModel.getSrc())) {
                 layout_image_add.setVisibility(View.GONE);
                 layoutVideo.setVisibility(View.VISIBLE);
-                GlideHelps.showVideoFirstFrame(videoModel.getSrc(), ivVideo);
+                GlideHelps.showVideoFirstFrame(videoModel.getSrc().contains("http") ? videoModel.getSrc() : "http://media.example" + videoModel.getSrc(), ivVideo);
             }
             // The video URL is stored even when no cover was found, so the post keeps the existing
             // video on release.

@@ -81,7 +81,7 @@ public class AddPointActivity extends AddClockInActivity
             {
                 layout_image_add.setVisibility(View.GONE);
                 layoutVideo.setVisibility(View.VISIBLE);
-                GlideHelps.showVideoFirstFrame(video.getSrc(), ivVideo);
+                GlideHelps.showVideoFirstFrame(video.getSrc().contains("http") ? video.getSrc() : "http://media.example" + video.getSrc(), ivVideo);
             }
             // The video url is stored even when there is no cover and no src. In that case
             // setVideoURL receives whatever getSrc returns.

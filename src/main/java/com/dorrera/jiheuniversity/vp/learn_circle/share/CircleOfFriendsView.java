@@ -410,7 +410,7 @@ public class CircleOfFriendsView extends FrameLayout implements ExpandableTextVi
         } else if (Pub.isListExists(mCircle.getVideo())) {
             VideoModel video = mCircle.getVideo().get(0);
             if (video != null && Pub.isStringNotEmpty(video.getSrc())) {
-                GlideHelps.showVideoFirstFrame(video.getSrc(), videoImage);
+                GlideHelps.showVideoFirstFrame(video.getSrc().contains("http") ? video.getSrc() : "http://media.example" + video.getSrc(), videoImage);
             }
         }
         videoImage.setVisibility(Pub.isListExists(mCircle.getVideo()) || isShareCourse ? View.VISIBLE : View.GONE);

@@ -375,7 +375,7 @@ public class MissionResultFragment
             if (Pub.isListExists(circleDetali.getImageList())) {
                 GlideHelps.showImage(circleDetali.getImageList().get(0), videoImage);
             } else if (videoModel != null && Pub.isStringNotEmpty(videoModel.getSrc())) {
-                GlideHelps.showVideoFirstFrame(videoModel.getSrc(), videoImage);
+                GlideHelps.showVideoFirstFrame(videoModel.getSrc().contains("http") ? videoModel.getSrc() : "http://img2019.media.example" + videoModel.getSrc(), videoImage);
             }
         }
 

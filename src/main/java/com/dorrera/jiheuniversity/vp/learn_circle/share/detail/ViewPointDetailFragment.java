@@ -85,7 +85,7 @@ public class ViewPointDetailFragment extends MissionResultFragment {
             if (Pub.isListExists(images)) {
                 GlideHelps.showImage(images.get(0), videoImage);
             } else if (video != null && Pub.isStringNotEmpty(video.getSrc())) {
-                GlideHelps.showVideoFirstFrame(video.getSrc(), videoImage);
+                GlideHelps.showVideoFirstFrame(video.getSrc().contains("http") ? video.getSrc() : "http://img2019.media.example" + video.getSrc(), videoImage);
             }
         }
         GlideHelps.showImage(httpContext.getCircle_image(), taskImage);
