@@ -2,6 +2,7 @@ package com.dorrera.jiheuniversity.vp.learn_circle.trends;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -406,7 +407,7 @@ public class TrendsListFragment extends WxListQuickFragment<HttpCircleOfFriends
             List<HttpAllLike> likes = circleOfFriends.getLike_list();
             if (likes != null && likes.size() > 0) {
                 for (int i = 0; i < likes.size(); i++) {
-                    if (likes.get(i).getCustomer_id().equals(Config.getUser().getCustomer_id())) {
+                    if (TextUtils.equals(likes.get(i).getCustomer_id(), Config.getUser() == null ? null : Config.getUser().getCustomer_id())) {
                         likes.remove(i);
                         break;
                     }

@@ -308,7 +308,7 @@ public class MissionDetailFragment extends WxListQuickFragment<HttpCircleOfFrien
 			if (likes != null && likes.size() > 0) {
 				for (int i = 0; i < likes.size(); i++) {
 					// Only the first entry matching the current user is removed.
-					if (likes.get(i).getCustomer_id().equals(Config.getUser().getCustomer_id())) {
+					if (TextUtils.equals(likes.get(i).getCustomer_id(), Config.getUser() == null ? null : Config.getUser().getCustomer_id())) {
 						likes.remove(i);
 						break;
 					}
