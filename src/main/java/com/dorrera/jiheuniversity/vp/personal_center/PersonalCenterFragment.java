@@ -381,7 +381,7 @@ public class PersonalCenterFragment extends WxFragment<Object, PersonalCenterVie
                     // a mismatch opens the account-mismatch screen instead of the course. Without
                     // that tag the link opens as a web page.
                     if (!TextUtils.isEmpty(from) && from.contains("pc")) {
-                        if (customerId.equals(Config.getCustomerId())) {
+                        if (customerId != null && customerId.equals(Config.getCustomerId())) {
                             // A handleShare value takes precedence over download: when it is
                             // present, the share flag is true only for "1" and download is passed
                             // as false. Without handleShare, download only needs to be non-empty
