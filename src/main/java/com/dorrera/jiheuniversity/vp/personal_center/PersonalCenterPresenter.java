@@ -69,7 +69,7 @@ public class PersonalCenterPresenter extends AppPresenter<PersonalCenterView> {
             public void onSuccess(HttpModel<UserCardInfo> result) {
                 if (getView() != null && result != null) {
                     UserCardInfo data = result.getData();
-                    if (Config.getUser() != null) {
+                    if (data != null && Config.getUser() != null) {
                         data.setStatus(Config.getUser().getStatus());
                     }
                     getView().setUserCardInfo(data);
@@ -146,7 +146,7 @@ public class PersonalCenterPresenter extends AppPresenter<PersonalCenterView> {
                 if (getView() == null) {
                     return;
                 }
-                if (result == null) {
+                if (result == null || result.getData() == null) {
                     return;
                 }
                 getView().setIsTeacher(result.getData().get("is_teacher"));
@@ -231,7 +231,7 @@ public class PersonalCenterPresenter extends AppPresenter<PersonalCenterView> {
         doHttp(RetrofitClient.createApi(UserService.class).getDailySignTody(wxMap), new WxNetWorkSubscriber<HttpModel<WxMap>>() {
             @Override
             public void onSuccess(HttpModel<WxMap> result) {
-                if (getView() != null) {
+                if (getView() != null && result != null && result.getData() != null) {
                     String image = result.getData().get("image");
                     getView().showDailySign(image);
                 }
