@@ -130,6 +130,7 @@ public class PersonalAreaActivity extends WxActivtiy<Object, PersonalAreaView, P
                         cId=secondRegionList.get(options1).get(option2).getRegion_id();
                         s2= secondRegionList.get(options1).get(option2).getPickerViewText();
                     }
+                    aId="";
                     if (Pub.isListExists(thirdList.get(options1)) && Pub.isListExists(thirdList.get(options1).get(option2)) && thirdList.get(options1).get(option2).get(options3) != null){
                         aId=thirdList.get(options1).get(option2).get(options3).getRegion_id();
                         s3= thirdList.get(options1).get(option2).get(options3).getPickerViewText();
