@@ -424,6 +424,7 @@ public class PersonalInfoActivity extends WxActivtiy<Object, PersonalInfoServerV
         }
         // Also covers a null or empty list, which shows the unbound state.
         if (!isFindWechat) {
+            tvWechatStatus.setSelected(false);
             tvWechatStatus.setText("未绑定");
             tvWechatStatus.setTextColor(Pub.FONT_COLOR_GRAY3);
         }
