@@ -86,6 +86,7 @@ public class WechatBindPresenter extends AppPresenter<BaseView> {
 
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+                if (getHoldingActivity() == null) return;
                 ToastTool.showShortToast("正在获取用户信息");
                 WechatOauthHelper.PlatInfo platInfo = WechatOauthHelper.generatePlatInfo(map);
                 WechatOauthHelper.savePlatInfo(getHoldingActivity(),platInfo);
