@@ -126,12 +126,12 @@ public class SelectPostPresenter extends WxListQuickPresenter<SelectPostView> {
 
     private void getChildChecked(List<HttpTags> list, List<HttpTags> listData, List<HttpTags> lists) {
 
-        // Walks the tree depth first, matching by id. The cached bottom entry is marked checked,
-        // but the fetched tag is the one collected.
+        // Walks the tree depth first, matching by id. The fetched tag is marked checked and is
+        // the one collected.
         for (HttpTags tag : list) {
             for (HttpTags tempTag : listData) {
                 if (Pub.equals(tag.getId(), tempTag.getId())) {
-                    tempTag.setChecked(true);
+                    tag.setChecked(true);
                     lists.add(tag);
                     // Stops at the first bottom entry with this id, so each tree node is collected
                     // at most once.
