@@ -68,6 +68,21 @@ public class StudioTest extends PersonalCenterTestBase {
     }
 
     @Test
+    public void PC15_hiddenIncomeStaysHiddenOnRefresh() {
+        login("2");
+        View teacherRow = me().getView().findViewById(R.id.view_teacher);
+        waitFor(teacherRow::isShown);
+        click(teacherRow);
+        LecturerCenterActivity center = started(LecturerCenterActivity.class);
+        waitFor(() -> text(center.getWindow().getDecorView(), R.id.tv_all_money).equals("124.00"));
+        click(center.findViewById(R.id.iv_see));
+        Object shown = ReflectionHelpers.getField(center, "center");
+        center.onRefresh();
+        waitFor(() -> ReflectionHelpers.getField(center, "center") != shown);
+        assertEquals("****", text(center.getWindow().getDecorView(), R.id.tv_all_money));
+    }
+
+    @Test
     public void PC15_teacherRowHiddenForOthers() {
         login("1");
         PersonalCenterFragment me = me();

@@ -104,10 +104,10 @@ public class LecturerCenterActivity extends WxActivtiy<HttpCollageList, Lecturer
                 break;
             case R.id.last_money_withdraw:
                 //历史收益
-                if (center != null && center.getAccount_info() != null && Pub.isListExists(center.getAccount_info().getLast_month_name())) {
+                if (center != null && center.getAccount_info() != null && Pub.getListSize(center.getAccount_info().getLast_month_name()) >= 2) {
                     // last_month_name holds the year, then the month, and the month is zero-padded
-                    // to two digits, so "3" becomes "03" and "11" stays "11". The check above only
-                    // proves the list is non-empty, yet get(1) needs a second element.
+                    // to two digits, so "3" becomes "03" and "11" stays "11". The check above
+                    // ensures the second element that get(1) needs is present.
                     LecturerHistoryIncomeActivity.showYearMonth(getContext(), center.getAccount_info().getLast_month_name().get(0) + "-" + (Pub.GetInt(center.getAccount_info().getLast_month_name().get(1)) >= 10 ? center.getAccount_info().getLast_month_name().get(1) : "0" + center.getAccount_info().getLast_month_name().get(1)));
                 }
 
@@ -227,6 +227,11 @@ public class LecturerCenterActivity extends WxActivtiy<HttpCollageList, Lecturer
             tvUndercarriage.setText(Pub.getDefaultString("", center.getTeacher_course_count().getPull_off_count()));
         }
         setLecturerIncome(center);
+        if (findViewById(R.id.iv_see).isSelected()) {
+            tvAllMoney.setText(getString(R.string.hide_money_tag));
+            tvLastMoneyWithdraw.setText(getString(R.string.hide_money_tag));
+            tvProspectiveFee.setText(getString(R.string.hide_money_tag));
+        }
 
     }
 
