@@ -2,6 +2,7 @@ package com.dorrera.jiheuniversity.vp.personal_center.lecturer.income_detail;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -161,10 +162,14 @@ public class LecturerIncomeDetailActivity extends WxListQuickActivity<HttpLectur
 
         GlideHelps.showImage(model.getImage(), backImage);
         tvFee.setText(model.getFee());
-        // A colour of 0 means the model has none, and the layout's own text colour is left as it
-        // is.
+        // A colour of 0 means the model has none, and the layout's own text colour is used.
+        if (tvFee.getTag(R.id.tv_fee) == null) {
+            tvFee.setTag(R.id.tv_fee, tvFee.getTextColors());
+        }
         if (model.getFeeColor(getContext()) != 0) {
             tvFee.setTextColor(model.getFeeColor(getContext()));
+        } else {
+            tvFee.setTextColor((ColorStateList) tvFee.getTag(R.id.tv_fee));
         }
         tvTitle.setText(model.getTitle());
         tvStatus.setText(model.getStatusString());
