@@ -27,7 +27,7 @@ public class LiveManagerPresenter extends AppPresenter<LiveManagerView> {
 
             @Override
             public void onSuccess(HttpModel<WxMap> t) {
-                if (getView() != null && t != null) {
+                if (getView() != null && t != null && t.getData() != null) {
                     getView().setIsTeacher(t.getData().get("is_teacher"));
                 }
             }
