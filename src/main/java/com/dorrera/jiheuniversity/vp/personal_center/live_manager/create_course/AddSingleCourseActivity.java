@@ -316,8 +316,8 @@ public class AddSingleCourseActivity extends WxActivtiy<SingCourseInfo, AddSingl
         }
         sureButton.setEnabled(false);
         // Disable the button before the async chain so repeated taps cannot submit twice. It is
-        // re-enabled only when the callback reports a non-true result; on success,
-        // createCourseSuccess closes the screen instead.
+        // re-enabled when the callback reports a non-true result or an intro image fails to
+        // upload; on success, createCourseSuccess closes the screen instead.
         getPresenter().getCourseIntroList().subscribe(new Consumer<CreateCourseModel>() {
             @Override
             public void accept(CreateCourseModel createCourseModel) throws Exception {
@@ -340,6 +340,12 @@ public class AddSingleCourseActivity extends WxActivtiy<SingCourseInfo, AddSingl
                         }
                     });
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                ToastTool.showShort("上传图片失败");
+                sureButton.setEnabled(true);
             }
         });
     }

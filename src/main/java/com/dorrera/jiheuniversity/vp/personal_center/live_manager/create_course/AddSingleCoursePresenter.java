@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
@@ -168,6 +169,7 @@ public class AddSingleCoursePresenter extends AppPresenter<AddSingleCourseView> 
     }
     courseIntroList = new ArrayList<>();
     infoHashMap = new HashMap<>();
+    final AtomicBoolean uploadFailed = new AtomicBoolean(false);
     final List<EditData> editDataList = new Gson().fromJson(getView().getInfo().getIntroList(), new TypeToken<List<EditData>>() {
     }.getType());
     for (int i = 0; i < editDataList.size(); i++) {
@@ -204,7 +206,8 @@ public class AddSingleCoursePresenter extends AppPresenter<AddSingleCourseView> 
 
                 @Override
                 public void onFail() {
-
+                  uploadFailed.set(true);
+                  infoHashMap.put(index, null);
                 }
 
                 @Override
@@ -212,6 +215,9 @@ public class AddSingleCoursePresenter extends AppPresenter<AddSingleCourseView> 
 
                 }
               });
+            } else {
+              // A missing file is kept as an empty slot so polling can finish.
+              infoHashMap.put(i, null);
             }
           }
         }
@@ -246,6 +252,10 @@ public class AddSingleCoursePresenter extends AppPresenter<AddSingleCourseView> 
 
         @Override
         public void onNext(Long aLong) {
+          if (uploadFailed.get()) {
+            publishSubject.onError(new Exception("image upload failed"));
+            return;
+          }
           // HashMap iteration order is not the editor order, so entries are sorted by their index
           // key first.
           List<Map.Entry<Integer, EditData>> entryList = new ArrayList<Map.Entry<Integer, EditData>>(infoHashMap.entrySet());
@@ -257,6 +267,9 @@ public class AddSingleCoursePresenter extends AppPresenter<AddSingleCourseView> 
           });
           for (Map.Entry<Integer, EditData> m : entryList) {
             EditData info = m.getValue();
+            if (info == null) {
+              continue;
+            }
             HttpDescription courseIntro = new HttpDescription();
             // "p" marks text and "img" marks an image. getCourseDesc reads the same "p" marker
             // back.
