@@ -54,6 +54,7 @@ public class CourseDescAdapter extends BaseQuickAdapter<RichTextEditor.EditData,
             textView.setVisibility(View.VISIBLE);
             textView.setText(editData.inputStr);
             imageView.setVisibility(View.GONE);
+            progressView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
@@ -78,12 +79,12 @@ public class CourseDescAdapter extends BaseQuickAdapter<RichTextEditor.EditData,
                 setWxProgressView(editData, progressView);
                 // 开始上传图片
                 File file = new File(editData.imagePath);
-                // This branch runs on every bind until an upload succeeds and sets isNetImage.
-                if(file.exists()){
+                // An upload starts only on the first bind of an item that has no Picture yet.
+                if(file.exists() && editData.getPicture() == null){
                     Picture picture = new Picture();
                     picture.setFile(file);
-                    // Position captured at bind time; the upload callbacks update the item at this
-                    // index.
+                    // Position captured at bind time to find the item; the upload callbacks update
+                    // that item.
                     final int index = helper.getAdapterPosition();
                     RichTextEditor.EditData data = getData().get(index);
                     data.isNetImage = false;
@@ -95,12 +96,15 @@ public class CourseDescAdapter extends BaseQuickAdapter<RichTextEditor.EditData,
                         public void onSuccess(HttpUpyun upyun) {
                             picture.setUploadStatus(3);
                             String imgUrl = upyun.getFullUrl();
-                            RichTextEditor.EditData updateData = getData().get(index);
+                            RichTextEditor.EditData updateData = data;
                             updateData.imagePath = imgUrl;
                             updateData.isText = false;
                             updateData.isNetImage = true;
-                            if(listener != null)
-                                listener.onImageSuccess(helper.getAdapterPosition(), updateData);
+                            // -1 when the item has left the list, e.g. after the description was
+                            // saved again.
+                            int position = getData().indexOf(updateData);
+                            if(listener != null && position != -1)
+                                listener.onImageSuccess(position, updateData);
                             notifyView();
                         }
 
