@@ -61,8 +61,12 @@ public class SpokeManDialogFragment extends DialogFragment {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
 
-        // Kept as a field so onViewCreated can toggle it from the arguments.
+        // Kept as a field; its visibility is toggled from the arguments.
         ivAlert = dialog.findViewById(R.id.iv_alert);
+        Bundle args = getArguments();
+        if (args != null) {
+            ivAlert.setVisibility(args.getBoolean("isShowAlert") ? View.VISIBLE : View.GONE);
+        }
         TextView tvTakePhoto = dialog.findViewById(R.id.take_photo);
         TextView tvSelectPicture = dialog.findViewById(R.id.save_image);
 
