@@ -64,6 +64,7 @@ public class PushIntentService extends GTIntentService {
 				HttpPush parsed = new HttpPush();
 				for(int i=0;i<split.length;i++){
 					String[] split2 = split[i].split("=");
+					if (split2.length < 2) continue;
 					String key = split2[0].trim().trim();
 					switch (key) {
 						case "course_id":
