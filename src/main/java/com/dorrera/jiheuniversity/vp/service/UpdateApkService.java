@@ -165,6 +165,7 @@ public class UpdateApkService extends Service {
 				.setSmallIcon(R.mipmap.jihe_u_logo)
 				.build();
 		notification.flags=Notification.FLAG_AUTO_CANCEL|Notification.FLAG_ONLY_ALERT_ONCE;
+		notificationManager.notify(UpdateNotifId,notification);
 	}
 	
 	private void NotifBar(long progress){
@@ -275,7 +276,11 @@ public class UpdateApkService extends Service {
 							fr = new RandomAccessFile(apkFile, "rwd");
 							fr.setLength(length);
 							mHandler.obtainMessage(MSG_INIT,length).sendToTarget();
+						} else {
+							mHandler.sendEmptyMessage(NET_ERROR);
 						}
+					} else {
+						mHandler.sendEmptyMessage(NET_ERROR);
 					}
 			} catch (Exception e){
 				mHandler.sendEmptyMessage(URL_ERROR);
@@ -322,7 +327,7 @@ public class UpdateApkService extends Service {
 				File file = new File(AppStorage.getFilePath(), fileName);
 				fr = new RandomAccessFile(file, "rwd");
 				fr.seek(0);
-				if (conn.getResponseCode() == 206) {
+				if (conn.getResponseCode() == 206 || conn.getResponseCode() == 200) {
 					in = conn.getInputStream();
 					byte[] buffer = new byte[4096];
 					long downloadLength = 0;

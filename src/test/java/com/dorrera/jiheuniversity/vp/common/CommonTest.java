@@ -72,6 +72,17 @@ public class CommonTest extends SharedTestBase {
     }
 
     @Test
+    public void M1_anUpdateFileTheServerLacksIsReported() {
+        network(ConnectivityManager.TYPE_WIFI);
+        update("9.9.9", "1.0.0", server.url() + "/app.apk");
+        home();
+        click(((AlertDialog) updateDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> updateService() != null);
+        Robolectric.buildService(UpdateApkService.class, updateService()).create().startCommand(0, 1);
+        waitFor(() -> "连接失败，请检查网络设置".equals(toast()));
+    }
+
+    @Test
     public void updateBelowTheLowestVersionIsForcedAndNoUrlShowsNothing() {
         network(ConnectivityManager.TYPE_WIFI);
         update("9.9.9", "9.0.0", "http://127.0.0.1:1/app.apk");
