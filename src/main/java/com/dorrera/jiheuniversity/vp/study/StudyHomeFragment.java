@@ -213,9 +213,16 @@ public class StudyHomeFragment extends WxListQuickFragment<HttpCourseDetail, Stu
                 }
                 // Only the first record card gets a 15dp left margin, so the horizontal row starts
                 // inset from the screen edge. Its right margin is 8dp.
+                RecyclerView.LayoutParams itemLp = (RecyclerView.LayoutParams) flItem.getLayoutParams();
+                if (flItem.getTag(R.id.fl_item) == null) {
+                    flItem.setTag(R.id.fl_item, new int[]{itemLp.leftMargin, itemLp.topMargin, itemLp.rightMargin, itemLp.bottomMargin});
+                }
                 if (helper.getAdapterPosition() == 0) {
                     RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) flItem.getLayoutParams();
                     lp.setMargins(DensityUtil.dp2px(getContext(), 15), 0, DensityUtil.dp2px(getContext(), 8), 0);
+                } else {
+                    int[] margins = (int[]) flItem.getTag(R.id.fl_item);
+                    itemLp.setMargins(margins[0], margins[1], margins[2], margins[3]);
                 }
                 ImageView ivMaster = helper.getView(R.id.iv_master);
                 TextView tvCourseName = helper.getView(R.id.tv_course_name);
@@ -448,7 +455,10 @@ public class StudyHomeFragment extends WxListQuickFragment<HttpCourseDetail, Stu
                                                 // position may have changed while the request was
                                                 // running. indexOf returns -1 if the item is already
                                                 // gone.
-                                                getAdapter().remove(getData().indexOf(model));
+                                                int index = getData().indexOf(model);
+                                                if (index >= 0) {
+                                                    getAdapter().remove(index);
+                                                }
                                             }
                                         }
                                     }
