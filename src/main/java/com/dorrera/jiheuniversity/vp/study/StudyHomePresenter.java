@@ -248,6 +248,9 @@ public class StudyHomePresenter extends WxListQuickPresenter<StudyHomeView>
             {
                 // The response body is not read. The prompt appears only when CheckFavorUtils
                 // reports more than seven days.
+                if (getView() == null) {
+                    return;
+                }
                 if (CheckFavorUtils.Companion.get().checkOver7Days(MainApplication.getContext())) {
                     getView().showComment();
                 }
