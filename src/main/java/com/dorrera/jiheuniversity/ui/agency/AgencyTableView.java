@@ -99,9 +99,10 @@ public class AgencyTableView extends View {
             }
         }
         // The animator only serves as a frame clock. Each tick copies the scroller position, and
-        // it cancels itself once the scroller stops, so a fling is followed for at most 500 ms.
+        // it repeats until it cancels itself once the scroller stops, so a fling is followed to its end.
         valueAnimator = ValueAnimator.ofFloat(0, 1);
         valueAnimator.setDuration(500);
+        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

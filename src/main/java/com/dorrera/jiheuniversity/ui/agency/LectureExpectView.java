@@ -294,9 +294,9 @@ public class LectureExpectView extends View {
         }
 
         // The animator only serves as a frame ticker that pulls positions from the OverScroller.
-        // It cancels itself once the scroller finishes. Updates also stop after 500 ms, and
-        // canvasX keeps the last value reached.
+        // It repeats until it cancels itself once the scroller finishes.
         valueAnimator = ValueAnimator.ofFloat(0, 1f).setDuration(500);
+        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -109,11 +109,11 @@ public class LectureTableView extends View {
         mMinimumFlingVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity();
         mOverScroller = new OverScroller(context, new DecelerateInterpolator());
         mOverScroller.setFriction(0.1f);
-        // Drives the fling: each frame copies the scroller's position into canvasX. Frames stop
-        // when the scroller finishes or the 500 ms run ends, whichever comes first, and canvasX
-        // keeps its last value.
+        // Drives the fling: each frame copies the scroller's position into canvasX. The animator
+        // repeats until the scroller finishes.
         valueAnimator = ValueAnimator.ofFloat(0, 1);
         valueAnimator.setDuration(500);
+        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

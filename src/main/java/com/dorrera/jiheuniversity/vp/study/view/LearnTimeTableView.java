@@ -95,10 +95,11 @@ public class LearnTimeTableView extends View {
         initSrcData();
         valueAnimator = ValueAnimator.ofFloat(0f, 1f);
         valueAnimator.setDuration(500);
+        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                // Scroller positions are read only while this 500 ms animator runs, and it stops
+                // Scroller positions are read while this repeating animator runs, and it stops
                 // as soon as the fling finishes.
                 if (mOverScroller.computeScrollOffset()) {
                     canvasX = mOverScroller.getCurrX();
@@ -342,6 +343,8 @@ public class LearnTimeTableView extends View {
             default:
                 break;
         }
+        lastX = nowX;
+        lastY = nowY;
         // This is sent on every event, so the parent may intercept again once the flag is reset on
         // up or cancel.
         getParent().requestDisallowInterceptTouchEvent(disallowIntercept);
@@ -438,7 +441,6 @@ public class LearnTimeTableView extends View {
 
         @Override
         public void setData(MotionEvent event) {
-            lastX = nowX;
             nowX = event.getX();
             view.invalidate();
         }
@@ -448,6 +450,7 @@ public class LearnTimeTableView extends View {
             // Positive canvasX shifts the content right to reveal older days. It is kept within 0
             // and assistLineLen - viewWidth; with the numbers above that is 3204 - 720 = 2484.
             canvasX = canvasX + (nowX - lastX);
+            lastX = nowX;
             if (canvasX < 0) {
                 canvasX = 0;
             }
