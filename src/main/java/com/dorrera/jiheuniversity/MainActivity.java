@@ -34,7 +34,6 @@ public class MainActivity extends HomeBasicActivity {
     /** Read by the home tab's dialogs on a background thread: they wait until it is true. */
     public volatile boolean isShowPolicy;
     private final Fragment[] tabs = new Fragment[TAB_IDS.length];
-    private int current = -1;
 
     public static void show(Context context) {
         context.startActivity(new Intent(context, MainActivity.class));
@@ -108,7 +107,6 @@ public class MainActivity extends HomeBasicActivity {
             transaction.show(tabs[index]);
         }
         transaction.commitAllowingStateLoss();
-        current = index;
         for (int i = 0; i < TAB_IDS.length; i++) {
             findViewById(TAB_IDS[i]).setSelected(i == index);
         }

@@ -131,9 +131,6 @@ public class CacheIngHeadView extends LinearLayout {
             @Override
             public void subscribe(ObservableEmitter<DownloadTask> emitter) throws Exception {
                 List<DownloadTask> tasks = OkDownload.restore(SectionManager.getInstance().getDownloading(), new CanDownLoadListeners());
-                // Reset before scanning, so the label in setUIInfo reflects this run and not an
-                // earlier one.
-                found[0] = false;
                 DownloadTask chosen = null;
                 if (Pub.isListExists(tasks)) {
                     for (int i = 0; i < tasks.size(); i++) {

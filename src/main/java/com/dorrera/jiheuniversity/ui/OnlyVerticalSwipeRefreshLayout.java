@@ -27,9 +27,7 @@ public class OnlyVerticalSwipeRefreshLayout extends SwipeRefreshLayout {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                MotionEvent ev = MotionEvent.obtain(event);
-                prevX = ev.getX();
-                ev.recycle();
+                prevX = event.getX();
                 declined = false;
                 break;
             case MotionEvent.ACTION_MOVE:

@@ -970,8 +970,8 @@ public class TeacherVideoLiveActivity extends WxActivtiy<NullModel, TeacherVideo
             rotation = 0;
         }
 
-        // Rotation 0 gives pushRotation 1. Rotation 90 gives 0 for a portrait course and 0 for a
-        // landscape course, with the background at 270. Rotation 270 gives pushRotation 2, with
+        // Rotation 0 gives pushRotation 1. Rotation 90 gives pushRotation 0, with the
+        // background at 270. Rotation 270 gives pushRotation 2, with
         // the background at 90. ROTATION_180 changes nothing, so the previous pushRotation and
         // layout stay.
         switch (rotation) {
@@ -989,11 +989,7 @@ public class TeacherVideoLiveActivity extends WxActivtiy<NullModel, TeacherVideo
                 break;
             case Surface.ROTATION_90: // 横屏
                 pushBgRotation = 270;
-                if (!mPortrait) {
-                    pushRotation = 0;
-                } else {
-                    pushRotation = 0;
-                }
+                pushRotation = 0;
                 initLayoutTopBottom(rotation);
                 ConstraintSet constraintSet3 = new ConstraintSet();
                 constraintSet3.clone(mConstraintLayout);

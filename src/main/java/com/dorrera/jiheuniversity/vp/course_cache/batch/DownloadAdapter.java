@@ -157,7 +157,6 @@ public class DownloadAdapter extends BaseQuickAdapter<HttpCourseDetail, BaseView
                                     int pos = integerList.get(1);
                                     if (fileSize == -1) {
                                         HttpCourseDetail courseDetail = getData().get(pos);
-                                        courseDetail.setNote("");
                                         courseDetail.setNote("未知");
                                         getData().set(pos, courseDetail);
                                         notifyDataSetChanged();

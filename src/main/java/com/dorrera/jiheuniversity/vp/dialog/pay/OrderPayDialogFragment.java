@@ -258,8 +258,7 @@ public class OrderPayDialogFragment extends BaseDialogFragment implements EventS
         viewCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OrderPayDialogFragment.super.dismiss();
-                cancelOrders(orderModel);
+                dismiss();
             }
         });
 

@@ -111,18 +111,6 @@ public class SpokeManDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        Bundle bundle = getArguments();
-        if (bundle != null) {
-            // A missing key reads as false, which hides the alert.
-            boolean isShowAlert = bundle.getBoolean("isShowAlert");
-            // 是否显示提醒
-            ivAlert.setVisibility(isShowAlert ? View.VISIBLE : View.GONE);
-        }
-    }
-
-    @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
     }
