@@ -130,15 +130,12 @@ public class ChildAgencyTest extends AgencyTestBase {
         waitFor(() -> server.store().where("codes", c -> "203".equals(c.get("customer_id").getAsString())).size() == 2);
     }
 
-    @Test
-    public void AG20_lowerAgencyDetailAndItsStudents() {
-        JsonObject income = new JsonObject();
-        for (String[] kv : new String[][]{{"customer_id", "202"}, {"fee", "3000"}, {"status", "freeze"}, {"created_at", "2024-05-03 10:00:00"}}) income.addProperty(kv[0], kv[1]);
-        server.store().add("incomes", "id", income);
+    /** Opens 下级代理, lets the test look at the list, then taps the lower agency's row and waits for its detail. */
+    private AgencyRoleDetailActivity lowerAgencyDetail(java.util.function.Consumer<LowerAgencyFragment> onList) {
         AgencyCenterActivity a = center("下级代理");
         LowerAgencyFragment f = fragment(a.getSupportFragmentManager(), LowerAgencyFragment.class);
         waitFor(() -> listSize(f.getView()) > 0);
-        assertEquals("下级代理甲", rowText(f.getView(), R.id.wtv_title));
+        onList.accept(f);
         RecyclerView rv = f.getView().findViewById(R.id.wxrecyclerview);
         for (int i = 0; i < rv.getChildCount(); i++) {
             android.view.View item = rv.getChildAt(i).findViewById(R.id.member_view_item);
@@ -146,6 +143,15 @@ public class ChildAgencyTest extends AgencyTestBase {
         }
         AgencyRoleDetailActivity detail = started();
         waitFor(() -> "13900000202".equals(text(detail.getWindow().getDecorView(), R.id.tv_phone)));
+        return detail;
+    }
+
+    @Test
+    public void AG20_lowerAgencyDetailAndItsStudents() {
+        JsonObject income = new JsonObject();
+        for (String[] kv : new String[][]{{"customer_id", "202"}, {"fee", "3000"}, {"status", "freeze"}, {"created_at", "2024-05-03 10:00:00"}}) income.addProperty(kv[0], kv[1]);
+        server.store().add("incomes", "id", income);
+        AgencyRoleDetailActivity detail = lowerAgencyDetail(f -> assertEquals("下级代理甲", rowText(f.getView(), R.id.wtv_title)));
         waitFor(() -> "￥80.00".equals(text(detail.getWindow().getDecorView(), R.id.tv_income_history)));
         click(detail.findViewById(R.id.ll_count_record));
         assertEquals("80.00", text(((android.app.Activity) started()).getWindow().getDecorView(), R.id.tv_all));
@@ -160,16 +166,7 @@ public class ChildAgencyTest extends AgencyTestBase {
         for (String[] kv : new String[][]{{"customer_id", "205"}, {"mobile", "13900000205"}, {"nickname", "学委丁"}, {"status", "3"},
                 {"expand_customer_id", "202"}, {"created_at", "2024-05-03 10:00:00"}}) member.addProperty(kv[0], kv[1]);
         server.store().add("users", "customer_id", member);
-        AgencyCenterActivity a = center("下级代理");
-        LowerAgencyFragment f = fragment(a.getSupportFragmentManager(), LowerAgencyFragment.class);
-        waitFor(() -> listSize(f.getView()) > 0);
-        RecyclerView rv = f.getView().findViewById(R.id.wxrecyclerview);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            android.view.View item = rv.getChildAt(i).findViewById(R.id.member_view_item);
-            if (item != null) click(item);
-        }
-        AgencyRoleDetailActivity detail = started();
-        waitFor(() -> "13900000202".equals(text(detail.getWindow().getDecorView(), R.id.tv_phone)));
+        AgencyRoleDetailActivity detail = lowerAgencyDetail(f -> { });
         click(detail.findViewById(R.id.ll_card_history));
         AgencyRoleClassmateActivity records = started();
         waitFor(() -> listSize(records.getWindow().getDecorView()) == 1);

@@ -212,15 +212,7 @@ public class LearnCircleTest extends CourseTestBase {
         pick(11);
         click(create.findViewById(R.id.tv_sure_step1));
         assertEquals("请选择封面图", ShadowToast.getTextOfLatestToast());
-        click(create.findViewById(R.id.iv_image));
-        File cover = File.createTempFile("cover", ".jpg");
-        Files.write(cover.toPath(), new byte[]{1, 2, 3});
-        shadowOf(create).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cover)));
-        ((EditText) create.findViewById(R.id.edit_introduction)).setText("一起学习");
-        waitFor(() -> {
-            click(create.findViewById(R.id.tv_sure_step1));
-            return create.findViewById(R.id.layout_step2).getVisibility() == View.VISIBLE;
-        });
+        coverAndIntroduction(create, "一起学习");
         click(create.findViewById(R.id.radio_pay));
         click(create.findViewById(R.id.tv_sure_step2));
         assertEquals("请输入收费金额", ShadowToast.getTextOfLatestToast());
@@ -237,6 +229,19 @@ public class LearnCircleTest extends CourseTestBase {
     }
 
 
+    /** Picks a cover, types the introduction and goes on to the charging step. */
+    private static void coverAndIntroduction(CreateLearnCircleActivity create, String introduction) throws Exception {
+        click(create.findViewById(R.id.iv_image));
+        File cover = File.createTempFile("cover", ".jpg");
+        Files.write(cover.toPath(), new byte[]{1, 2, 3});
+        shadowOf(create).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cover)));
+        ((EditText) create.findViewById(R.id.edit_introduction)).setText(introduction);
+        waitFor(() -> {
+            click(create.findViewById(R.id.tv_sure_step1));
+            return create.findViewById(R.id.layout_step2).getVisibility() == View.VISIBLE;
+        });
+    }
+
     @Test
     public void LC3_aDraftKeepsTheTypedPrice() throws Exception {
         login(true);
@@ -251,15 +256,7 @@ public class LearnCircleTest extends CourseTestBase {
         click(create.findViewById(R.id.tv_lc_classify));
         waitFor(() -> ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(11) != null);
         pick(11);
-        click(create.findViewById(R.id.iv_image));
-        File cover = File.createTempFile("cover", ".jpg");
-        Files.write(cover.toPath(), new byte[]{1, 2, 3});
-        shadowOf(create).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cover)));
-        ((EditText) create.findViewById(R.id.edit_introduction)).setText("先存个草稿");
-        waitFor(() -> {
-            click(create.findViewById(R.id.tv_sure_step1));
-            return create.findViewById(R.id.layout_step2).getVisibility() == View.VISIBLE;
-        });
+        coverAndIntroduction(create, "先存个草稿");
         click(create.findViewById(R.id.radio_pay));
         ((EditText) create.findViewById(R.id.edit_price)).setText("12");
         waitFor(() -> Config.getCreateCircle().contains("\"price\":\"12\""));
