@@ -174,6 +174,23 @@ public class StudyMasterTest extends CourseTestBase {
     }
 
     @Test
+    public void SM2_usedCardsShowEachMonthOnce() {
+        card("1", "2", "", "1", "2024-05-20 09:00:00");
+        card("1", "2", "", "1", "2024-04-03 09:00:00");
+        DirectCardDetailActivity.showStudyManager(LoginTest.host(), new CardStatsModel());
+        DirectCardDetailActivity detail = started();
+        tapTab(detail.getWindow().getDecorView(), "已使用");
+        StudyUsedCardFragment used = fragment(detail, StudyUsedCardFragment.class);
+        waitFor(() -> used.getData() != null && used.getData().size() == 3);
+        androidx.recyclerview.widget.RecyclerView list = used.getView().findViewById(R.id.wxrecyclerview);
+        assertTrue(row(list, 1).findViewById(R.id.tv_classify).isShown());
+        assertEquals("2024-05", text(row(list, 1), R.id.tv_classify));
+        assertEquals(View.GONE, row(list, 2).findViewById(R.id.tv_classify).getVisibility());
+        assertTrue(row(list, 3).findViewById(R.id.tv_classify).isShown());
+        assertEquals("2024-04", text(row(list, 3), R.id.tv_classify));
+    }
+
+    @Test
     public void SM3_experienceGroupsCopyAsksAfterTheFirstCopy() {
         ExperienceCardDetailActivity.showStudyManager(LoginTest.host(), new CardStatsModel());
         ExperienceCardDetailActivity detail = started();

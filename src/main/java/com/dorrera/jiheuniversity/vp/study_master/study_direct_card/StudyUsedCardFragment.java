@@ -130,9 +130,10 @@ public class StudyUsedCardFragment extends WxListQuickFragment<CardDetailModel, 
         if (position == 1)
             tv_nums_hide.setVisibility(View.VISIBLE);
         else {
-            tv_nums_hide.setVisibility(date.equals(getData().get(position - 1).getUsed_at().substring(0, 7)) ? View.GONE : View.VISIBLE);//与上个item年月进行对比
+            // The header takes adapter position 0, so the row above is data index position - 2.
+            String lastUsedAt = getData().get(position - 2).getUsed_at();
+            tv_nums_hide.setVisibility(lastUsedAt != null && lastUsedAt.length() >= 7 && date.equals(lastUsedAt.substring(0, 7)) ? View.GONE : View.VISIBLE);//与上个item年月进行对比
         }
-        tv_nums_hide.setVisibility(View.VISIBLE);
 
         // Used cards show no cancel or option icon, and the account line is shown instead of the
         // send status.

@@ -115,25 +115,24 @@ public class UsedCardFragment extends WxListQuickFragment<CardDetailModel, UsedC
         } else {
             tvClassify.setText("");
         }
-        // The title is hidden when the previous row has the same prefix. The previous row's
-        // used_at is expected to be at least seven characters long.
+        // The title is hidden when the previous row has the same prefix. The direct list's header
+        // takes adapter position 0, so its row above is data index position - 2.
         if (TextUtils.equals(codeType, CardDetailModel.DIRECT_CARD_TYPE)) {
             if (position == 1) {
                 tvClassify.setVisibility(View.VISIBLE);
             } else {
-                String remark1 = getData().get(position - 1).getUsed_at().substring(0, 7);
-                tvClassify.setVisibility(year.equals(remark1) ? View.GONE : View.VISIBLE);
+                String remark1 = getData().get(position - 2).getUsed_at();
+                tvClassify.setVisibility(remark1 != null && remark1.length() >= 7 && year.equals(remark1.substring(0, 7)) ? View.GONE : View.VISIBLE);
             }
         } else if (TextUtils.equals(codeType, CardDetailModel.EXPERIENCE_CARD_TYPE)) {
             if (position == 0) {
                 tvClassify.setVisibility(View.VISIBLE);
             } else {
-                String remark1 = getData().get(position - 1).getUsed_at().substring(0, 7);
-                tvClassify.setVisibility(year.equals(remark1) ? View.GONE : View.VISIBLE);
+                String remark1 = getData().get(position - 1).getUsed_at();
+                tvClassify.setVisibility(remark1 != null && remark1.length() >= 7 && year.equals(remark1.substring(0, 7)) ? View.GONE : View.VISIBLE);
             }
         }
 
-        tvClassify.setVisibility(View.VISIBLE);
         tvCancel.setVisibility(View.GONE);
         ivOption.setVisibility(View.GONE);
         tvOptionSend.setVisibility(View.GONE);
