@@ -88,6 +88,11 @@ public class CourseModel implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return course_id != null ? course_id.hashCode() : 0;
+    }
+
+    @Override
     public String toString() {
         return "CourseModel{" +
                 "course_id='" + course_id + '\'' +
