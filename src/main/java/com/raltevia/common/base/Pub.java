@@ -23,6 +23,7 @@ import com.raltevia.core.tools.NetWorkUtils;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Map;
@@ -150,12 +151,13 @@ public final class Pub {
 		// it shows as "¥ 0.00".
 		if (Pub.isStringEmpty(priceFen)) return "";
 		int intPrice = GetInt(priceFen);
-		int y = intPrice / 100;
+		int y = Math.abs(intPrice) / 100;
 		// The 100 added here pads the cents to three digits, so one and two digit cents both work.
 		// Example: "1234" gives y=12, f=134, "12.134", and the delete below leaves "12.34"; "5"
 		// gives "0.105", then "0.05".
-		int f = intPrice % 100 + 100;
+		int f = Math.abs(intPrice) % 100 + 100;
 		StringBuilder sb = new StringBuilder();
+		if (intPrice < 0) sb.append("-");
 		sb.append(y);
 		sb.append(".");
 		sb.append(f);
@@ -231,9 +233,8 @@ public final class Pub {
 	public static boolean InArray(String[] array, String strVal) {
 		if (array != null && array.length > 0) {
 			for (int i = 0; i < array.length; i++) {
-				// This matches when an element ends with strVal, so "abc" matches "bc". A null
-				// element throws.
-				if (array[i].endsWith(strVal))
+				// This matches only an element equal to strVal. A null element throws.
+				if (array[i].equals(strVal))
 					return true;
 			}
 		}
@@ -280,10 +281,12 @@ public final class Pub {
 		DecimalFormat df = new DecimalFormat(builder.toString());
 		String format = "";
 
-		// With "#." the integer part of a value below 1 is left out. A "0" is added in front, so
-		// 0.5 gives ".50" and then "0.50". The negative branch turns "-.50" into "-0.50".
+		// With "#." the integer part of a value below 1 is left out. A "0" is added in front when
+		// the result starts with ".", so 0.5 gives ".50" and then "0.50". The negative branch
+		// turns "-.50" into "-0.50".
 		if (priceStr < 1 && priceStr >= 0) {
-			format = "0" + df.format(priceStr);
+			format = df.format(priceStr);
+			if (format.startsWith(".")) format = "0" + format;
 		} else if (priceStr < 0 && priceStr > -1) {
 			format = df.format(priceStr);
 			format = format.replace("-.", "-0.");
@@ -356,7 +359,7 @@ public final class Pub {
 			// The part before '@' must end with a letter or digit. Domain labels may hold single
 			// inner hyphens, and the last label needs at least two letters. A null input throws
 			// inside the try and gives false.
-			String regex = "^([a-z0-9A-Z]+[-|_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+			String regex = "^[a-z0-9A-Z]([-|_|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
 			Pattern regexPattern = Pattern.compile(regex);
 			Matcher regexMatcher = regexPattern.matcher(email);
 			flag = regexMatcher.matches();
@@ -764,15 +767,15 @@ public final class Pub {
 	public static double divide(double fen1, double num) {
 		BigDecimal b2 = new BigDecimal(Double.toString(fen1));
 		BigDecimal b1 = new BigDecimal(Double.toString(num));
-		// Without a scale, a quotient that does not terminate, such as 1/3, throws
-		// ArithmeticException. A zero divisor throws as well.
-		return b2.divide(b1).doubleValue();
+		// A quotient that does not terminate, such as 1/3, is rounded to 34 significant digits
+		// before conversion. A zero divisor throws ArithmeticException.
+		return b2.divide(b1, MathContext.DECIMAL128).doubleValue();
 	}
 
 	public static double divide(double fen1, int num) {
 		BigDecimal b2 = new BigDecimal(fen1);
 		BigDecimal b1 = new BigDecimal(num);
-		return b2.divide(b1).doubleValue();
+		return b2.divide(b1, MathContext.DECIMAL128).doubleValue();
 	}
 
 	public static double div(double v1, double v2, int scale) {
@@ -907,7 +910,7 @@ public final class Pub {
 
 	public static String getPriceString(String priceFen) {
 		int y = GetInt(priceFen);
-		// Same padding trick as getPriceStr, but without the currency sign or an empty check.
+		// Same padding trick as getPriceStr, but without the currency sign, the sign handling or an empty check.
 		// Null, empty or text that does not parse gives "0.00".
 		int f = y % 100 + 100;
 		y /= 100;
@@ -1133,7 +1136,7 @@ public final class Pub {
 		}
 		// Empty input returns "0" with no decimals, unlike the "0.00" this returns for text that
 		// does not parse.
-		float float11 = Pub.GetFloat(fen, 0) / 100.0f;
+		double float11 = Pub.GetDouble(fen, 0) / 100.0d;
 		String res = String.format("%.2f", float11);
 		return res;
 	}

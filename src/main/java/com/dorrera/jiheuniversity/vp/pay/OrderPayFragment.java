@@ -274,9 +274,9 @@ public class OrderPayFragment extends WxFragment<HttpPay, ViewOrderPay, OrderPay
 
     @Override
     public void showBalance(String balanceStr) {
-        // The balance arrives in cents and is shown through float formatting: "12345" shows
+        // The balance arrives in cents and is shown through double formatting: "12345" shows
         // "¥123.45", and "100" shows "¥1.0".
-        float balance = (float) Pub.GetLong(balanceStr) / 100;
+        double balance = (double) Pub.GetLong(balanceStr) / 100;
         tv_balance.setText(String.format("¥%s", balance));
 
     }

@@ -491,9 +491,9 @@ public class OrderPayDialogFragment extends BaseDialogFragment implements EventS
     public void showBalance(String balance) {
         this.balance = balance;
         if(tv_balance!=null){
-            // The balance is stored in cents and shown in yuan with float formatting. For example,
+            // The balance is stored in cents and shown in yuan with double formatting. For example,
             // "1999" shows as ¥19.99 and "2000" as ¥20.0.
-            float balanceFloat = Pub.GetLong(balance)/100f;
+            double balanceFloat = Pub.GetLong(balance)/100d;
             tv_balance.setText(String.format("¥%s", balanceFloat ));
         }
     }
