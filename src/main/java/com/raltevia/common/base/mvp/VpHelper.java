@@ -30,13 +30,13 @@ public class VpHelper {
                 vp.attachView(view);
                 vpMap.put(_class, vp);
             } catch (NoSuchMethodException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot create presenter " + _class.getName(), e);
             } catch (IllegalAccessException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot create presenter " + _class.getName(), e);
             } catch (InstantiationException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot create presenter " + _class.getName(), e);
             } catch (InvocationTargetException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot create presenter " + _class.getName(), e);
             }
         }
         return vpMap.containsKey(_class) ? _class.cast(vpMap.get(_class)) : null;
