@@ -89,7 +89,11 @@ public class RecyclerViewUtils {
         ScrollSpeedLinearLayoutManger scrollSpeedLinearLayoutManger = new ScrollSpeedLinearLayoutManger(context) {
             @Override
             public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
-                // Position 0 must exist, so the adapter needs at least one item before measuring.
+                // Position 0 exists only when the adapter has items; an empty list measures to zero height.
+                if (state.getItemCount() == 0) {
+                    setMeasuredDimension(widthSpec, 0);
+                    return;
+                }
                 View view = recycler.getViewForPosition(0);
                 if (null != view) {
                     // 以第一个条目的高度计算，条目数不少于showChildCount时高度限制为showChildCount个条目
