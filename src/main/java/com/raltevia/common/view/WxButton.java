@@ -57,7 +57,10 @@ public class WxButton extends AppCompatButton {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         // Re-applies the style so the enabled and disabled drawables follow the new state.
-        invalidateBack();
+        // mBackType is null while the base constructor is still running.
+        if (mBackType != null) {
+            invalidateBack();
+        }
     }
 
     public void setBackType(BackType backType) {
