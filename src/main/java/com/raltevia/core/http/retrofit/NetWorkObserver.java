@@ -10,7 +10,7 @@ import retrofit2.HttpException;
 /**
  * Observer of one request. A reply with HTTP status 2xx goes to onSuccess and then
  * onSuccessAfter; any other status hands its body (the BaseEntity JSON {"code":..,"message":..})
- * to onErrorException.
+ * to onErrorException. A failure without a readable body hands the exception's text instead.
  */
 public abstract class NetWorkObserver<T> implements Observer<T> {
 
@@ -31,10 +31,12 @@ public abstract class NetWorkObserver<T> implements Observer<T> {
             if (body != null) {
                 try {
                     onErrorException(body.string());
+                    return;
                 } catch (IOException ignored) {
                 }
             }
         }
+        onErrorException(e.toString());
     }
 
     @Override
