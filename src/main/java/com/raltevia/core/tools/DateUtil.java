@@ -201,9 +201,9 @@ public class DateUtil {
 
 		SimpleDateFormat formatter = new SimpleDateFormat(formatValue);
 
-		// Adds the default zone's raw offset, which leaves out daylight saving. Under UTC+8, 0 is
-		// formatted as 1970-01-01 08:00:00 and then shown again in local time.
-		return formatter.format(time + TimeZone.getDefault().getRawOffset());
+		// The formatter uses zone 0, so 0 is formatted as 1970-01-01 00:00:00 in any default zone.
+		formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
+		return formatter.format(time);
 	}
 
 	/**
