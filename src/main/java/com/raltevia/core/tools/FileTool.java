@@ -69,7 +69,7 @@ public class FileTool {
         } catch (URISyntaxException e) {
             return null;
         }
-        File copy = new File(AppStorage.getTmpPath(), System.currentTimeMillis() + "_" + uri.getLastPathSegment());
+        File copy = new File(AppStorage.getTmpPath(), System.currentTimeMillis() + "_" + String.valueOf(uri.getLastPathSegment()).replace('/', '_'));
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(copy)) {
             byte[] buffer = new byte[8192];
@@ -90,8 +90,7 @@ public class FileTool {
     /** Writes the bitmap as JPEG to path; returns path, or null when it cannot be written. */
     public static String saveBitmap(Bitmap bitmap, String path) {
         try (OutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            return path;
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out) ? path : null;
         } catch (IOException e) {
             return null;
         }

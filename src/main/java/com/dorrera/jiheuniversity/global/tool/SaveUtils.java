@@ -29,7 +29,7 @@ public class SaveUtils {
         try {
             dir.mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) return false;
             }
         } catch (IOException e) {
             return false;
