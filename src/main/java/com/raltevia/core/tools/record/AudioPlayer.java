@@ -81,6 +81,7 @@ public abstract class AudioPlayer {
     public void pause() {
         if (state == STATE_PLAYING) {
             player.pause();
+            handler.removeCallbacks(ticker);
             state = STATE_PAUSED;
             onPause();
         }
