@@ -182,6 +182,7 @@ public class ConnectManager {
                                  int failType) {
             LeLog.d(TAG, "onDisconnect:" + info.getName() + " disConnectType:"
                     + disconnectType + " extra:" + failType);
+            text = null;
             if (disconnectType == 212000) { // 连接断开
                 // A disconnect with an empty device name is reported as a PIN-code disconnect.
                 if (TextUtils.isEmpty(info.getName())) {
@@ -205,10 +206,11 @@ public class ConnectManager {
             }
             // The toast is shown from the main looper rather than from the callback thread.
             if (Pub.isStringNotEmpty(text) && mainHandler != null) {
+                final String message = text;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(applicationContext, text, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(applicationContext, message, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -237,14 +239,15 @@ public class ConnectManager {
 
         @Override
         public void onCompletion() {
-            if (refLocalPlayer.get() == null)
+            final ProjectionPlayListener player = refLocalPlayer.get();
+            if (player == null)
                 return;
             // Handed to the main looper so the local player handles completion on the UI thread.
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     // 2006: 播放结束
-                    refLocalPlayer.get().onProjectionPlayEvent(2006, null);
+                    player.onProjectionPlayEvent(2006, null);
                 }
             });
         }
@@ -266,6 +269,7 @@ public class ConnectManager {
         @Override
         public void onError(int what, int extra) {
             Log.d(TAG, "onError what:" + what + " extra:" + extra);
+            text = null;
             if (what == 210000) {
                 if (extra == 210001) {
                     text = "文件不存在";
@@ -298,27 +302,27 @@ public class ConnectManager {
                     if (extra == 211027) {
                         text = "投屏码模式不支持抢占";
                     }
-                } else if (what == 210010) {
-                    if (extra == 210012) {
-                        text = "播放无响应";
-                    } else if (extra == 211026) {
-                        text = "请输入投屏码";
-                    } else if (extra == 22100) {
-                        text = "老乐联不支持数据透传,请升级接收端的版本！";
-                    } else if (extra == 211027) {
-                        text = "投屏码模式不支持抢占";
-                    }
-                } else if (what == 210030) {
-                    if (extra == 210012) {
-                        text = "退出 播放无响应";
-                    }
-                } else if (what == 210020) {
-                    if (extra == 210012) {
-                        text = "暂停无响应";
-                    }
-                } else if (what == 210040 && extra == 210012) {
-                    text = "恢复无响应";
                 }
+            } else if (what == 210010) {
+                if (extra == 210012) {
+                    text = "播放无响应";
+                } else if (extra == 211026) {
+                    text = "请输入投屏码";
+                } else if (extra == 22100) {
+                    text = "老乐联不支持数据透传,请升级接收端的版本！";
+                } else if (extra == 211027) {
+                    text = "投屏码模式不支持抢占";
+                }
+            } else if (what == 210030) {
+                if (extra == 210012) {
+                    text = "退出 播放无响应";
+                }
+            } else if (what == 210020) {
+                if (extra == 210012) {
+                    text = "暂停无响应";
+                }
+            } else if (what == 210040 && extra == 210012) {
+                text = "恢复无响应";
             } else if (what == 211005) {
                 if (extra == 211031) {
                     text = "接收端断开";
@@ -330,10 +334,11 @@ public class ConnectManager {
             }
 
             if (Pub.isStringNotEmpty(text) && mainHandler != null) {
+                final String message = text;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(applicationContext, text, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(applicationContext, message, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -342,8 +347,10 @@ public class ConnectManager {
         @Override
         public void onPositionUpdate(final long duration, final long position) {
             // Progress is dropped unless both the panel and the local player are still reachable.
-            if (refPanel.get() == null) return;
-            if (refLocalPlayer.get() == null)
+            final ProjectionScreenPanelListener panel = refPanel.get();
+            final ProjectionPlayListener player = refLocalPlayer.get();
+            if (panel == null) return;
+            if (player == null)
                 return;
 
             // The initial seek waits for the first position update, when the receiver is already
@@ -355,7 +362,7 @@ public class ConnectManager {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    refPanel.get().onPositionUpdate(duration, position);
+                    panel.onPositionUpdate(duration, position);
                     // The panel gets the raw SDK values, while the local player gets them scaled
                     // by 1000 under millisecond keys; for example, position 12 becomes
                     // EVT_PLAY_PROGRESS_MS 12000.
@@ -363,7 +370,7 @@ public class ConnectManager {
                     param.putInt("EVT_PLAY_PROGRESS_MS", (int) position * 1000);
                     param.putInt("EVT_PLAY_DURATION_MS", (int) duration * 1000);
                     // 2005: 播放进度
-                    refLocalPlayer.get().onProjectionPlayEvent(2005, param);
+                    player.onProjectionPlayEvent(2005, param);
                 }
             });
         }
