@@ -52,9 +52,12 @@ public class MsgWork {
         upLoad(uploadFile, new UpCompleteListener() {
             @Override
             public void onComplete(boolean b, String s) {
-                // The success flag is not consulted; the outcome rests only on whether the body
-                // parses. A null or empty body parses to null, so neither onFail nor onSuccess is
-                // called.
+                // A failed upload, an unparsable body, or a null or empty body is reported through
+                // onFail.
+                if (!b) {
+                    uploadListener.onFail();
+                    return;
+                }
                 HttpUpyun upyun = null;
                 try {
                     upyun = new Gson().fromJson(s, HttpUpyun.class);
@@ -62,9 +65,12 @@ public class MsgWork {
                     Log.e("result", s);
                     e.printStackTrace();
                     uploadListener.onFail();
+                    return;
                 }
                 if (upyun != null)
                     uploadListener.onSuccess(upyun);
+                else
+                    uploadListener.onFail();
             }
         }, new UpProgressListener() {
             @Override
