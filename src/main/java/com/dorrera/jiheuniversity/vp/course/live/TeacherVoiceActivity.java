@@ -321,6 +321,23 @@ public class TeacherVoiceActivity extends VoiceBroadcastActivity {
         }
     }
 
+    /** Bytes go into the buffer of the current track; saveMp3Buffer2File may switch tracks between callbacks. */
+    private void bufferRecordedBytes(byte[] data, int begin, int end) {
+        synchronized (trackLock) {
+            if (currentTrack == 1) {
+                if (currentOut1 == null) {
+                    currentOut1 = new ByteArrayOutputStream();
+                }
+                currentOut1.write(data, begin, end);
+            } else {
+                if (currentOut2 == null) {
+                    currentOut2 = new ByteArrayOutputStream();
+                }
+                currentOut2.write(data, begin, end);
+            }
+        }
+    }
+
     /**
      * Runs off the UI thread. It flips currentTrack before writing, so the recorder keeps filling
      * the other buffer while this one is written out as one mp3 segment.
@@ -436,21 +453,7 @@ public class TeacherVoiceActivity extends VoiceBroadcastActivity {
 
                                 @Override
                                 public void recordOfByte(byte[] data, int begin, int end) {
-                                    // Bytes go into the buffer of the current track.
-                                    // saveMp3Buffer2File may switch tracks between callbacks.
-                                    synchronized (trackLock) {
-                                        if (currentTrack == 1) {
-                                            if (currentOut1 == null) {
-                                                currentOut1 = new ByteArrayOutputStream();
-                                            }
-                                            currentOut1.write(data, begin, end);
-                                        } else {
-                                            if (currentOut2 == null) {
-                                                currentOut2 = new ByteArrayOutputStream();
-                                            }
-                                            currentOut2.write(data, begin, end);
-                                        }
-                                    }
+                                    bufferRecordedBytes(data, begin, end);
                                 }
                             });
                 }
@@ -490,19 +493,7 @@ public class TeacherVoiceActivity extends VoiceBroadcastActivity {
 
                                         @Override
                                         public void recordOfByte(byte[] data, int begin, int end) {
-                                            synchronized (trackLock) {
-                                                if (currentTrack == 1) {
-                                                    if (currentOut1 == null) {
-                                                        currentOut1 = new ByteArrayOutputStream();
-                                                    }
-                                                    currentOut1.write(data, begin, end);
-                                                } else {
-                                                    if (currentOut2 == null) {
-                                                        currentOut2 = new ByteArrayOutputStream();
-                                                    }
-                                                    currentOut2.write(data, begin, end);
-                                                }
-                                            }
+                                            bufferRecordedBytes(data, begin, end);
                                         }
                                     });
                                 }
