@@ -296,8 +296,7 @@ public class VoiceModel implements Serializable {
         double realDuration = duration > 120 ? 120 : duration;
         double lastWidth = containerWidth - threeTwoWidth;
         double result1 = realDuration * lastWidth / 120;
-        double result2 = threeTwoWidth + result1;
-        return result2;
+        return threeTwoWidth + result1;
     }
 
     /** 最小分配3/5，其余2/5按时长计算，最多2分钟
@@ -311,8 +310,7 @@ public class VoiceModel implements Serializable {
         double realDuration = duration > 120 ? 120 : duration;
         double lastWidth = containerWidth - threeTwoWidth;
         double result1 = realDuration * lastWidth / 120;
-        double result2 = threeTwoWidth + result1;
-        return result2;
+        return threeTwoWidth + result1;
     }
 
     @Override

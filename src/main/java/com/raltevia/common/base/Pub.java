@@ -380,8 +380,7 @@ public final class Pub {
          // Only plain digits or digits.digits pass. There is no sign, and no leading or trailing
          // dot. A null value throws, because nothing is caught here.
          Pattern pattern = Pattern.compile("^\\d+$|^\\d+\\.\\d+$"); 
-         boolean isNum = pattern.matcher(value).matches(); 
-         return isNum ;
+         return pattern.matcher(value).matches();
      }
 
 	/**

@@ -234,8 +234,7 @@ public class DateUtil {
 	 */
 	public static long getGMTUnixTime(long time) {
 		// Raw offset only, so daylight saving is ignored. Under UTC+8, t becomes t - 28,800,000.
-		long timeL = time - TimeZone.getDefault().getRawOffset();
-		return timeL;
+		return time - TimeZone.getDefault().getRawOffset();
 	}
 
 	/**
@@ -247,8 +246,7 @@ public class DateUtil {
 	public static long getCurrentTimeZoneUnixTime(long time) {
 		// The inverse of getGMTUnixTime, also by raw offset only. Under UTC+8, t becomes t +
 		// 28,800,000.
-		long timeL = time + TimeZone.getDefault().getRawOffset();
-		return timeL;
+		return time + TimeZone.getDefault().getRawOffset();
 	}
 
 	/**

@@ -374,8 +374,7 @@ public class LectureExpectView extends View {
         Calendar calendar = Calendar.getInstance(); //得到日历
         calendar.add(Calendar.DATE, -week);
 
-        String StatetimeStr = formatter.format(calendar.getTime());
-        return StatetimeStr;
+        return formatter.format(calendar.getTime());
     }
 
 

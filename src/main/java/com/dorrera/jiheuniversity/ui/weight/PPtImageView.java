@@ -279,7 +279,7 @@ public class PPtImageView extends ImageSwitcher implements View.OnClickListener 
         // ignores it. pageOffset is the drag as a fraction of the width: 270 px on 1080 px is
         // 0.25.
         float x = ev.getX() - downX;
-        pageOffset = (float) Math.abs(x) / view_width;
+        pageOffset = Math.abs(x) / view_width;
         switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 mIsBeingDragged = false;

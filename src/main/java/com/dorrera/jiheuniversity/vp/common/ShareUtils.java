@@ -84,7 +84,6 @@ public class ShareUtils {
             return null;
         }
         Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.jihe_u_logo);
-        UMImage image = new UMImage(BaseApplication.getContext(), bitmap);
-        return image;
+        return new UMImage(BaseApplication.getContext(), bitmap);
     }
 }

@@ -30,7 +30,6 @@ public class URLDrawable extends BitmapDrawable {
     }
 
     public static int getTargetWidth(Context context) {
-        int targetWidth = ScreenUtils.getScreenWidth(context) - DensityUtil.dip2px(BaseApplication.getContext(),  32);
-        return targetWidth;
+        return ScreenUtils.getScreenWidth(context) - DensityUtil.dip2px(BaseApplication.getContext(),  32);
     }
 }

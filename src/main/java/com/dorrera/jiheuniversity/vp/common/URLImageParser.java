@@ -31,8 +31,7 @@ public class URLImageParser implements Html.ImageGetter {
         // GIF sources get a drawable that is never loaded and keeps zero bounds, so they take no
         // space.
         if (source.endsWith(".gif")){
-            URLDrawable urlDrawable = new URLDrawable();
-            return urlDrawable;
+            return new URLDrawable();
         }else{
             final URLDrawable urlDrawable = new URLDrawable();
             // Appends "!/fw/<target width>"; the same width is used for the bounds below.

@@ -26,8 +26,7 @@ public class RemindOrientationDialogFragment extends BaseDialogFragment {
     private DialogInterface.OnDismissListener mOnClickListener;
 
     public static RemindOrientationDialogFragment getInstance() {
-        RemindOrientationDialogFragment workCircleDialog = new RemindOrientationDialogFragment();
-        return workCircleDialog;
+        return new RemindOrientationDialogFragment();
     }
 
     @Override

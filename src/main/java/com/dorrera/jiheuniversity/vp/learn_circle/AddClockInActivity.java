@@ -265,7 +265,7 @@ public class AddClockInActivity extends WxActivtiy<HttpCircleOfFriends, AddClock
         boolean hasText = etText.getText().toString().length() > 0;
         // Only a first entry of type 1 counts as an image. A list holding only the type 2 add
         // placeholder still means no image was picked.
-        boolean hasImage = Pub.isListExists(mRecyclerViewImage.getImageList()) && ((ImageUploadBean) mRecyclerViewImage.getImageList().get(0)).getType() == 1;
+        boolean hasImage = Pub.isListExists(mRecyclerViewImage.getImageList()) && mRecyclerViewImage.getImageList().get(0).getType() == 1;
         if (!hasImage && mVideoDetail == null) {
             layout_image_add.setVisibility(View.VISIBLE);
             mRecyclerViewImage.setVisibility(View.GONE);
@@ -545,7 +545,7 @@ public class AddClockInActivity extends WxActivtiy<HttpCircleOfFriends, AddClock
             List<String> images = detail.getImageList();
             // Only the first video is used. With a cover image, the first image becomes the cover,
             // and otherwise the first frame of the video is shown.
-            VideoModel videoModel = (VideoModel) detail.getVideo().get(0);
+            VideoModel videoModel = detail.getVideo().get(0);
             if (Pub.isListExists(images)) {
                 if (mVideoDetail == null) {
                     mVideoDetail = new MediaDetail();

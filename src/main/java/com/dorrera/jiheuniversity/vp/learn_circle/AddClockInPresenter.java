@@ -57,7 +57,7 @@ public class AddClockInPresenter extends AppPresenter<AddClockInView>
                 if (getView() == null || model == null || model.getData() == null || !Pub.isListExists(model.getData().getImg_list()))
                     return;
                 int position = getRandomPosition(Pub.getListSize(model.getData().getImg_list()));
-                getView().setImageUrl(((ImgListBean) model.getData().getImg_list().get(position)).getUrl());
+                getView().setImageUrl(model.getData().getImg_list().get(position).getUrl());
             }
         });
     }

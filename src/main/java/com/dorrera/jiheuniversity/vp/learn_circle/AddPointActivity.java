@@ -66,7 +66,7 @@ public class AddPointActivity extends AddClockInActivity
         // url. If there is no image, the cover falls back to the video's first frame.
         if (Pub.isListExists(HttpCircleOfFriends.getVideo()))
         {
-            VideoModel video = (VideoModel) HttpCircleOfFriends.getVideo().get(0);
+            VideoModel video = HttpCircleOfFriends.getVideo().get(0);
             if (Pub.isStringNotEmpty(HttpCircleOfFriends.getImage()))
             {
                 List<String> urls = Arrays.asList(HttpCircleOfFriends.getImage().split(","));

@@ -53,7 +53,7 @@ public class PassCheckPresenter extends WxListQuickPresenter<PassCheckView> {
                     // Only when status is non-zero and the course list is non-empty is the first
                     // course marked unwound.
                     if (response.getData().getStatus()!=0&&Pub.isListExists(response.getData().getCourses())){
-                        ((HttpCourseDetail) response.getData().getCourses().get(0)).setUnwind(true);
+                        response.getData().getCourses().get(0).setUnwind(true);
                     }
                 }else {
                     PassCheckPresenter.this.getView().showPunchStatus(response.getData());

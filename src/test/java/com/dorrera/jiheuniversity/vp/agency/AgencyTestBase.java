@@ -46,7 +46,7 @@ public abstract class AgencyTestBase extends AppTest {
     protected <T extends Activity> T started() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

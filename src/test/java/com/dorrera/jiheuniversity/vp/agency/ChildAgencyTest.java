@@ -154,7 +154,7 @@ public class ChildAgencyTest extends AgencyTestBase {
         AgencyRoleDetailActivity detail = lowerAgencyDetail(f -> assertEquals("下级代理甲", rowText(f.getView(), R.id.wtv_title)));
         waitFor(() -> "￥80.00".equals(text(detail.getWindow().getDecorView(), R.id.tv_income_history)));
         click(detail.findViewById(R.id.ll_count_record));
-        assertEquals("80.00", text(((android.app.Activity) started()).getWindow().getDecorView(), R.id.tv_all));
+        assertEquals("80.00", text(started().getWindow().getDecorView(), R.id.tv_all));
         click(detail.findViewById(R.id.ll_child_package));
         AgencyRoleClassmateActivity students = started();
         waitFor(() -> listSize(students.getWindow().getDecorView()) == 1);

@@ -89,8 +89,8 @@ public class IncomeTest extends AgencyTestBase {
         waitFor(() -> "未绑定".equals(text(a.getWindow().getDecorView(), R.id.tv_wechat_account)));
         AppTest.click(a.findViewById(R.id.iv_wechat));
         AppTest.click(PersonalCenterTestBase.me().getView().findViewById(R.id.view_setting));
-        AppTest.click(((android.app.Activity) started()).findViewById(R.id.view_info));
-        AppTest.click(((android.app.Activity) started()).findViewById(R.id.ll_wechat));
+        AppTest.click(started().findViewById(R.id.view_info));
+        AppTest.click(started().findViewById(R.id.ll_wechat));
         waitFor(() -> !"未绑定".equals(text(a.getWindow().getDecorView(), R.id.tv_wechat_account)));
         a.<EditText>findViewById(R.id.comment_area).setText("100");
         AppTest.click(a.findViewById(R.id.get_valid_code));

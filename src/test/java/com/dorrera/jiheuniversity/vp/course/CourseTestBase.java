@@ -71,7 +71,7 @@ public abstract class CourseTestBase extends AppTest {
     protected <T extends Activity> T started() {
         Intent intent = nextStarted();
         try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

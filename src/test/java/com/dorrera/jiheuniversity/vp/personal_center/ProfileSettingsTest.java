@@ -261,7 +261,7 @@ public class ProfileSettingsTest extends PersonalCenterTestBase {
         click(me().getView().findViewById(R.id.view_mine_classmate));
         MyClassMateActivity mates = started(MyClassMateActivity.class);
         waitFor(() -> mates.getAdapter() != null && mates.getAdapter().getData().size() > 0
-                && "同学小王".equals(((ClassmateModel) mates.getAdapter().getData().get(0)).getNickname()));
+                && "同学小王".equals(mates.getAdapter().getData().get(0).getNickname()));
     }
 
     private void income(String accountType, String fee) {

@@ -8,7 +8,6 @@ import com.dorrera.jiheuniversity.ui.viewpager.title.WxViewPagerAdapter;
 import com.dorrera.jiheuniversity.vp.agency.request_record.child.EarnRecordFragment;
 import com.dorrera.jiheuniversity.vp.agency.request_record.child.RequestExpRecordFragment;
 import com.dorrera.jiheuniversity.vp.base.WxActivtiy;
-import com.dorrera.jiheuniversity.vp.base.base_quick.WxListQuickFragment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -37,13 +36,11 @@ public class RequestExpActivity extends WxActivtiy<Object, RequestExpView, Reque
      */
     private List<String> getLabels() {
         // Arrays.asList is fixed-size: a tab is added by editing both lists.
-        List<String> list = Arrays.asList("我的申请", "获赠记录");
-        return list;
+        return Arrays.asList("我的申请", "获赠记录");
     }
 
     private List<? extends Fragment> getFragments() {
-        List<WxListQuickFragment> fragments = Arrays.asList(requestFragment, earnFragment);
-        return fragments;
+        return Arrays.asList(requestFragment, earnFragment);
     }
 
     @Override

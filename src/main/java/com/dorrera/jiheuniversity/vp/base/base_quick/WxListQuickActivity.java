@@ -424,8 +424,7 @@ public abstract class WxListQuickActivity<M, V extends WxListQuickView<M>, P ext
         if (resId == 0) {
             return null;
         }
-        View inflate = LayoutInflater.from(getContext()).inflate(resId, (ViewGroup) mRecyclerView.getParent(), false);
-        return inflate;
+        return LayoutInflater.from(getContext()).inflate(resId, (ViewGroup) mRecyclerView.getParent(), false);
     }
 
     protected void execFootView() {

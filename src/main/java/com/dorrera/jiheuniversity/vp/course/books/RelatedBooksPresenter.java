@@ -56,7 +56,7 @@ public class RelatedBooksPresenter extends WxListQuickPresenter<RelatedBooksView
                         // A response that arrives after the view is gone is dropped. A page
                         // without data is handed on as a null list instead of being dereferenced.
                         if (getView() != null) {
-                            ((RelatedBooksView) getView()).setList(resultInfo.getData() != null ? resultInfo.getData().getData() : null, isLoadMore);
+                            getView().setList(resultInfo.getData() != null ? resultInfo.getData().getData() : null, isLoadMore);
                         }
                     }
                 };

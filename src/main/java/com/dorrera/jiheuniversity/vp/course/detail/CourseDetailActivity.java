@@ -734,7 +734,7 @@ public class CourseDetailActivity extends WxPushActivity<HttpCourseDetail, Cours
     public void onBackPressed() {
         CourseWebDescriptionFragment fragment = null;
         if(courseDetail!=null){
-            fragment = (CourseWebDescriptionFragment) ((CourseDetailPresenter) getPresenter()).getFragmentList().get(0);
+            fragment = (CourseWebDescriptionFragment) getPresenter().getFragmentList().get(0);
         }
         if(isFullScreen && mVideoPlay!=null){
             mVideoPlay.onBackPress();

@@ -1118,16 +1118,16 @@ public class VoiceBroadcastActivity
             public void onPageScrolled(int position, float positionOffset, float positionOffsetPixels) {
                 if (positionOffsetPixels > 0) {
                     int otherPosition = mPPtImageView.getPreviousItem();
-                    if (!mPPtImageView.getOtherPosterUrl().equals(((HttpCourseDatum) mPPtImageView.getDataList().get(otherPosition)).getUrl())) {
-                        mPPtImageView.setOtherPosterUrl(((HttpCourseDatum) mPPtImageView.getDataList().get(otherPosition)).getUrl());
+                    if (!mPPtImageView.getOtherPosterUrl().equals(mPPtImageView.getDataList().get(otherPosition).getUrl())) {
+                        mPPtImageView.setOtherPosterUrl(mPPtImageView.getDataList().get(otherPosition).getUrl());
                         // 显示
                         GlideHelps.showImage(mPPtImageView.getOtherPosterUrl(), (ImageView) mPPtImageView.getOtherViewInImage());
 
                     }
                 } else {
                     int otherPosition = mPPtImageView.getNextItem();
-                    if (mPPtImageView.getOtherPosterUrl() != ((HttpCourseDatum) mPPtImageView.getDataList().get(otherPosition)).getUrl()) {
-                        mPPtImageView.setOtherPosterUrl(((HttpCourseDatum) mPPtImageView.getDataList().get(otherPosition)).getUrl());
+                    if (mPPtImageView.getOtherPosterUrl() != mPPtImageView.getDataList().get(otherPosition).getUrl()) {
+                        mPPtImageView.setOtherPosterUrl(mPPtImageView.getDataList().get(otherPosition).getUrl());
                         // 显示
                         GlideHelps.showImage(mPPtImageView.getOtherPosterUrl(), (ImageView) mPPtImageView.getOtherViewInImage());
 

@@ -66,7 +66,7 @@ public class FileToolsPresenter extends WxListQuickPresenter<FileToolsView> {
                 // The view may already be detached when a page arrives. A page with no data object
                 // passes a null list to setList.
                 if (getView() != null) {
-                    ((FileToolsView) getView()).setList(pageModel.getData() != null ? pageModel.getData().getData() : null, isLoadMore);
+                    getView().setList(pageModel.getData() != null ? pageModel.getData().getData() : null, isLoadMore);
                 }
             }
         };

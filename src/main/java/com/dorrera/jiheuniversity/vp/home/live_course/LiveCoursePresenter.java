@@ -67,7 +67,7 @@ class LiveCoursePresenter extends WxListQuickPresenter<LiveCourseView> {
                 // On success the callback gets order_id only when data is present; with no data it
                 // is never called. On error it always gets null.
                 if (callBackWithObjcet != null && wxMapHttpModel.getData() != null)
-                    callBackWithObjcet.call((String) wxMapHttpModel.getData().get("order_id"));
+                    callBackWithObjcet.call(wxMapHttpModel.getData().get("order_id"));
             }
 
             @Override

@@ -290,7 +290,7 @@ public class SearchPresenter extends WxListQuickPresenter<SearchView> {
                     num = Pub.getListSize(history.getHots());
                 }
                 for (int i = 0; i < num; i++) {
-                    all.add((HttpSearchTitle) history.getHots().get(i));
+                    all.add(history.getHots().get(i));
                 }
                 history.getTypes().get(0).setList(all);
             } else {
@@ -304,7 +304,7 @@ public class SearchPresenter extends WxListQuickPresenter<SearchView> {
                 num = Pub.getListSize(history.getHots());
             }
             for (int i = 0; i < num; i++) {
-                list.add((HttpSearchTitle) history.getHots().get(i));
+                list.add(history.getHots().get(i));
             }
             history.getTypes().get(0).setList(list);
         }

@@ -353,8 +353,7 @@ public class NotInTheCircleFragment extends WxFragment<HttpCircleInfo, NotInTheC
     private boolean beOverdue(String overdueDate) {
         // False for an empty date. Otherwise true when TimeUtils.getDiffmm from now to the date is
         // negative.
-        boolean overdue = Pub.isStringNotEmpty(overdueDate) && TimeUtils.getDiffmm(new Date(), TimeUtils.getDate(overdueDate)) < 0;
-        return overdue;
+        return Pub.isStringNotEmpty(overdueDate) && TimeUtils.getDiffmm(new Date(), TimeUtils.getDate(overdueDate)) < 0;
     }
 
     @Override

@@ -103,7 +103,7 @@ public class MissionFragment extends WxListQuickFragment<HttpMission, MissionVie
         // Rows are reused, so the image is hidden first and shown again only when the item has
         // one.
         missionImage.setVisibility(View.GONE);
-        View nextView = (View) helper.getView(R.id.next_view);
+        View nextView = helper.getView(R.id.next_view);
         boolean hasNext = false;
         // The next check-in line appears only outside the today view, and only when there is a
         // next day or a missed count above zero.

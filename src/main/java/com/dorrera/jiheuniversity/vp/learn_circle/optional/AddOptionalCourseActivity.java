@@ -114,9 +114,9 @@ public class AddOptionalCourseActivity extends WxActivtiy<Object, AddOptionalCou
                   ((TextView)holder.getView(R.id.course_num)).setText(String.format("%s讲",model.getSection_num()));//课程小节数
                   ((TextView)holder.getView(R.id.study_num)).setText(String.format("%s人次学习",model.getPv_index()));
                   if(Pub.parseInt(model.getIs_emba())==1){
-                      ((View)holder.getView(R.id.emba_tag_tv)).setVisibility(View.VISIBLE);
+                      holder.getView(R.id.emba_tag_tv).setVisibility(View.VISIBLE);
                   }else{
-                      ((View)holder.getView(R.id.emba_tag_tv)).setVisibility(View.GONE);
+                      holder.getView(R.id.emba_tag_tv).setVisibility(View.GONE);
                   }
                   ((ShadowViewCard)holder.getView(R.id.item_layout)).setOnClickListener(new View.OnClickListener() {
                       @Override

@@ -65,7 +65,7 @@ public class BindPhoneActivity extends WxActivtiy<Object, BindPhoneView, BindPho
         super.init();
         wxInputTel =  findViewById(R.id.input_tel);
         wxInputCode =  findViewById(R.id.input_password);
-        wxGetValidCode = (WxSendCodeTextView) (getValidCode = (WxSendCodeTextView) findViewById(R.id.get_valid_code));
+        wxGetValidCode = (getValidCode = (WxSendCodeTextView) findViewById(R.id.get_valid_code));
         wxMessage = (WxTextView) findViewById(R.id.wtv_message);
         wxConfirm =  findViewById(R.id.btn_confirm);
 

@@ -35,7 +35,7 @@ public class MyClassmatePresenter extends WxListQuickPresenter<MyClassmateView> 
                 // A null page or null inner data reaches setList as null. The getView() check
                 // drops results that arrive after the view is gone.
                 if(getView()!=null)
-                    ((MyClassmateView) getView()).setList(httpPageModel != null && httpPageModel.getData() != null ? httpPageModel.getData().getData() : null, isLoadMore);
+                    getView().setList(httpPageModel != null && httpPageModel.getData() != null ? httpPageModel.getData().getData() : null, isLoadMore);
             }
         };
     }

@@ -45,8 +45,7 @@ public class StudyCardFragment extends WxFragment<Object, StudyCardView, StudyCa
      */
     CardStatsModel cardModel;
     public static StudyCardFragment getInstance() {
-        StudyCardFragment fragment = new StudyCardFragment();
-        return fragment;
+        return new StudyCardFragment();
     }
 
     @Override

@@ -98,7 +98,7 @@ public class ChildAgencyFragment
 		sideLetterXBar.setOnLetterChangedListener(new SideLetterXBar.OnLetterChangedListener() {
 			@Override
 			public void onLetterChanged(String letter) {
-				List<ChildBean> datas = (List<ChildBean>) getAdapter().getData();
+				List<ChildBean> datas = getAdapter().getData();
 				new ChildBean(letter);
 				// -1 means no item matches the letter, and the list stays where it is.
 				int currentPosition = getPresenter().getCurrentLetterPosition(datas, letter);

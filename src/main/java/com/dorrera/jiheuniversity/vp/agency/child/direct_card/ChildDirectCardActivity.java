@@ -60,7 +60,7 @@ public class ChildDirectCardActivity extends WxListQuickActivity<CardDetailModel
         } else {
             // Headers are compared only with the previous row, so a month forms one group only if
             // getData() is ordered by created_at.
-            CardDetailModel memberBean = (CardDetailModel) getData().get(position - 1);
+            CardDetailModel memberBean = getData().get(position - 1);
             String memberClassify = !TextUtils.isEmpty(memberBean.getCreated_at()) && memberBean.getCreated_at().length() > 6 ? memberBean.getCreated_at().substring(0, 7) : "";
             tvClassify.setVisibility(TextUtils.equals(classify, memberClassify) ? View.GONE : View.VISIBLE);
         }

@@ -17,8 +17,7 @@ import java.util.List;
 public class EarnRecordFragment extends WxListQuickFragment<CardDetailModel, EarnRecordView, EarnRecordPresenter> implements EarnRecordView {
 
     public static EarnRecordFragment getInstance() {
-        EarnRecordFragment sFragment = new EarnRecordFragment();
-        return sFragment;
+        return new EarnRecordFragment();
     }
 
 

@@ -370,7 +370,7 @@ public class CourseCatalogFragment extends WxListQuickFragment<HttpCourseDetail,
         if (!TextUtils.equals(sectionId, currentDetail.getSection_id()) || !Pub.isListExists(commonAdapter.getData()))
             return;
 
-        int currentItem = ((CourseCatalogPresenter) getPresenter()).getCurrentPositionNew(commonAdapter.getData(), sectionId);
+        int currentItem = getPresenter().getCurrentPositionNew(commonAdapter.getData(), sectionId);
         if (currentItem >= 0 && currentItem < Pub.getListSize(commonAdapter.getData())) {
             HttpCourseDetail detail = commonAdapter.getData().get(currentItem);
             TimeUtils.secToTimeInMinus((int) Pub.GetDouble(s));

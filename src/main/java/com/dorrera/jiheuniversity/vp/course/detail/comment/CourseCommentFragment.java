@@ -685,7 +685,7 @@ public class CourseCommentFragment extends WxListQuickFragment<HttpCourseComment
         // so its pos is used unchanged.
         if (!isHot){
             pos=pos-1;
-            HttpCourseComment httpCourseBaseComment = (HttpCourseComment) getAdapter().getData().get(pos);
+            HttpCourseComment httpCourseBaseComment = getAdapter().getData().get(pos);
             // The new state is decided by the is_like value the model carried when the request was
             // sent, not by the stored item. A liked comment is flipped to "N" and its count
             // decremented; any other comment is flipped to "Y" and incremented.
@@ -703,7 +703,7 @@ public class CourseCommentFragment extends WxListQuickFragment<HttpCourseComment
             // The whole list is re-bound rather than only the changed row.
             getAdapter().notifyDataSetChanged();
         } else {
-            HttpCourseComment httpCourseBaseComment = (HttpCourseComment) hotCommentAdapter.getData().get(pos);
+            HttpCourseComment httpCourseBaseComment = hotCommentAdapter.getData().get(pos);
             if (BoolEnum.isTrue(model.getIs_like())) {
                 httpCourseBaseComment.setIs_like("N");
                 int hint = Pub.GetInt(httpCourseBaseComment.getLike()) - 1;

@@ -284,7 +284,7 @@ public class MissionDetailFragment extends WxListQuickFragment<HttpCircleOfFrien
 	@Override
 	public void commentSuccess(int position, HttpComment httpComment) {
 		// position is the data index set in doConvert, not the adapter position.
-		HttpCircleOfFriends circle = (HttpCircleOfFriends) getAdapter().getData().get(position);
+		HttpCircleOfFriends circle = getAdapter().getData().get(position);
 		List<HttpComment> comments = circle.getComment_list();
 		if (comments != null) {
 			// A new comment goes to the front. A null list is replaced by a new one-item list.
@@ -299,7 +299,7 @@ public class MissionDetailFragment extends WxListQuickFragment<HttpCircleOfFrien
 
 	@Override
 	public void likeSuccess(int position) {
-		HttpCircleOfFriends circle = (HttpCircleOfFriends) getAdapter().getData().get(position);
+		HttpCircleOfFriends circle = getAdapter().getData().get(position);
 		// Toggles the local like state without reloading. Liked becomes "N" and drops the user's
 		// entry.
 		if (BoolEnum.isTrue(circle.getIs_like())) {

@@ -39,7 +39,7 @@ public class SelectPositionActivity extends WxListQuickActivity<HttpTags, Select
         String string = getParamsString("model");
         if (string != null) {
             List<TagModel> tagModels = GsonUtils.gsonToList(string, TagModel.class);
-            ((SelectPositionPresenter) getPresenter()).setSelectList(tagModels);
+            getPresenter().setSelectList(tagModels);
         }
     }
 
@@ -51,7 +51,7 @@ public class SelectPositionActivity extends WxListQuickActivity<HttpTags, Select
         wxButton.setOnClickListener(v -> {
             // With an empty list nothing is saved and the screen stays open.
             if (Pub.isListExists(getAdapter().getData())) {
-                ((SelectPositionPresenter) getPresenter()).saveUserTags(getAdapter().getData());
+                getPresenter().saveUserTags(getAdapter().getData());
             }
         });
     }

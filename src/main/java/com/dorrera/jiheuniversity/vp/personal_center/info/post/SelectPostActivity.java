@@ -55,7 +55,7 @@ public class SelectPostActivity extends WxListQuickActivity<HttpTags, SelectPost
             // Also kept here so initBottomAdapter can seed the bottom strip. That only works if
             // this runs before init.
             mSelectedList = GsonUtils.gsonToList(string, TagModel.class);
-            ((SelectPostPresenter) getPresenter()).setSelectList(mSelectedList);
+            getPresenter().setSelectList(mSelectedList);
         }
     }
 
@@ -66,7 +66,7 @@ public class SelectPostActivity extends WxListQuickActivity<HttpTags, SelectPost
         super.init();
         recyclerLayout = findViewById(R.id.bottom_recycler_layout);
         findViewById(R.id.bottom_button).setOnClickListener(v -> {
-            ((SelectPostPresenter) getPresenter()).savePostTags(bottomAdapter.getListData());
+            getPresenter().savePostTags(bottomAdapter.getListData());
         });
         bottomRecycler = (RecyclerView) findViewById(R.id.bottom_recycler);
         mWxButton = (WxButton) findViewById(R.id.bottom_button);

@@ -290,7 +290,7 @@ public class MyQrCodeActivity extends WxActivtiy<Object, MyQrCodeView, MyQrCodeP
         if (mViewPager != null && mQrCodeAdapter != null) {
             // Precondition: the adapter holds QrCodeGalleryModel items and the current index is
             // within its list.
-            return (QrCodeGalleryModel) mQrCodeAdapter.getmImg().get(mViewPager.getCurrentItem());
+            return mQrCodeAdapter.getmImg().get(mViewPager.getCurrentItem());
         }
         return null;
     }

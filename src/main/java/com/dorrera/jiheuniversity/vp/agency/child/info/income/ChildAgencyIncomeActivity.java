@@ -92,7 +92,7 @@ public class ChildAgencyIncomeActivity extends WxListQuickActivity<ClassmateMode
         if (position == 1) {
             tvClassify.setVisibility(View.VISIBLE);
         } else {
-            ClassmateModel lat_month = (ClassmateModel) getData().get(position - 2);
+            ClassmateModel lat_month = getData().get(position - 2);
             String lat_classify = "";
             if (!TextUtils.isEmpty(lat_month.getCreated_at()) && lat_month.getCreated_at().length() > 6)
                 lat_classify = lat_month.getCreated_at().substring(0, 7);
