@@ -2,6 +2,8 @@ package com.dorrera.jiheuniversity.http;
 
 import com.google.gson.Gson;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
+import com.dorrera.jiheuniversity.constant.WxActionBase;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.model.page.HttpHasStatusPageModel;
 import com.dorrera.jiheuniversity.model.page.HttpPage;
@@ -161,16 +163,16 @@ public abstract class BaseNetWorkObserver<T> extends NetWorkObserver<T> {
         // toast.
         switch (Pub.GetInt(baseHttpMode.getCode())){
             // These two codes are ignored with no feedback.
-            case 3081:
-            case 3082:
+            case Pub.COURSE_HAS_CERTIFICATE:
+            case Pub.COURSE_HAS_NOT_COMPLATE:
                 break;
-            case 402: {
+            case Pub._402: {
                 ToastTool.showShortToast(baseHttpMode.getMessage());
             }break;
-            case 300:{
+            case Pub.FAILURE0_DATA_CODE:{
                 onError300Code(baseHttpMode);
             }break;
-            case 301: {
+            case Pub.FAILURE1_DATA_CODE: {
                 // With no package, or with the prompt turned off, a 301 is ignored entirely,
                 // including the jump to login.
                 if(httpPackage != null && httpPackage.isShowErrorLoginMsg()){ // 是否需要主动提示下
@@ -188,7 +190,7 @@ public abstract class BaseNetWorkObserver<T> extends NetWorkObserver<T> {
                 }
 
             }break;
-            case 302:{
+            case Pub.FAILURE2_DATA_CODE:{
                 String message = baseHttpMode.getMessage();
                 try {
                     Gson gson = new Gson();
@@ -202,13 +204,13 @@ public abstract class BaseNetWorkObserver<T> extends NetWorkObserver<T> {
                 }
 
             }break;
-            case 303: {
+            case Pub.FAILURE3_DATA_CODE: {
                 // 错误事件
-                getAttachedView().event(1003);
+                getAttachedView().event(WxActionBase.PERFECT_INFO);
             }break;
-            case 500: case 501: case 502: case 503: case 504: case 505: {
+            case Pub.ERROR_CODE_500: case Pub.ERROR_CODE_501: case Pub.ERROR_CODE_502: case Pub.ERROR_CODE_503: case Pub.ERROR_CODE_504: case Pub.ERROR_CODE_505: {
                 // 错误事件
-                getAttachedView().event(2094);
+                getAttachedView().event(WxAction.PLATFORM_ERROR_MESSAGE);
             }break;
             default:{
                 ToastTool.showShortToast(baseHttpMode.getMessage());

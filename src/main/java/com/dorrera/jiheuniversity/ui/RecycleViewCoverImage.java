@@ -13,6 +13,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
+import com.dorrera.jiheuniversity.constant.WxActionBase;
 import com.dorrera.jiheuniversity.global.upload.HttpUpyun;
 import com.dorrera.jiheuniversity.global.upload.ImageUploadBeanListener;
 import com.dorrera.jiheuniversity.global.upload.WxVoiceUpload;
@@ -91,9 +93,9 @@ public class RecycleViewCoverImage extends RecyclerView {
         switch (resultCode) {
             // These result codes put new images at the front of the list. Code 1009 puts them at
             // the end, just before the tile.
-            case 1002:
-            case 2000:
-            case 2001:
+            case WxActionBase.SELECT_PICTURE_LIST:
+            case WxAction.ADD_COVER_IMAGE:
+            case WxAction.Add_RECORD_INPUT:
 
                 if (Pub.isListExists(pictures) && pictures.size() > 0) {
                     for (int position = 0; position < pictures.size(); position++) {
@@ -115,7 +117,7 @@ public class RecycleViewCoverImage extends RecyclerView {
                 }
 
                 break;
-            case 1009:
+            case WxActionBase.SELECT_PICTURE_LIST_LAST:
 
                 if (Pub.isListExists(pictures) && pictures.size() > 0) {
                     for (int position = 0; position < pictures.size(); position++) {
@@ -218,7 +220,7 @@ public class RecycleViewCoverImage extends RecyclerView {
     private void nofityListAddRemove() {
         // Posted after every add or remove so that listeners of this refresh event can update.
         Event event = Event.create(R.id.event_notify_onrefresh);
-        event.putParam(Integer.class, 2080);
+        event.putParam(Integer.class, WxAction.RECYCLEVIEW_COVER_IMAGE_ADD_REMOVE);
         EventWrapper.post(event);
     }
 

@@ -81,7 +81,7 @@ public class WxSendCodeTextView extends WxTextView {
                         @Override
                         protected void onErrorCode(BaseEntity baseEntity, String msg) {
                             super.onErrorCode(baseEntity, msg);
-                            if (Pub.GetInt(baseEntity.getCode()) == 402) {
+                            if (Pub.GetInt(baseEntity.getCode()) == Pub._402) {
                                 Toast.makeText(WxSendCodeTextView.this.getContext(),baseEntity.getMessage(),Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -127,7 +127,7 @@ public class WxSendCodeTextView extends WxTextView {
                         @Override
                         protected void onErrorCode(BaseEntity baseEntity, String msg) {
                             super.onErrorCode(baseEntity, msg);
-                            if (Pub.GetInt(baseEntity.getCode()) == 402) {
+                            if (Pub.GetInt(baseEntity.getCode()) == Pub._402) {
                                 ToastTool.showShort(baseEntity.getMessage());
                             }
                         }

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.common.CallBack;
 import com.raltevia.core.event.Event;
 import com.raltevia.core.tools.DensityUtil;
@@ -199,11 +200,11 @@ public abstract class BaseFloat {
         // re-attached. The getParent checks stop a double add or remove.
         if (event._id == R.id.event_notify_onrefresh) {
             Integer showEvent = event.getParam(Integer.class);
-            if (1999 == showEvent) {
+            if (WxAction.APP_TO_BACK == showEvent) {
                 if (mFloatLayout != null && mFloatLayout.getParent() != null)
                     windowManager.removeView(mFloatLayout);
                 lastState = state;
-            } else if (1998 == showEvent) {
+            } else if (WxAction.APP_TO_FRONT == showEvent) {
                 if (mFloatLayout != null && mFloatLayout.getParent() == null)
                     windowManager.addView(mFloatLayout, params);
             }

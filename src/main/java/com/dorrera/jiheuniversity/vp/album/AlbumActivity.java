@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxActionBase;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.ui.checkbox.WxCheckBox;
@@ -331,9 +332,9 @@ public class AlbumActivity extends WxListQuickActivity<Picture, AlbumsView, Albu
             }
         } else {
             if (isSortList == true) {
-                notifyListBack(1002, sortPictureList);
+                notifyListBack(WxActionBase.SELECT_PICTURE_LIST, sortPictureList);
             } else {
-                notifyListBack(1002, getCheckedPictures());
+                notifyListBack(WxActionBase.SELECT_PICTURE_LIST, getCheckedPictures());
             }
         }
         OnLeftMenuClick();

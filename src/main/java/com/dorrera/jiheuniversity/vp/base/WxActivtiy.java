@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat;
 import com.dorrera.jiheuniversity.MainApplication;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.ui.LoadingDialog;
 import com.dorrera.jiheuniversity.ui.TitleLayout;
@@ -594,11 +595,11 @@ public abstract class WxActivtiy<M, V extends BaseView<M>, P extends BasePresent
     @Override
     public void event(int id) {
         switch (id) {
-            case 2022:
+            case WxAction.FINISH:
                 ViewTool.closeKeybord(getHoldingActivity());
                 getHoldingActivity().finish();
                 break;
-            case 2094:
+            case WxAction.PLATFORM_ERROR_MESSAGE:
                 showDialog(new DialogModel("服务器异常，无法完成操作")
                         .setSureText("确定").setSureClickListen(new DialogInterface.OnClickListener() {
                             @Override

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.snackbar.Snackbar;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.ui.LoadingDialog;
 import com.dorrera.jiheuniversity.ui.TitleLayout;
@@ -393,12 +394,12 @@ public abstract class WxFragment<M, V extends BaseView<M>, P extends BasePresent
         switch (event_id) {
             // 2022 closes the keyboard and finishes the activity. 2094 shows a server-error dialog
             // whose confirm listener is empty.
-            case 2022:
+            case WxAction.FINISH:
                 ViewTool.closeKeybord(getHoldingActivity());
                 getHoldingActivity().finish();
                 return;
 
-            case 2094:
+            case WxAction.PLATFORM_ERROR_MESSAGE:
                 DialogModel dialogModel = new DialogModel("服务器异常，无法完成操作").setSureText("确定").setSureClickListen(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

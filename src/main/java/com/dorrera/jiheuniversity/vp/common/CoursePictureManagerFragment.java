@@ -13,6 +13,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
+import com.dorrera.jiheuniversity.constant.WxActionBase;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.global.upload.HttpUpyun;
@@ -90,7 +92,7 @@ public class CoursePictureManagerFragment extends WxListQuickFragment<CoursePict
                 // The two numbers must stay equal.
                 builder.setMaxSelectedNum(99);
                 builder.setCanTakePicture(true);
-                builder.setWxAction(1002);
+                builder.setWxAction(WxActionBase.SELECT_PICTURE_LIST);
                 // 10 * 1024 * 1024 = 10,485,760 bytes, so each file is capped at 10 MB.
                 builder.setMaxFileSize(10 * 1024 * 1024);
                 AlbumActivity.newInstance(getContext(), builder.getAlbumConfig());
@@ -102,7 +104,7 @@ public class CoursePictureManagerFragment extends WxListQuickFragment<CoursePict
                 }
                 // Returns the selected pictures in the order they were tapped, under action 2070,
                 // then closes this screen.
-                notifyListBack(2070, selectedPictures);
+                notifyListBack(WxAction.IM_PIC_SELECT, selectedPictures);
                 OnLeftMenuClick();
 
                 break;
@@ -124,7 +126,7 @@ public class CoursePictureManagerFragment extends WxListQuickFragment<CoursePict
      */
     @Override
     protected void setFromOtherList(int action, List data) {
-        if (action == 1002) {
+        if (action == WxActionBase.SELECT_PICTURE_LIST) {
             List<Picture> pictures = (List<Picture>) data;
             for (Picture picture : pictures) {
                 savePicture(picture);

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.http.BaseNetWorkObserver;
 import com.dorrera.jiheuniversity.http.HttpPackage;
 import com.dorrera.jiheuniversity.http.RetrofitClientCompat;
@@ -85,7 +86,7 @@ public class ProjectionScreenFragment extends WxFragment {
                         // Stores the tapped device as the shared selection, sends event 2061 to
                         // other screens, then runs the left menu action.
                         ConnectManager.getInstance().mSelectInfo = item;
-                        notifyOtherOnRefresh(2061);
+                        notifyOtherOnRefresh(WxAction.AFTER_SELECT_DEVICE);
                         OnLeftMenuClick();
                     }
                 });
@@ -218,7 +219,7 @@ public class ProjectionScreenFragment extends WxFragment {
         super.setFromOtherList(type, list);
         // Type 5000 carries a new device list. It replaces the adapter data wholesale, so elements
         // must be LelinkServiceInfo for convert to work.
-        if (type == 5000) {
+        if (type == ConnectManager.RESULT_SEARCH_DEVICE) {
             if (adapter == null) return;
             adapter.setNewData(list);
             showResultView();

@@ -117,7 +117,7 @@ public class AddStudyMasterDialogFragment extends BaseDialogFragment {
                                 // parsed and passed to formValidate. If parsing fails, the raw
                                 // message goes to onFailure instead. Other codes get only the base
                                 // handling from super.onErrorCode.
-                                if (code == 302) {
+                                if (code == Pub.FAILURE2_DATA_CODE) {
                                     try {
                                         String param = model.getMessage();
                                         Gson gson = new Gson();

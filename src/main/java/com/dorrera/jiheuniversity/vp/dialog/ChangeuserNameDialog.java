@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.vp.dialog.base.BaseDialogFragment;
 import com.raltevia.common.base.Pub;
@@ -83,7 +84,7 @@ public class ChangeuserNameDialog extends BaseDialogFragment {
                 // Receivers of event_notify_has_json tell events apart by the Integer param 2066.
                 // The String param carries the trimmed name.
                 Event event = Event.create(R.id.event_notify_has_json);
-                event.putParam(Integer.class, 2066);
+                event.putParam(Integer.class, WxAction.DESIGN_USER_NAME_SUCCESS);
                 event.putParam(String.class, newUser);
                 EventWrapper.post(event);
                 // Dismissed only after the event is posted.

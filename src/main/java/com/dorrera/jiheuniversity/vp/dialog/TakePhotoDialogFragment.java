@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat;
 import com.dorrera.jiheuniversity.MainApplication;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.ToolsUtils;
 import com.dorrera.jiheuniversity.global.tool.ScannerUtils;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
@@ -203,7 +204,7 @@ public class TakePhotoDialogFragment extends BaseDialogFragment {
                                         builder.setCanTakePicture(true);
                                         builder.setSelectMode(AlbumActivity.SelectMode.SINGLE);
                                         // 2002 must match the action handled in event().
-                                        builder.setRequestCode(2002);
+                                        builder.setRequestCode(WxAction.SELECT_USER_HEAD_IMAGE);
 
                                         AlbumActivity.newInstance(mActivity, builder.getAlbumConfig());
                                     }
@@ -223,7 +224,7 @@ public class TakePhotoDialogFragment extends BaseDialogFragment {
                     builder.setMaxSelectedNum(1);
                     builder.setCanTakePicture(true);
                     builder.setSelectMode(AlbumActivity.SelectMode.SINGLE);
-                    builder.setRequestCode(2002);
+                    builder.setRequestCode(WxAction.SELECT_USER_HEAD_IMAGE);
 
                     AlbumActivity.newInstance(mActivity, builder.getAlbumConfig());
                 }
@@ -264,7 +265,7 @@ public class TakePhotoDialogFragment extends BaseDialogFragment {
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             // Started from the activity, not the fragment, so the result reaches the activity with
             // code 100 and must be forwarded to onActivityResultGo.
-            activity.startActivityForResult(cameraIntent, 100);
+            activity.startActivityForResult(cameraIntent, AlbumActivity.REQUEST_CODE_TAKE_PIC);
             return photoUri;
         }
         return null;
@@ -299,7 +300,7 @@ public class TakePhotoDialogFragment extends BaseDialogFragment {
      * Only action 2002 (album pick) is handled; other actions are ignored.
      */
     public void event(int action, Picture picture) {
-        if (action == 2002) {
+        if (action == WxAction.SELECT_USER_HEAD_IMAGE) {
             goCrop(picture);
         }
     }
@@ -355,13 +356,13 @@ public class TakePhotoDialogFragment extends BaseDialogFragment {
 
     public void onActivityResultGo(int requestCode, int resultCode, Intent data) {
         // Cancelled or failed results are ignored, so no listener is called.
-        if (requestCode == 100 && resultCode != Activity.RESULT_OK && photoUri != null) {
+        if (requestCode == AlbumActivity.REQUEST_CODE_TAKE_PIC && resultCode != Activity.RESULT_OK && photoUri != null) {
             MainApplication.getContext().getContentResolver().delete(photoUri, null, null);
             photoUri = null;
         }
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 100: {
+                case AlbumActivity.REQUEST_CODE_TAKE_PIC: {
                     // With EXTRA_OUTPUT the camera may return no intent, or an intent without
                     // data. The Uri saved in photoUri is then used instead.
                     if (data == null) {

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.MainActivity;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.H5WebUrl;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.global.tool.NoticeTool;
@@ -581,7 +582,7 @@ public class HomePageFragment extends WxListQuickFragment<HttpCourseDetail, Home
     public void setGetExperienceCardSuccess() {
         // Other listeners are told first. The page reloads only after the benefit dialog is
         // dismissed, so the new-student sections reflect the new card.
-        notifyOtherOnRefresh(2011);
+        notifyOtherOnRefresh(WxAction.REQUEST_CARD_SUCCESS);
         HomeBenefitDialogFragment fragment = HomeBenefitDialogFragment.getInstance("3", newStudentUrl);
         fragment.show(getFragmentManager(), HomeBenefitDialogFragment.class.getSimpleName());
         fragment.setOnDismissListener(new HomeBenefitDialogFragment.OnDismissListener() {
@@ -600,27 +601,27 @@ public class HomePageFragment extends WxListQuickFragment<HttpCourseDetail, Home
         super.event(what);
         // Each code triggers one reload. Codes not listed are ignored.
         switch (what) {
-            case 2005:
-            case 2006:
-            case 2018:
+            case WxAction.ALTER_POSITION_TAGS_SUCCESS:
+            case WxAction.ALTER_POST_TAGS_SUCCESS:
+            case WxAction.ALTER_INTERESTED_SUCCESS:
                 getPresenter().getUserTag();
                 break;
-            case 2008:
+            case WxAction.PAY_SUCCESS:
             case 2016:
                 getPresenter().getIndex();
                 break;
-            case 2010:
+            case WxAction.REFRESH_RELATE_COURSE:
                 getPresenter().getCourseByTag();
                 break;
-            case 2090:
+            case WxAction.READ_ALL_MESSAGE:
                 getPresenter().unReadCheck();
                 break;
-            case 2102:
+            case WxAction.HOME_WELCOME_FINISH:
                 getPresenter().getUserInfo();
                 break;
-            case 2011:
-            case 2012:
-            case 2091:
+            case WxAction.REQUEST_CARD_SUCCESS:
+            case WxAction.CHANGE_CARD_TYPE_SUCCESS:
+            case WxAction.HOME_LIVE_ADD_SUCCESS:
                 getPresenter().getIndex();
                 break;
         }

@@ -22,6 +22,8 @@ import butterknife.OnClick;
 
 import com.dorrera.jiheuniversity.MainApplication;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
+import com.dorrera.jiheuniversity.constant.WxActionBase;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.global.tool.CommonTool;
 import com.dorrera.jiheuniversity.global.tool.VoiceTool;
@@ -484,7 +486,7 @@ public class AddClockInActivity extends WxActivtiy<HttpCircleOfFriends, AddClock
     public void event(int typeFlag) {
         super.event(typeFlag);
         // Event 2080 re-evaluates content and the release button state.
-        if (typeFlag == 2080) {
+        if (typeFlag == WxAction.RECYCLEVIEW_COVER_IMAGE_ADD_REMOVE) {
             checkHasContent();
         }
     }
@@ -494,7 +496,7 @@ public class AddClockInActivity extends WxActivtiy<HttpCircleOfFriends, AddClock
         super.setFromOtherList(fromPage, otherObject);
         // Reuses the same list object, clearing it first. An empty result still leaves mUriList
         // cleared before returning.
-        if (fromPage == 1002) {
+        if (fromPage == WxActionBase.SELECT_PICTURE_LIST) {
             if (mUriList != null) {
                 mUriList.clear();
             } else {
@@ -522,12 +524,12 @@ public class AddClockInActivity extends WxActivtiy<HttpCircleOfFriends, AddClock
             pictures.add(picture);
         }
         // Hands the picked files to the grid, then refreshes which tile is visible.
-        mRecyclerViewImage.event(1002, pictures);
+        mRecyclerViewImage.event(WxActionBase.SELECT_PICTURE_LIST, pictures);
         checkHasContent();
     }
 
     private void addImages21(List<Picture> list) {
-        mRecyclerViewImage.event(1009, list);
+        mRecyclerViewImage.event(WxActionBase.SELECT_PICTURE_LIST_LAST, list);
         checkHasContent();
     }
 
@@ -589,7 +591,7 @@ public class AddClockInActivity extends WxActivtiy<HttpCircleOfFriends, AddClock
         Toast.makeText(getContext(), "发布成功", Toast.LENGTH_SHORT).show();
         // Sends "Y" when no task id came back and "N" otherwise. The result page opens only when
         // there is an id.
-        notifyStringOnRefresh(2082, Pub.isStringEmpty(taskId) ? "Y" : "N");
+        notifyStringOnRefresh(WxAction.CIRCLE_DK_SUCCESS, Pub.isStringEmpty(taskId) ? "Y" : "N");
         if (Pub.isStringNotEmpty(taskId)) {
             Bundle bundle = new Bundle();
             bundle.putString("task_idea_id", taskId);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.model.ImageUploadBean;
 import com.dorrera.jiheuniversity.model.MediaDetail;
@@ -119,7 +120,7 @@ public class AddPointActivity extends AddClockInActivity
     {
         Toast.makeText(getContext(), "发布成功", Toast.LENGTH_SHORT).show();
         // Passes on whatever id the presenter reported before closing this screen.
-        notifyStringOnRefresh(2083, idea_id);
+        notifyStringOnRefresh(WxAction.ADD_SHARE_POINT_SUCCESS, idea_id);
         OnLeftMenuClick();
     }
 }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.model.home.HttpCourseDetail;
 import com.dorrera.jiheuniversity.model.study_circle.PunchCardDetail;
@@ -373,7 +374,7 @@ public class CompulsoryCourseFragment extends WxListQuickFragment<HttpCourseDeta
     public void event(int what) {
         super.event(what);
         // Event 2059 reloads the list through a refresh.
-        if (what == 2059) {
+        if (what == WxAction.ABOUT_LEARN_CIRCLE_REFRESH) {
             onRefresh();
         }
     }

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.model.study.LearnCircleDetail;
 import com.dorrera.jiheuniversity.vp.album.Picture;
@@ -540,7 +541,7 @@ public class CreateLearnCircleActivity extends WxActivtiy<Object, CreateLearnCir
     @Override
     public void createSuccess(String learn_id, String class_id, String name, String imageUrl) {
         // Other screens listening for this event code are told to refresh.
-        notifyOtherOnRefresh(2048);
+        notifyOtherOnRefresh(WxAction.CREATE_LEARN_CIRCLE_SUCCESS);
         String[] str = {learn_id};
         BaseX5WebViewActivity.showHalfUrlParms(getContext(), String.format("/study-circle/create/success/guide?learn_id=%s", learn_id), str);
         finish();

@@ -3,6 +3,7 @@ package com.dorrera.jiheuniversity.vp.learn_circle;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.http.RetrofitClientCompat;
 import com.dorrera.jiheuniversity.http.WxMap;
 import com.dorrera.jiheuniversity.model.page.HttpListModel;
@@ -115,7 +116,7 @@ public class CreateLearnCirclePresenter extends AppPresenter<CreateLearnCircleVi
                     return;
                 }
                 // Sends refresh code 2060 before finish() so other screens reload after the edit.
-                notifyOtherOnRefresh(2060);
+                notifyOtherOnRefresh(WxAction.EDIT_LEARN_CIRCLE_SUCCESS);
                 Toast.makeText(getHoldingActivity(), "编辑成功", Toast.LENGTH_SHORT).show();
                 getHoldingActivity().finish();
             }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.model.home.HttpCourseDetail;
 import com.dorrera.jiheuniversity.model.study_circle.PunchCardDetail;
@@ -453,7 +454,7 @@ public class PassCheckFragment extends WxListQuickFragment<HttpCourseDetail, Pas
     public void event( int type ) {
         super.event( type );
         // Event type 2059 reloads the list.
-        if(type == 2059) {
+        if(type == WxAction.ABOUT_LEARN_CIRCLE_REFRESH) {
             onRefresh();
         }
     }

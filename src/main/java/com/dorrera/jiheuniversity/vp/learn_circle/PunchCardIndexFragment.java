@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.http.WxMap;
 import com.dorrera.jiheuniversity.model.User;
@@ -401,16 +402,16 @@ public class PunchCardIndexFragment extends WxFragment<Object, PunchCardIndexVie
         super.event(event);
         // Each event code triggers one reload from the presenter; other codes are ignored here.
         switch (event) {
-            case 2059:
+            case WxAction.ABOUT_LEARN_CIRCLE_REFRESH:
                 getPresenter().userLearnCircleGetLearnMessage();
                 break;
-            case 2060:
+            case WxAction.EDIT_LEARN_CIRCLE_SUCCESS:
                 getPresenter().userLearnCircleInfo();
                 break;
-            case 2062:
+            case WxAction.REFUSE_OR_AGREE_MEMBER:
                 getPresenter().getCircleRed();
                 break;
-            case 2008:
+            case WxAction.PAY_SUCCESS:
                 getPresenter().checkUserStatus();
                 break;
         }

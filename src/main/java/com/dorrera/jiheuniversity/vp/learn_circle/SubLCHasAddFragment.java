@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.model.common.CallBack;
 import com.dorrera.jiheuniversity.model.study.LearnCircleDetail;
@@ -229,12 +230,12 @@ public class SubLCHasAddFragment extends WxListQuickFragment<LearnCircleDetail, 
         // Only the listed event codes reload the joined list; every event still reaches super
         // first.
         switch (event) {
-            case 2048:
-            case 2057:
-            case 2058:
-            case 2059:
-            case 2060:
-            case 2062:
+            case WxAction.CREATE_LEARN_CIRCLE_SUCCESS:
+            case WxAction.EXIT_LEARN_CIRCLE:
+            case WxAction.JOIN_LEARN_SUCCESS:
+            case WxAction.ABOUT_LEARN_CIRCLE_REFRESH:
+            case WxAction.EDIT_LEARN_CIRCLE_SUCCESS:
+            case WxAction.REFUSE_OR_AGREE_MEMBER:
                 onRefresh();
                 break;
         }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.H5WebUrl;
 import com.dorrera.jiheuniversity.ui.viewpager.title.WxViewPagerAdapter;
 import com.dorrera.jiheuniversity.vp.base.SimpleFragmentActivity;
@@ -237,7 +238,7 @@ public class TabLearnCircleFragment extends WxFragment<Object, TabLearnCircleVie
     public void event(int event) {
         super.event(event);
         // rebuild the tabs when the recommend setting changes
-        if(event == 2101) init();
+        if(event == WxAction.RECOMMEND_TYPE) init();
     }
 
     @Override

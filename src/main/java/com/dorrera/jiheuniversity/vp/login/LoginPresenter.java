@@ -3,6 +3,7 @@ package com.dorrera.jiheuniversity.vp.login;
 import android.text.TextUtils;
 
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.wechat.WechatOauthHelper;
 import com.dorrera.jiheuniversity.http.RetrofitClientCompat;
 import com.dorrera.jiheuniversity.http.WxMap;
@@ -65,7 +66,7 @@ public class LoginPresenter extends AppPresenter<LoginView> {
         }
         Config.setUser(result);
         Config.statueChange();
-        notifyOtherOnRefresh(2021);
+        notifyOtherOnRefresh(WxAction.LOGIN_SUCCESS);
         jumpNextPage(result);
     }
 
@@ -86,7 +87,7 @@ public class LoginPresenter extends AppPresenter<LoginView> {
             }
         } else {
             if (getView() != null) {
-                getView().event(2022);
+                getView().event(WxAction.FINISH);
             }
         }
     }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.model.order.OrderModel;
 import com.dorrera.jiheuniversity.ui.checkbox.WxCheckBox;
@@ -212,7 +213,7 @@ public class OrderPayFragment extends WxFragment<HttpPay, ViewOrderPay, OrderPay
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    notifyOtherOnRefresh(2008);
+                    notifyOtherOnRefresh(WxAction.PAY_SUCCESS);
                     getFragmentManagerDelegate().removeFragmentsTop(1);
                     if (orderModel != null && TextUtils.equals(orderModel.getH5Path(), BaseX5WebViewActivity.UPGRADE)) {
                         if (getHoldingActivity() != null) {
@@ -231,7 +232,7 @@ public class OrderPayFragment extends WxFragment<HttpPay, ViewOrderPay, OrderPay
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    notifyOtherOnRefresh(2009);
+                    notifyOtherOnRefresh(WxAction.PAY_FAILED_2REFRESH_ORDER);
                     getFragmentManagerDelegate().removeFragmentsTop(1);
                 }
             }, 500);

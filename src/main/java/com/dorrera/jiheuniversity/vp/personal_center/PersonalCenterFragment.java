@@ -25,6 +25,7 @@ import com.google.zxing.integration.android.IntentResult;
 import com.dorrera.jiheuniversity.MainApplication;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.H5WebUrl;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.model.User;
@@ -467,18 +468,18 @@ public class PersonalCenterFragment extends WxFragment<Object, PersonalCenterVie
         switch (eventTag) {
             // These event tags trigger a full refresh and are remembered in action. 2090 only
             // rechecks unread messages.
-            case 2003:
+            case WxAction.ALTER_NAME_SUCCESS:
             case 2005:
-            case 2008:
-            case 2011:
+            case WxAction.PAY_SUCCESS:
+            case WxAction.REQUEST_CARD_SUCCESS:
             case 2016:
-            case 2020:
-            case 2030:
-            case 2045:
+            case WxAction.ALTER_HOME_IMAGE_SUCCESS:
+            case WxAction.UPGRADE_LEARN_MASTER_SUCCESS:
+            case WxAction.BUY_STUDY_MASTER_SUCCESS:
                 action = eventTag;
                 onRefresh();
                 break;
-            case 2090:
+            case WxAction.READ_ALL_MESSAGE:
                 getPresenter().unReadCheck();
                 break;
         }

@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.http.WxMap;
@@ -372,12 +373,12 @@ public class BuyCardActivity extends WxActivtiy<NullModel, BuyCardView, BuyCardP
     public void event(int event) {
         super.event(event);
         switch (event) {
-            case 2008:
+            case WxAction.PAY_SUCCESS:
                 // This uses the id stored by afterMakeOrder before the screen closes.
                 getPresenter().getIsFirstOrder(order_id);
                 finish();
                 break;
-            case 2100:
+            case WxAction.CLOSE_BUY_CARD_PAGE:
                 finish();
         }
     }

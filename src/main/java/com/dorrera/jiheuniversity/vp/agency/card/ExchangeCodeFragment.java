@@ -18,6 +18,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.http.BaseNetWorkObserver;
 import com.dorrera.jiheuniversity.http.HttpPackage;
@@ -524,8 +525,8 @@ public class ExchangeCodeFragment extends WxFragment {
                 // exchange.
                 notifyOtherOnRefresh(2016);
                 notifyOtherOnRefresh(2016);
-                notifyOtherOnRefresh(2036);
-                notifyOtherOnRefresh(2037);
+                notifyOtherOnRefresh(WxAction.EXCHANGE_CODE_SUCCESS_HOME_MY_CARD);
+                notifyOtherOnRefresh(WxAction.EXCHANGE_CODE_SUCCESS_STUDY_MASTER);
 
                 WxMap data = result.getData();
                 // order_id from the response is passed on to the result page when this is not the

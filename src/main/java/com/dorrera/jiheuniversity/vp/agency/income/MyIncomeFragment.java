@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.personal_center.IncomeChartModel;
 import com.dorrera.jiheuniversity.model.personal_center.IncomeDetail;
 import com.dorrera.jiheuniversity.ui.agency.AgencyTableView;
@@ -64,7 +65,7 @@ public class MyIncomeFragment extends WxFragment<Object, MyIncomeView, MyIncomeP
     public void event(int eventCode) {
         super.event(eventCode);
         // Event 2025 reloads both the summary and the chart.
-        if (eventCode == 2025) {
+        if (eventCode == WxAction.WITHDRAW_SUCCESS_AGENT) {
             onRefresh();
         }
     }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.personal_center.IncomeDetail;
 import com.dorrera.jiheuniversity.ui.viewpager.title.WxViewPager;
 import com.dorrera.jiheuniversity.ui.viewpager.title.WxViewPagerAdapter;
@@ -58,7 +59,7 @@ public class IncomeDetailActivity extends WxActivtiy<Object, IncomeDetailView, I
     public void event(int type) {
         super.event(type);
         // Event type 2026 reloads the income totals.
-        if (type == 2026) {
+        if (type == WxAction.WITHDRAW_SUCCESS_DETAIL) {
             onRefresh();
         }
     }

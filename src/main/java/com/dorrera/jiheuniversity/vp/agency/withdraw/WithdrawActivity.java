@@ -22,6 +22,7 @@ import androidx.lifecycle.Observer;
 import com.dorrera.jiheuniversity.MainApplication;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.EditTextTool;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.global.wechat.WechatOauthHelper;
@@ -372,7 +373,7 @@ public class WithdrawActivity   extends WxActivtiy<Object, WithdrawView, Withdra
     @Override
     public void event(int eventCode) {
         super.event(eventCode);
-        if (eventCode == 2019 || eventCode == 2024) {
+        if (eventCode == WxAction.BIND_AUTH_SUCCESS || eventCode == WxAction.UNBIND_AUTH_SUCCESS) {
             onRefresh();
         }
     }
@@ -380,10 +381,10 @@ public class WithdrawActivity   extends WxActivtiy<Object, WithdrawView, Withdra
     @Override
     public void withdrawSuccess() {
         // Other screens are told to refresh before this one closes.
-        notifyOtherOnRefresh(2025);
-        notifyOtherOnRefresh(2026);
-        notifyOtherOnRefresh(2029);
-        notifyOtherOnRefresh(2041);
+        notifyOtherOnRefresh(WxAction.WITHDRAW_SUCCESS_AGENT);
+        notifyOtherOnRefresh(WxAction.WITHDRAW_SUCCESS_DETAIL);
+        notifyOtherOnRefresh(WxAction.WITHDRAW_SUCCESS_LIST);
+        notifyOtherOnRefresh(WxAction.WITHDRAW_SUCCESS_LECTURER);
         finish();
     }
 

@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.H5WebUrl;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.http.BaseNetWorkObserver;
@@ -134,7 +135,7 @@ public class BaseWebViewActivity extends WxActivtiy implements SimpleWebView.Web
                 finish();
                 break;
             case 2:
-                notifyStringOnRefresh(2056, data);
+                notifyStringOnRefresh(WxAction.WEB_TO_APP_REFRESH, data);
                 finish();
                 break;
             case 301:
@@ -317,7 +318,7 @@ public class BaseWebViewActivity extends WxActivtiy implements SimpleWebView.Web
                                 BaseX5WebViewActivity.showHalfUrl(getContext(), "/personal-center/offer-letter");
                             } else {
                                 if (isStudyMasterUpgrade()) {
-                                    notifyOtherOnRefresh(2045);
+                                    notifyOtherOnRefresh(WxAction.BUY_STUDY_MASTER_SUCCESS);
                                     StudyMasterUpdateDetailActivity.show(getContext(), orderId);
                                     return;
                                 }
@@ -332,10 +333,10 @@ public class BaseWebViewActivity extends WxActivtiy implements SimpleWebView.Web
     public void event(int event) {
         super.event(event);
         switch (event) {
-            case 2008:
+            case WxAction.PAY_SUCCESS:
                 getIsFirstOrder(order_id);
                 break;
-            case 2021:
+            case WxAction.LOGIN_SUCCESS:
                 url = getHtmlurl();
                 if (!TextUtils.isEmpty(url)) {
                     UrlUtil.synCookies(this, url);

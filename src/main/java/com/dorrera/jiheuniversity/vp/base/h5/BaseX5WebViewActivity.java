@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.H5WebUrl;
 import com.dorrera.jiheuniversity.global.MimeTypeUtil;
 import com.dorrera.jiheuniversity.global.StwActivityChangeUtil;
@@ -818,7 +819,7 @@ public class BaseX5WebViewActivity extends WxActivtiy {
     public void event(int event) {
         super.event(event);
         switch (event) {
-            case 2008:
+            case WxAction.PAY_SUCCESS:
             case 2016:
                 if (webView != null && url.contains(H5WebUrl.MY_CARD_BG)) {
                     if (type == 14 || type == 1) {
@@ -827,14 +828,14 @@ public class BaseX5WebViewActivity extends WxActivtiy {
                         type = 10000;
                     }
                 } else if (url.contains(H5WebUrl.BUY_FLOW) && type == 1) {
-                    notifyOtherOnRefresh(2081);
+                    notifyOtherOnRefresh(WxAction.BUY_FLOW_SUCCESS);
                     getHoldingActivity().finish();
                 } else if (type == 1001) {
                     url = String.format("%s%s?orderId=%s", "https://h5.example", "/personal-center/vip/record-detail", order_id);
                     webView.loadUrl(url);
                 }
                 break;
-            case 2077:
+            case WxAction.ADD_SINGLE_COURSE_SUCCESS:
                 if (type == 27) {
                     webView.reload();
                     type = 10000;
@@ -848,7 +849,7 @@ public class BaseX5WebViewActivity extends WxActivtiy {
     public void event(int event, String eventMsg) {
         super.event(event, eventMsg);
         switch (event) {
-            case 2066:
+            case WxAction.DESIGN_USER_NAME_SUCCESS:
                 if (mPresenter != null && isLearningCertificate) {
                     mPresenter.setUserName(eventMsg, new CallBack() {
                         @Override
@@ -997,7 +998,7 @@ public class BaseX5WebViewActivity extends WxActivtiy {
                     addFragment(orderPayFragment, false);
                     break;
                 case 2:
-                    notifyStringOnRefresh(2056, url);
+                    notifyStringOnRefresh(WxAction.WEB_TO_APP_REFRESH, url);
                     finish();
                     break;
                 case 4:
@@ -1043,7 +1044,7 @@ public class BaseX5WebViewActivity extends WxActivtiy {
                 }
                 break;
                 case 12:
-                    notifyOtherOnRefresh(2059);
+                    notifyOtherOnRefresh(WxAction.ABOUT_LEARN_CIRCLE_REFRESH);
                     break;
                 case 13:
                     if (Pub.isStringNotEmpty(bean.getUrl())) {
@@ -1169,7 +1170,7 @@ public class BaseX5WebViewActivity extends WxActivtiy {
                 }
                 break;
                 case 34: {
-                    notifyOtherOnRefresh(2088);
+                    notifyOtherOnRefresh(WxAction.SHARE_COURSE_STATUS_CHANGE);
                 }
                 break;
                 case 26:
@@ -1470,7 +1471,7 @@ public class BaseX5WebViewActivity extends WxActivtiy {
                     mPresenter.setAllNotificationRead(getNotificationType(), getNotificationId(), new CallBack() {
                         @Override
                         public void call(Object value) {
-                            notifyOtherOnRefresh(2090);
+                            notifyOtherOnRefresh(WxAction.READ_ALL_MESSAGE);
                             webView.reload();
                         }
                     });

@@ -23,6 +23,8 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
+import com.dorrera.jiheuniversity.constant.WxActionBase;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.global.tool.ScannerUtils;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
@@ -32,6 +34,7 @@ import com.dorrera.jiheuniversity.vp.album.AlbumActivity;
 import com.dorrera.jiheuniversity.vp.album.AlbumConfig;
 import com.dorrera.jiheuniversity.vp.album.LocalImageHelper;
 import com.dorrera.jiheuniversity.vp.album.Picture;
+import com.dorrera.jiheuniversity.vp.base.WxRequestCode;
 import com.dorrera.jiheuniversity.vp.base.base_quick.BaseQuickControl;
 import com.dorrera.jiheuniversity.vp.base.base_quick.WxListQuickActivity;
 import com.dorrera.jiheuniversity.vp.base.h5.BaseX5WebViewActivity;
@@ -111,7 +114,7 @@ public class CoursePptActivity extends WxListQuickActivity<HttpCourseDatum, Cour
                                     // practical count limit.
                                     builder.setMaxSelectedNum(Integer.MAX_VALUE);
                                     builder.setSelectMode(AlbumActivity.SelectMode.MULTI);
-                                    builder.setRequestCode(3002);
+                                    builder.setRequestCode(WxRequestCode.USER_IMAGE_LIST_UP_IMAGE_REQUEST_CODE);
                                     builder.setIsSorList(true);
                                     AlbumActivity.newInstance(getContext(), builder.getAlbumConfig());
                                 }
@@ -155,7 +158,7 @@ public class CoursePptActivity extends WxListQuickActivity<HttpCourseDatum, Cour
         // Code 2087 goes to other screens only if the presenter recorded a change. It is sent
         // before super.onDestroy tears the activity down.
         if (getPresenter().isHasChanged()) {
-            this.notifyOtherOnRefresh(2087);
+            this.notifyOtherOnRefresh(WxAction.UPDATE_COURSE_PPT);
         }
         super.onDestroy();
     }
@@ -316,7 +319,7 @@ public class CoursePptActivity extends WxListQuickActivity<HttpCourseDatum, Cour
     @Override
     protected void setFromOtherList(int requestCode, List pictures) {
         super.setFromOtherList(requestCode, pictures);
-        if (1002 == requestCode && dragAdapter != null && Pub.isListExists(pictures)) {
+        if (WxActionBase.SELECT_PICTURE_LIST == requestCode && dragAdapter != null && Pub.isListExists(pictures)) {
             List<HttpCourseDatum> list = dragAdapter.getData();
             // New items continue numbering after the last item's sort, not the highest one, e.g. a
             // last sort of 7 gives 8, 9 and so on. An empty list starts at 1.
@@ -360,7 +363,7 @@ public class CoursePptActivity extends WxListQuickActivity<HttpCourseDatum, Cour
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 100) {
+            if (requestCode == AlbumActivity.REQUEST_CODE_TAKE_PIC) {
                 // The camera may return no Intent, or one without data, because the photo was
                 // written to EXTRA_OUTPUT. In that case photoUri is used. If an Intent has no data
                 // and photoUri is null, nothing is added.
@@ -402,7 +405,7 @@ public class CoursePptActivity extends WxListQuickActivity<HttpCourseDatum, Cour
                 showLoading(true);
                 getPresenter().savePptPicture(coursePptModelList);
             }
-        } else if (requestCode == 100 && photoUri != null) {
+        } else if (requestCode == AlbumActivity.REQUEST_CODE_TAKE_PIC && photoUri != null) {
             // A cancelled capture removes the row inserted before it.
             getContentResolver().delete(photoUri, null, null);
             photoUri = null;
@@ -421,7 +424,7 @@ public class CoursePptActivity extends WxListQuickActivity<HttpCourseDatum, Cour
         Intent intent = IntentFactory.takePhoto(getContext(), filePath);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
         // Request code 100 is the one that onActivityResult handles.
-        activity.startActivityForResult(intent, 100);
+        activity.startActivityForResult(intent, AlbumActivity.REQUEST_CODE_TAKE_PIC);
         return u;
     }
 

@@ -2,6 +2,7 @@ package com.dorrera.jiheuniversity.vp.course.courseppt;
 
 import android.os.Bundle;
 
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.upload.HttpUpyun;
 import com.dorrera.jiheuniversity.global.upload.WxUpload;
 import com.dorrera.jiheuniversity.http.WxMap;
@@ -89,7 +90,7 @@ public class CoursePptPresenter extends WxListQuickPresenter<CoursePptView> {
             public void onSuccess(HttpModel o) {
                 hasChanged = true;
                 // hasChanged stays true once any delete or save succeeds.
-                notifyOtherOnRefresh(2086);
+                notifyOtherOnRefresh(WxAction.DELETE__PPT_SUCCESS);
             }
         });
     }
@@ -100,7 +101,7 @@ public class CoursePptPresenter extends WxListQuickPresenter<CoursePptView> {
             @Override
             public void onSuccess(HttpModel httpModel) {
                 hasChanged = true;
-                notifyOtherOnRefresh(2085);
+                notifyOtherOnRefresh(WxAction.UP_LOAD_PPT_SUCCESS);
                 saveSuccessCount++;
                 saveOneRequestCount++;
             }

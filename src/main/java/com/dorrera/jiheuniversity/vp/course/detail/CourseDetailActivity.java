@@ -34,6 +34,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.dorrera.jiheuniversity.MainApplication;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.H5WebUrl;
 import com.dorrera.jiheuniversity.global.HomeWatcherReceiver;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
@@ -74,6 +75,7 @@ import com.dorrera.jiheuniversity.vp.dialog.certificate.CertificateModel;
 import com.dorrera.jiheuniversity.vp.dialog.certificate.CourseCertificateDialogFragment;
 import com.dorrera.jiheuniversity.vp.dialog.edit_dialog.EditWordCommentFragment;
 import com.dorrera.jiheuniversity.vp.dialog.pay.OrderPayDialogFragment;
+import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.SectionModel;
 import com.lzy.okserver.OkDownload;
 import com.raltevia.common.base.CheckPermListener;
@@ -949,7 +951,7 @@ public class CourseDetailActivity extends WxPushActivity<HttpCourseDetail, Cours
                                 @Override
                                 public void run() {
                                     firstSkeepTime = 0;
-                                    notifyOtherOnRefresh(2028);
+                                    notifyOtherOnRefresh(WxAction.MEDIA_COMPLETE_CHANGE_NEXT_ONE);
                                 }
                             },500);
                         }
@@ -986,7 +988,7 @@ public class CourseDetailActivity extends WxPushActivity<HttpCourseDetail, Cours
                 // users get the buy card instead.
                 if (isVip() && FloatManager.getInstance().getBaseFloat()==null) {
                             firstSkeepTime = 0;
-                    notifyOtherOnRefresh(2028);
+                    notifyOtherOnRefresh(WxAction.MEDIA_COMPLETE_CHANGE_NEXT_ONE);
                 } else if ((isFreeCourse() && mVideoPlay!=null) || (isPriViewCourse() && mVideoPlay!=null)){
                     mVideoPlay.showAuditionBuyCardView(true);
                 }
@@ -1054,7 +1056,7 @@ public class CourseDetailActivity extends WxPushActivity<HttpCourseDetail, Cours
                 if (CourseDetailActivity.this.mSectionDetail!=null && CourseDetailActivity.this.mSectionDetail.isLastSectionDetail()) {
                     ToastTool.showShort("已经最后一讲了");
                 } else {
-                    notifyOtherOnRefresh(2028);
+                    notifyOtherOnRefresh(WxAction.MEDIA_COMPLETE_CHANGE_NEXT_ONE);
                 }
             }
 
@@ -1075,7 +1077,7 @@ public class CourseDetailActivity extends WxPushActivity<HttpCourseDetail, Cours
                 // is 5.
                 if(mSectionDetail!=null){
                     boolean bl = !TextUtils.isEmpty(mSectionDetail.getCacheFilePath());
-                    if(bl && OkDownload.getCachedSection(mSectionDetail.getSection_id()).status!=5){
+                    if(bl && OkDownload.getCachedSection(mSectionDetail.getSection_id()).status!=Progress.FINISH){
                         bl =  false;
                     }
                     return bl;
@@ -1229,7 +1231,7 @@ public class CourseDetailActivity extends WxPushActivity<HttpCourseDetail, Cours
                 } else {
                     if(mSectionDetail!=null){
                         boolean bl = !TextUtils.isEmpty(mSectionDetail.getCacheFilePath());
-                        if(bl && OkDownload.getCachedSection(mSectionDetail.getSection_id()).status!=5){
+                        if(bl && OkDownload.getCachedSection(mSectionDetail.getSection_id()).status!=Progress.FINISH){
                             bl =  false;
                         }
                         canPlay =  bl;
@@ -1661,16 +1663,16 @@ public class CourseDetailActivity extends WxPushActivity<HttpCourseDetail, Cours
         switch (event){
             // 2008 reloads the detail. 1998 and 2023 set bl_front, which is passed to the floating
             // player. 2061 hands playback to the cast device at the current position.
-            case 2008:
+            case WxAction.PAY_SUCCESS:
                 getPresenter().getCourseDetail(1);
                 break;
-            case 1998:
+            case WxAction.APP_TO_FRONT:
                 bl_front = true;
                 break;
-            case 2023:
+            case WxAction.HOME_WATCHER_REASON_HOME_KEY:
                 bl_front = false;
                 break;
-            case 2061:
+            case WxAction.AFTER_SELECT_DEVICE:
                 if(mSectionDetail == null || mVideoPlay == null){
                     return;
                 }
@@ -1775,13 +1777,13 @@ public class CourseDetailActivity extends WxPushActivity<HttpCourseDetail, Cours
                     public void call(Integer state) {
                         if(mVideoPlay == null) return;
                         switch (state){
-                            case 4:
+                            case BaseFloat.ACTION_RESTART:
                                 mVideoPlay.onResume();
                                 break;
-                            case 2://暂停
+                            case BaseFloat.ACTION_PAUSE://暂停
                                 mVideoPlay.pausePlay();
                                 break;
-                            case 1://播放
+                            case BaseFloat.ACTION_PLAY://播放
 
                                 mVideoPlay.onResume();
                                 break;

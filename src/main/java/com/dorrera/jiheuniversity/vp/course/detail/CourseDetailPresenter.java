@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.http.WxMap;
 import com.dorrera.jiheuniversity.http.service.CourseService;
@@ -386,7 +387,7 @@ public class CourseDetailPresenter extends AppPresenter<CourseDetailView> {
      */
     public void notifyWatchTime(float time) {
         if (getHoldingActivity() != null && ((CourseDetailActivity) getHoldingActivity()).getVideoPlayer() != null) {
-            notifyOtherHasJson(2097, time + "," + ((CourseDetailActivity) getHoldingActivity()).getVideoPlayer().getSectionId());
+            notifyOtherHasJson(WxAction.UPDATE_WATCH_VIDEO_TIME, time + "," + ((CourseDetailActivity) getHoldingActivity()).getVideoPlayer().getSectionId());
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.http.WxMap;
 import com.dorrera.jiheuniversity.http.service.CourseService;
 import com.dorrera.jiheuniversity.model.course.HttpCourseDatum;
@@ -175,7 +176,7 @@ public class ShowDetailPresenter extends WxListQuickPresenter<ShowDetailView> {
                     public void onSuccess(HttpModel result) {
                         // Posts a refresh event tagged 2072 instead of calling the view directly.
                         Event event = Event.create(R.id.event_notify_onrefresh);
-                        event.putParam(Integer.class , 2072);
+                        event.putParam(Integer.class , WxAction.DEL_IMAGE_SUCCESS);
                         EventWrapper.post(event);
                     }
                 } 
@@ -189,11 +190,11 @@ public class ShowDetailPresenter extends WxListQuickPresenter<ShowDetailView> {
                     @Override
                     public void onSuccess(HttpModel result) {
                         Event event = Event.create(R.id.event_notify_onrefresh);
-                        event.putParam(Integer.class , 2073);
+                        event.putParam(Integer.class , WxAction.REFRASH_IN_FORMATION_DATA);
                         EventWrapper.post(event);
                         // Also calls the view's event(2071) directly. ShowImageDetailFragment
                         // reloads its list on that code.
-                        getView().event(2071);
+                        getView().event(WxAction.UP_LOAD_DATUM_SUCCESS);
                     }
                 }
         );

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.global.upload.HttpUpyun;
@@ -19,6 +20,7 @@ import com.dorrera.jiheuniversity.model.course.HttpCourseDatum;
 import com.dorrera.jiheuniversity.vp.album.AlbumActivity;
 import com.dorrera.jiheuniversity.vp.album.AlbumConfig;
 import com.dorrera.jiheuniversity.vp.album.Picture;
+import com.dorrera.jiheuniversity.vp.base.WxRequestCode;
 import com.dorrera.jiheuniversity.vp.base.base_quick.BaseQuickControl;
 import com.dorrera.jiheuniversity.vp.base.base_quick.WxListQuickFragment;
 import com.dorrera.jiheuniversity.vp.common.showbigimage.ZoomableActivity;
@@ -54,7 +56,7 @@ public class ShowImageDetailFragment extends WxListQuickFragment<HttpCourseDatum
         AlbumConfig.Builder builder = new AlbumConfig.Builder();
         builder.setMaxSelectedNum(1);
         builder.setSelectMode(AlbumActivity.SelectMode.SINGLE);
-        builder.setRequestCode(3002);
+        builder.setRequestCode(WxRequestCode.USER_IMAGE_LIST_UP_IMAGE_REQUEST_CODE);
         AlbumActivity.newInstance(getActivity() , builder.getAlbumConfig());
     }
     /**
@@ -153,7 +155,7 @@ public class ShowImageDetailFragment extends WxListQuickFragment<HttpCourseDatum
 
     @Override
     protected void setPicture(Picture picture ,  int requestCode) {
-        if (requestCode == 3002){
+        if (requestCode == WxRequestCode.USER_IMAGE_LIST_UP_IMAGE_REQUEST_CODE){
             showLoading(true);
             WxUpload.upLoad(picture, new WxUpload.UploadListener() {
                 @Override
@@ -189,7 +191,7 @@ public class ShowImageDetailFragment extends WxListQuickFragment<HttpCourseDatum
     @Override
     public void event(int code) {
         super.event(code);
-        if (code == 2071 || code == 2072){
+        if (code == WxAction.UP_LOAD_DATUM_SUCCESS || code == WxAction.DEL_IMAGE_SUCCESS){
             onRefresh();
         }
     }

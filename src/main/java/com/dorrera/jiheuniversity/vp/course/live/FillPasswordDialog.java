@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.vp.base.WxFragment;
 
 /**
@@ -23,7 +24,7 @@ public class FillPasswordDialog extends WxFragment {
         EditText etPassword = view.findViewById(R.id.et_password);
         view.findViewById(R.id.tv_cancel).setOnClickListener(v -> close());
         view.findViewById(R.id.tv_sure).setOnClickListener(v -> {
-            notifyStringOnRefresh(2078, etPassword.getText().toString().trim());
+            notifyStringOnRefresh(WxAction.COURSE_GET_PASSWORD, etPassword.getText().toString().trim());
             close();
         });
     }

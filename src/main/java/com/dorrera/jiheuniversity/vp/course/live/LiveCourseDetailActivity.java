@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.H5WebUrl;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
@@ -472,18 +473,18 @@ public class LiveCourseDetailActivity extends WxActivtiy<NullModel, LiveCourseDe
     public void event(int eventCode) {
         super.event(eventCode);
 
-        if (eventCode == 2008) {  // 报名成功
+        if (eventCode == WxAction.PAY_SUCCESS) {  // 报名成功
             Toast.makeText(getContext(), "报名成功", Toast.LENGTH_SHORT).show();
             onRefresh();
-            notifyOtherOnRefresh(2091);
-            notifyOtherOnRefresh(2092);
+            notifyOtherOnRefresh(WxAction.HOME_LIVE_ADD_SUCCESS);
+            notifyOtherOnRefresh(WxAction.HOME_LIVE_ADD_SUCCESS_LIST);
         }
     }
 
     @Override
     public void event(int eventCode, String data) {
         super.event(eventCode, data);
-        if (eventCode == 2078) {  //填入密码
+        if (eventCode == WxAction.COURSE_GET_PASSWORD) {  //填入密码
             if (Pub.isStringEmpty(data)) {
                 ToastTool.showShort("密码不能为空");
             } else {
@@ -495,8 +496,8 @@ public class LiveCourseDetailActivity extends WxActivtiy<NullModel, LiveCourseDe
                         if (BoolEnum.isTrue(m)) {
                             Toast.makeText(getContext(), "报名成功", Toast.LENGTH_SHORT).show();
                             onRefresh();
-                            notifyOtherOnRefresh(2091);
-                            notifyOtherOnRefresh(2092);
+                            notifyOtherOnRefresh(WxAction.HOME_LIVE_ADD_SUCCESS);
+                            notifyOtherOnRefresh(WxAction.HOME_LIVE_ADD_SUCCESS_LIST);
                         }
                     }
                 });
@@ -508,8 +509,8 @@ public class LiveCourseDetailActivity extends WxActivtiy<NullModel, LiveCourseDe
      * This sends the same two refresh codes used after enrollment in the event handlers.
      */
     private void notifyHomeLive() {
-        notifyOtherOnRefresh(2091);
-        notifyOtherOnRefresh(2092);
+        notifyOtherOnRefresh(WxAction.HOME_LIVE_ADD_SUCCESS);
+        notifyOtherOnRefresh(WxAction.HOME_LIVE_ADD_SUCCESS_LIST);
     }
 
     @Override

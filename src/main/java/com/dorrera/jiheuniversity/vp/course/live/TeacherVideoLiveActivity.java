@@ -46,6 +46,7 @@ import butterknife.OnClick;
 
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.H5WebUrl;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.http.WxMap;
@@ -426,7 +427,7 @@ public class TeacherVideoLiveActivity extends WxActivtiy<NullModel, TeacherVideo
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_finish_course_detail://完成直播
-                notifyOtherOnRefresh(2069);
+                notifyOtherOnRefresh(WxAction.REFRESH_COURSE_DETAIL);
                 finish();
                 break;
             case R.id.iv_back://返回
@@ -445,7 +446,7 @@ public class TeacherVideoLiveActivity extends WxActivtiy<NullModel, TeacherVideo
                 }
                 break;
             case R.id.iv_close_page://关闭直播页面
-                notifyOtherOnRefresh(2069);
+                notifyOtherOnRefresh(WxAction.REFRESH_COURSE_DETAIL);
                 finish();
                 break;
             case R.id.iv_action_meiyan://美颜开关
@@ -1237,7 +1238,7 @@ public class TeacherVideoLiveActivity extends WxActivtiy<NullModel, TeacherVideo
                         startPush();
                         // For these two codes, command 11 is also sent to the group after the push
                         // restarts.
-                        sendCommand(11);
+                        sendCommand(ImData.IM_TYPE_COMMAND_START);
                         showLoadingView(false);
                         tv_try_agin.setVisibility(View.GONE);
                     }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.upload.HttpUpyun;
 import com.dorrera.jiheuniversity.global.upload.WxUpload;
 import com.dorrera.jiheuniversity.model.VoiUpTask;
@@ -590,7 +591,7 @@ public class TeacherVoiceActivity extends VoiceBroadcastActivity {
         }
         switch (Pub.GetInt(broadcast.getStatus())) {
             case 5:// 课程结束
-                setImType(5);
+                setImType(IM_TYPE_ENDED);
                 break;
         }
     }
@@ -621,7 +622,7 @@ public class TeacherVoiceActivity extends VoiceBroadcastActivity {
         super.event(type);
 
         // 收到该事件时停止录音
-        if (type == 1999 && voiceStatue == VOICE_RECORDING) {
+        if (type == WxAction.APP_TO_BACK && voiceStatue == VOICE_RECORDING) {
             voiceStatue = VOICE_END;
             refreshVoiceStatue();
             mAudioRecorder.stopRecord();

@@ -38,6 +38,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.MainApplication;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.H5WebUrl;
 import com.dorrera.jiheuniversity.global.HomeWatcherReceiver;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
@@ -1772,7 +1773,7 @@ public class VoiceBroadcastActivity
                     // turns into resume or pause. Action 4 starts the first message that has a
                     // voice URL.
                     switch (action){
-                        case 1:{
+                        case BaseFloat.ACTION_PLAY:{
                             if(positionInImDataPlaying!=null){
                                 clickVoice(positionInImDataPlaying);
                                 if(voiceListenModel!=null){
@@ -1781,7 +1782,7 @@ public class VoiceBroadcastActivity
                             }
                             break;
                         }
-                        case 4:{
+                        case BaseFloat.ACTION_RESTART:{
                             List<ImData> datas = getAdapter().getData();
                             for(int i=0;i<datas.size();i++){
                                 ImData imData = datas.get(i);
@@ -1796,7 +1797,7 @@ public class VoiceBroadcastActivity
                             }
                             break;
                         }
-                        case 2:{
+                        case BaseFloat.ACTION_PAUSE:{
                             if(positionInImDataPlaying!=null){
                                 clickVoice(positionInImDataPlaying);
                                 if(voiceListenModel!=null){
@@ -1954,7 +1955,7 @@ public class VoiceBroadcastActivity
     @Override
     protected void setFromOtherList(int cod, List result){
         switch (cod){
-            case 2070:{
+            case WxAction.IM_PIC_SELECT:{
 
                 break;
             }
@@ -1977,15 +1978,15 @@ public class VoiceBroadcastActivity
         super.event(cod);
         int cod_ = cod;
         switch (cod_){
-            case 1998:{
+            case WxAction.APP_TO_FRONT:{
                 bl_front = true;
                 break;
             }
-            case 2023:{
+            case WxAction.HOME_WATCHER_REASON_HOME_KEY:{
                 bl_front = false;
                 break;
             }
-            case 2087:{
+            case WxAction.UPDATE_COURSE_PPT:{
                 onRefresh();
                 break;
             }

@@ -7,6 +7,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.course.HttpCourseDatum;
 import com.dorrera.jiheuniversity.vp.base.WxFragment;
 import com.dorrera.jiheuniversity.vp.course.courseppt.CoursePptActivity;
@@ -79,11 +80,11 @@ public class CourseMaterialFragment extends WxFragment<HttpCourseDatum, CourseMa
         super.event(event);
         switch (event) {
             // Any of these event codes reloads the counts so they follow edits made elsewhere.
-            case 2071:
-            case 2072:
-            case 2073:
-            case 2085:
-            case 2086:
+            case WxAction.UP_LOAD_DATUM_SUCCESS:
+            case WxAction.DEL_IMAGE_SUCCESS:
+            case WxAction.REFRASH_IN_FORMATION_DATA:
+            case WxAction.UP_LOAD_PPT_SUCCESS:
+            case WxAction.DELETE__PPT_SUCCESS:
                 onRefresh();
                 break;
         }

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.MainApplication;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.model.common.CallBack2;
 import com.dorrera.jiheuniversity.model.home.HttpCourseDetail;
@@ -344,7 +345,7 @@ public class BatchCacheActivity extends WxListQuickActivity<HttpCourseDetail, Ba
         super.event(action);
         // Only event codes 2095 and 2096 reload the list and badge. Other events get the base
         // handling only.
-        if (action == 2095 || action == 2096) {
+        if (action == WxAction.COURSE_CACHE_DELETE_SUCCESS || action == WxAction.SECTION_CACHE_DELETE_SUCCESS) {
             onRefresh();
             setTvNumText();
         }

@@ -99,7 +99,7 @@ public class DownloadAdapter extends BaseQuickAdapter<HttpCourseDetail, BaseView
         // The icon shows one of three states: finished, queued or running, or not queued.
         if (OkDownload.getInstance().getTask(model.getVideo()) != null) {
             // 5: download finished
-            if (OkDownload.getInstance().getTask(model.getVideo()).progress.status == 5) {
+            if (OkDownload.getInstance().getTask(model.getVideo()).progress.status == Progress.FINISH) {
                 ((ImageView) holder.getView(R.id.play_statue)).setImageResource(R.drawable.ic_cache_end);
             } else {
                 ((ImageView) holder.getView(R.id.play_statue)).setImageResource(R.drawable.ic_cache_bottomic);

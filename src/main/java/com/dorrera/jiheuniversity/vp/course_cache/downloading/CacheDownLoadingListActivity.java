@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.MainApplication;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.common.CallBack2;
 import com.dorrera.jiheuniversity.model.home.HttpCourseDetail;
 import com.dorrera.jiheuniversity.ui.CacheInfoView;
@@ -172,7 +173,7 @@ public class CacheDownLoadingListActivity extends WxListQuickActivity<DownloadTa
                                     // Reloads from the download store so removed tasks drop out;
                                     // this only happens when the list had items.
                                     onRefresh();
-                                    notifyOtherOnRefresh(2096);
+                                    notifyOtherOnRefresh(WxAction.SECTION_CACHE_DELETE_SUCCESS);
                                 }
                             }
                         })

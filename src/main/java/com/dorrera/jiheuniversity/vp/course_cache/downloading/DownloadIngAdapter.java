@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.model.common.CallBack;
 import com.dorrera.jiheuniversity.model.common.CallBack2;
@@ -184,7 +185,7 @@ public class DownloadIngAdapter extends BaseQuickAdapter<DownloadTask, BaseDownV
      */
     private void notifyStatus(Progress progress){
         currentProgress = progress;
-        activity.notifyOtherOnRefresh(2098);
+        activity.notifyOtherOnRefresh(WxAction.SECTION_CACHE_STATUS_CHANGE);
     }
 
     private void getColumn(BaseViewHolder helper, final DownloadTask model){

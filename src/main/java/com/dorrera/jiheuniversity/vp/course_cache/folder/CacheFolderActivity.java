@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.model.home.HttpCourseDetail;
@@ -317,7 +318,7 @@ public class CacheFolderActivity extends WxListQuickActivity<Progress, CacheFold
                                 }
                             }
                             onRefresh();
-                            notifyOtherOnRefresh(2096);
+                            notifyOtherOnRefresh(WxAction.SECTION_CACHE_DELETE_SUCCESS);
                         }
                     }
                 }).setCancelClickListen(new DialogInterface.OnClickListener() {

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.model.home.HttpCourseDetail;
 import com.dorrera.jiheuniversity.ui.CacheInfoView;
@@ -184,7 +185,7 @@ public class CacheManageActivity extends WxListQuickActivity<CourseModel, CacheM
                                     }
                                     // Tells other listening screens about the removal with event
                                     // code 2095.
-                                    notifyOtherOnRefresh(2095);
+                                    notifyOtherOnRefresh(WxAction.COURSE_CACHE_DELETE_SUCCESS);
 
                                 }
                             }
@@ -218,10 +219,10 @@ public class CacheManageActivity extends WxListQuickActivity<CourseModel, CacheM
         // 2096 reloads the whole list. 2098 only refreshes the in-progress header. Other codes
         // reach only the base class.
         switch (EventCode) {
-            case 2096:
+            case WxAction.SECTION_CACHE_DELETE_SUCCESS:
                 onRefresh();
                 break;
-            case 2098:
+            case WxAction.SECTION_CACHE_STATUS_CHANGE:
                 if (cacheIngHeadView != null) {
                     cacheIngHeadView.onRefresh();
                 }

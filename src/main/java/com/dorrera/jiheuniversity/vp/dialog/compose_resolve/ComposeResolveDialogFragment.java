@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.http.BaseNetWorkObserver;
 import com.dorrera.jiheuniversity.http.HttpPackage;
@@ -243,8 +244,8 @@ public class ComposeResolveDialogFragment extends BaseDialogFragment {
                             LiveDataBus.get().with("REFRESH_DIRECT_NUMBER").setValue(0);
 
                             Event mEvent = Event.create(R.id.event_notify_onrefresh);
-                            mEvent.putParam(Integer.class, 2012);
-                            mEvent.putParam(Integer.class, 2027);
+                            mEvent.putParam(Integer.class, WxAction.CHANGE_CARD_TYPE_SUCCESS);
+                            mEvent.putParam(Integer.class, WxAction.CHANGE_CARD_TYPE_DETAIL_SUCCESS);
                             EventWrapper.post(mEvent);
 
                         }

@@ -195,7 +195,7 @@ public class OrderPayDialogFragment extends BaseDialogFragment implements EventS
         // The param must be an Integer, since it is unboxed for the comparison. Only orders opened
         // with fromPage 1 react to a WeChat cancel.
         if (event._id.intValue() == R.id.event_notify_onrefresh) {
-            if ((Integer) event.getParam(Integer.class) == WxAction.WECHAT_PAY_CANCEL) {
+            if (event.getParam(Integer.class) == WxAction.WECHAT_PAY_CANCEL) {
                 if (orderModel != null && orderModel.getFromPage() == 1) {
                     setPayResult(false, "微信支付取消");
                     Pub.moveToFront(getContext());
@@ -429,7 +429,7 @@ public class OrderPayDialogFragment extends BaseDialogFragment implements EventS
                 public void run() {
                     // 2008 is posted after success and 2009 after failure. 2100 is also posted on
                     // a cancel from a fromPage 1 order, before the live player is reopened.
-                    notifyOtherOnRefresh(2008);
+                    notifyOtherOnRefresh(WxAction.PAY_SUCCESS);
                     OrderPayDialogFragment.super.dismiss();
                     // For the upgrade page, the host activity is closed as well after payment.
                     if (orderModel != null && TextUtils.equals(orderModel.getH5Path(), BaseX5WebViewActivity.UPGRADE)) {
@@ -444,11 +444,11 @@ public class OrderPayDialogFragment extends BaseDialogFragment implements EventS
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    notifyOtherOnRefresh(2009);
+                    notifyOtherOnRefresh(WxAction.PAY_FAILED_2REFRESH_ORDER);
                     //刷新课程
                     if (orderModel != null && orderModel.getFromPage() == 1) {
                         if (!TextUtils.isEmpty(ErrMsg) && ErrMsg.endsWith("支付取消")) {
-                            notifyOtherOnRefresh(2100);
+                            notifyOtherOnRefresh(WxAction.CLOSE_BUY_CARD_PAGE);
                             LivePlayerActivity.show(getContext(), MainApplication.getCourseId(), MainApplication.getLearnId(), false);
                         }
                     }

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.http.BaseNetWorkObserver;
 import com.dorrera.jiheuniversity.http.HttpPackage;
@@ -196,7 +197,7 @@ public class RequestCardDialogFragment extends BaseDialogFragment {
                             }
                             //刷新
                             Event objEvent = Event.create(R.id.event_notify_onrefresh);
-                            objEvent.putParam(Integer.class, 2011);
+                            objEvent.putParam(Integer.class, WxAction.REQUEST_CARD_SUCCESS);
                             EventWrapper.post(objEvent);
                         }
                     }).subscribe();

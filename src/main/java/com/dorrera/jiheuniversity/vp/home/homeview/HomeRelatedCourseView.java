@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.model.home.HttpCourseDetail;
 import com.dorrera.jiheuniversity.vp.course.detail.CourseDetailActivity;
@@ -158,7 +159,7 @@ public class HomeRelatedCourseView extends RelativeLayout {
             @Override
             public void onClick(View view) {
                 if (mView != null)
-                    mView.event(2010);
+                    mView.event(WxAction.REFRESH_RELATE_COURSE);
             }
         };
     }

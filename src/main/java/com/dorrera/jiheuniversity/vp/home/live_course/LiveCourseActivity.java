@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.model.common.CallBack;
 import com.dorrera.jiheuniversity.model.home.HttpCourseDetail;
@@ -89,7 +90,7 @@ public class LiveCourseActivity extends WxListQuickActivity<HttpCourseDetail, Li
         super.event(eventcode);
         // Code 2092 reloads this list. After a successful reminder booking this screen sends 2091
         // to others and refreshes itself directly.
-        if (eventcode == 2092)
+        if (eventcode == WxAction.HOME_LIVE_ADD_SUCCESS_LIST)
             onRefresh();
     }
 
@@ -150,7 +151,7 @@ public class LiveCourseActivity extends WxListQuickActivity<HttpCourseDetail, Li
                                 // A null order id means the request failed, and nothing is shown.
                                 if (orderid != null) {
                                     Toast.makeText(LiveCourseActivity.this.getContext(), "开播提醒预约成功", Toast.LENGTH_SHORT).show();
-                                    LiveCourseActivity.this.notifyOtherOnRefresh(2091);
+                                    LiveCourseActivity.this.notifyOtherOnRefresh(WxAction.HOME_LIVE_ADD_SUCCESS);
                                     LiveCourseActivity.this.onRefresh();
                                 }
                             }

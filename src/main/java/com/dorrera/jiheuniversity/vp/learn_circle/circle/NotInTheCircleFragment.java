@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.google.android.material.appbar.AppBarLayout;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.model.User;
@@ -289,7 +290,7 @@ public class NotInTheCircleFragment extends WxFragment<HttpCircleInfo, NotInTheC
             addFragment(fragment,false);
         }
         if (Pub.GetInt(userStatus) == 0) {
-            notifyOtherOnRefresh(2058);
+            notifyOtherOnRefresh(WxAction.JOIN_LEARN_SUCCESS);
         }
 
         // A paid join with an order id gets no toast here.
@@ -365,7 +366,7 @@ public class NotInTheCircleFragment extends WxFragment<HttpCircleInfo, NotInTheC
     public void event(int event) {
         super.event(event);
         // The status is re-checked only while the user is still outside the circle.
-        if(event == 2008 && BoolEnum.isTrue(notJoinCircle)) {
+        if(event == WxAction.PAY_SUCCESS && BoolEnum.isTrue(notJoinCircle)) {
             getPresenter().checkUserStatus();
         }
     }

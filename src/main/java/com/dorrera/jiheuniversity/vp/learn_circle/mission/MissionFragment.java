@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.H5WebUrl;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.model.study_circle.HttpMission;
@@ -208,8 +209,8 @@ public class MissionFragment extends WxListQuickFragment<HttpMission, MissionVie
         super.event(msgId, msg);
         switch (msgId) {
             // Either event id reloads the list with the current filters.
-            case 2059:
-            case 2082:
+            case WxAction.ABOUT_LEARN_CIRCLE_REFRESH:
+            case WxAction.CIRCLE_DK_SUCCESS:
                 onRefresh();
                 break;
         }

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.H5WebUrl;
 import com.dorrera.jiheuniversity.model.study.LearnCircleDetail;
 import com.dorrera.jiheuniversity.vp.base.SimpleFragmentActivity;
@@ -204,10 +205,10 @@ public class MoreActionFragment extends WxFragment<NullModel, MoreActionView, Mo
         super.event(actionId);
         // Events 2062 and 2088 each refresh only their own red dot, not the whole page.
         switch (actionId) {
-            case 2062:
+            case WxAction.REFUSE_OR_AGREE_MEMBER:
                 getPresenter().getCircleRed(learnId);
                 break;
-            case 2088:
+            case WxAction.SHARE_COURSE_STATUS_CHANGE:
                 getPresenter().getCourseCircleRed(learnId);
                 break;
         }

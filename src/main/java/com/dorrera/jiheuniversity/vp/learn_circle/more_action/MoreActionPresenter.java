@@ -2,6 +2,7 @@ package com.dorrera.jiheuniversity.vp.learn_circle.more_action;
 
 import android.os.Bundle;
 
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.http.RetrofitClientCompat;
 import com.dorrera.jiheuniversity.http.WxMap;
 import com.dorrera.jiheuniversity.http.service.LearnCircleService;
@@ -45,7 +46,7 @@ public class MoreActionPresenter extends AppPresenter<MoreActionView> {
             public void onSuccess(HttpModel o) {
                 // Notify first, then finish, so listeners refresh before this activity goes away.
                 if (getView() != null) {
-                    notifyOtherOnRefresh(2057);
+                    notifyOtherOnRefresh(WxAction.EXIT_LEARN_CIRCLE);
                     getHoldingActivity().finish();
                 }
             }

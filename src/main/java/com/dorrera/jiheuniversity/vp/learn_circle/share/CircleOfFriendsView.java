@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.global.video.VideoViewFragment;
@@ -98,7 +99,7 @@ public class CircleOfFriendsView extends FrameLayout implements ExpandableTextVi
                 // Only trends posts of type 2 use this collapsible text, and only they emit event
                 // 2053.
                 if (isTrends && Pub.GetInt(mCircle.getType()) == 2) {
-                    mView.event(2053, new Gson().toJson(mCircle));
+                    mView.event(WxAction.GO_TO_MISSION_RESULT, new Gson().toJson(mCircle));
                 }
             }
         });
@@ -180,7 +181,7 @@ public class CircleOfFriendsView extends FrameLayout implements ExpandableTextVi
                         if (mView == null || mCircle == null) {
                             return;
                         }
-                        mView.event(2051, new Gson().toJson(mCircle));
+                        mView.event(WxAction.ADD_LIKE_DYNAMIC, new Gson().toJson(mCircle));
                         break;
                     case R.id.ll_comment:
                         if (mView == null || mCircle == null) {
@@ -190,7 +191,7 @@ public class CircleOfFriendsView extends FrameLayout implements ExpandableTextVi
                         // an item in the comment list sends the same event with that comment set
                         // instead.
                         mCircle.setComment(null);
-                        mView.event(2047, new Gson().toJson(mCircle));
+                        mView.event(WxAction.CIRCLE_FRIENDS_ADD_COMMENT, new Gson().toJson(mCircle));
                         break;
                     case R.id.tv_name:
                     case R.id.user_head:
@@ -200,7 +201,7 @@ public class CircleOfFriendsView extends FrameLayout implements ExpandableTextVi
                         if (mView == null || mCircle == null) {
                             return;
                         }
-                        mView.event(2050, new Gson().toJson(mCircle));
+                        mView.event(WxAction.DOCUMENT_OPEN_FILE, new Gson().toJson(mCircle));
                         break;
                     // videoImage only gets this listener in setShareCourse, and it acts only when
                     // isShareCourse is true.
@@ -214,7 +215,7 @@ public class CircleOfFriendsView extends FrameLayout implements ExpandableTextVi
                         if (mView == null || mCircle == null) {
                             return;
                         }
-                        mView.event(2054, new Gson().toJson(mCircle));
+                        mView.event(WxAction.GO_TO_ACTIVITY_DETAIL, new Gson().toJson(mCircle));
                         break;
                     case R.id.play_btn:
                         // Non-course posts play their first video in-app. Shared courses open the
@@ -266,7 +267,7 @@ public class CircleOfFriendsView extends FrameLayout implements ExpandableTextVi
                 if (mView != null) {
                     // The chosen position travels inside the serialized post as its operate field.
                     mCircle.setOperate(position);
-                    mView.event(2046, new Gson().toJson(mCircle));
+                    mView.event(WxAction.CIRCLE_FRIENDS_MORE_ICON_CLICK, new Gson().toJson(mCircle));
                 }
             }
         });
@@ -274,7 +275,7 @@ public class CircleOfFriendsView extends FrameLayout implements ExpandableTextVi
             @Override
             public void onEditClick() {
                 if (mView != null) {
-                    mView.event(2052, new Gson().toJson(mCircle));
+                    mView.event(WxAction.EDIT_CIRCLE_OF_FRIENDS, new Gson().toJson(mCircle));
                 }
             }
         });
@@ -453,7 +454,7 @@ public class CircleOfFriendsView extends FrameLayout implements ExpandableTextVi
                 HttpComment comment = item.getComment_list().get(position);
                 if (mView != null) {
                     mCircle.setComment(comment);
-                    mView.event(2047, new Gson().toJson(mCircle));
+                    mView.event(WxAction.CIRCLE_FRIENDS_ADD_COMMENT, new Gson().toJson(mCircle));
                 }
             }
         });

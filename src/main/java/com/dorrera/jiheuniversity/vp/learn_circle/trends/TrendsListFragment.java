@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.model.HttpCommentModel;
 import com.dorrera.jiheuniversity.model.order.OrderModel;
@@ -168,11 +169,11 @@ public class TrendsListFragment extends WxListQuickFragment<HttpCircleOfFriends
     public void event(int event, String data) {
         super.event(event, data);
         switch (event) {
-            case 2082:
-            case 2083: //刷新列表
+            case WxAction.CIRCLE_DK_SUCCESS:
+            case WxAction.ADD_SHARE_POINT_SUCCESS: //刷新列表
                 onRefresh();
                 break;
-            case 2051: //点赞
+            case WxAction.ADD_LIKE_DYNAMIC: //点赞
                 // Each event parses its own copy of the post. A null parse ignores the event.
                 HttpCircleOfFriends friendsLike = new Gson().fromJson(data, HttpCircleOfFriends.class);
                 if (friendsLike != null) {
@@ -186,19 +187,19 @@ public class TrendsListFragment extends WxListQuickFragment<HttpCircleOfFriends
                     likePresenter.setLikeDynamics(likeModel, friendsLike.getPosition());
                 }
                 break;
-            case 2053: //任务结果
+            case WxAction.GO_TO_MISSION_RESULT: //任务结果
                 HttpCircleOfFriends alertDynamic = new Gson().fromJson(data, HttpCircleOfFriends.class);
                 if (alertDynamic != null) {
                     addFragment(MissionResultPresenter.newInstance(alertDynamic.getRelation_id(), getPresenter().getLearnId()));
                 }
                 break;
-            case 2054: //活动详情
+            case WxAction.GO_TO_ACTIVITY_DETAIL: //活动详情
                 HttpCircleOfFriends frindActivity = new Gson().fromJson(data, HttpCircleOfFriends.class);
                 if (frindActivity != null) {
                     addFragment(ActivityDetailPresenter.newInstance(frindActivity.getRelation_id(), frindActivity.getLearn_id()));
                 }
                 break;
-            case 2050: //条目详情
+            case WxAction.DOCUMENT_OPEN_FILE: //条目详情
                 HttpCircleOfFriends friends = new Gson().fromJson(data, HttpCircleOfFriends.class);
                 if (friends != null) {
                     // Type 1 opens a course; course_from 2 opens the live page with this circle's
@@ -216,7 +217,7 @@ public class TrendsListFragment extends WxListQuickFragment<HttpCircleOfFriends
                     }
                 }
                 break;
-            case 2047: //评论
+            case WxAction.CIRCLE_FRIENDS_ADD_COMMENT: //评论
                 HttpCircleOfFriends addComment = new Gson().fromJson(data, HttpCircleOfFriends.class);
                 if (addComment != null) {
                     HttpComment comment = addComment.getComment();
@@ -237,7 +238,7 @@ public class TrendsListFragment extends WxListQuickFragment<HttpCircleOfFriends
                     });
                 }
                 break;
-            case 2046: //删除或置顶
+            case WxAction.CIRCLE_FRIENDS_MORE_ICON_CLICK: //删除或置顶
                 HttpCircleOfFriends model = new Gson().fromJson(data, HttpCircleOfFriends.class);
                 // Returning equals breaking here, since nothing follows the switch.
                 if (model == null) return;
@@ -256,7 +257,7 @@ public class TrendsListFragment extends WxListQuickFragment<HttpCircleOfFriends
                     getPresenter().setDynamiceStatus(model.getDynamics_id(), BoolEnum.isTrue(model.getIs_top()) ? "2" : "0");
                 }
                 break;
-            case 2052: //编辑
+            case WxAction.EDIT_CIRCLE_OF_FRIENDS: //编辑
                 HttpCircleOfFriends punchCard = new Gson().fromJson(data, HttpCircleOfFriends.class);
                 if (punchCard != null) {
                     // Type 2 edits a punch card, type 3 opens the activity editor. Other types are
@@ -328,7 +329,7 @@ public class TrendsListFragment extends WxListQuickFragment<HttpCircleOfFriends
 
         // 0 means joined at once, so other pages are told to refresh.
         if (Pub.GetInt(is_review) == 0)
-            notifyOtherOnRefresh(2058); //通知其他页面更新数据
+            notifyOtherOnRefresh(WxAction.JOIN_LEARN_SUCCESS); //通知其他页面更新数据
         // No order means no payment step, so the result is reported now.
         if (Pub.isStringEmpty(order)) ToastTool.showShort(Pub.GetInt(is_review) == 1 ? "等待审核" : "加入成功");
         // Any positive is_review keeps the user outside: 1 pending, 2 showing the pay area again.

@@ -2,6 +2,7 @@ package com.dorrera.jiheuniversity.vp.login.bind;
 
 import com.dorrera.jiheuniversity.MainActivity;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.http.RetrofitClientCompat;
 import com.dorrera.jiheuniversity.http.WxMap;
@@ -70,7 +71,7 @@ public class BindPhonePresenter extends AppPresenter<BindPhoneView> {
                 if (getView() != null) {
                     // Broadcasts 2007 before the personal info page is brought back with the stack
                     // above it cleared.
-                    notifyOtherOnRefresh(2007);
+                    notifyOtherOnRefresh(WxAction.ALTER_MOBILE_SUCCESS);
                     if (getHoldingActivity() != null) {
                         ToastTool.showShort("手机号更换成功");
                         PersonalInfoActivity.showClearTop(getHoldingActivity());

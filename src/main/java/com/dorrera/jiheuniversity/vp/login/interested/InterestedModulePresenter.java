@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.dorrera.jiheuniversity.MainActivity;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.http.RetrofitClientCompat;
 import com.dorrera.jiheuniversity.http.WxMap;
@@ -158,7 +159,7 @@ public class InterestedModulePresenter extends WxListQuickPresenter<InterestedMo
                     MainActivity.show(getHoldingActivity());
                 break;
             case 1:
-                notifyOtherOnRefresh(2018);
+                notifyOtherOnRefresh(WxAction.ALTER_INTERESTED_SUCCESS);
                 getHoldingActivity().finish();
                 break;
         }

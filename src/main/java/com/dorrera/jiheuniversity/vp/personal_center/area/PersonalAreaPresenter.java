@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.http.RetrofitClientCompat;
 import com.dorrera.jiheuniversity.http.WxMap;
@@ -134,7 +135,7 @@ public class PersonalAreaPresenter extends AppPresenter<PersonalAreaView> {
             @Override
             public void onSuccess(HttpModel<Object> t) {
                 // 这里的t是开发者从json中获取到的对象
-                notifyOtherOnRefresh(2064);
+                notifyOtherOnRefresh(WxAction.DESIGN_ADDRESS_SUCCESS);
                 if (getView() != null) {
                     ToastTool.showShort("设置成功");
                 }

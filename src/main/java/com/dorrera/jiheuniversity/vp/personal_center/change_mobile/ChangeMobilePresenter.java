@@ -1,5 +1,6 @@
 package com.dorrera.jiheuniversity.vp.personal_center.change_mobile;
 
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.http.RetrofitClientCompat;
 import com.dorrera.jiheuniversity.http.WxMap;
@@ -22,7 +23,7 @@ public class ChangeMobilePresenter extends AppPresenter<ChangeMobileView> {
 
                     // Other screens are told to refresh before this flow leaves for the personal
                     // info screen.
-                    notifyOtherOnRefresh(2007);
+                    notifyOtherOnRefresh(WxAction.ALTER_MOBILE_SUCCESS);
                     if (getHoldingActivity() != null) {
                         ToastTool.showShort("手机号更换成功");
                         PersonalInfoActivity.showClearTop(getHoldingActivity());

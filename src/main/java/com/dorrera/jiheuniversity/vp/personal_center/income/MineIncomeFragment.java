@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.personal_center.IncomeDetail;
 import com.dorrera.jiheuniversity.ui.viewpager.title.WxViewPager;
 import com.dorrera.jiheuniversity.ui.viewpager.title.WxViewPagerAdapter;
@@ -57,7 +58,7 @@ public class MineIncomeFragment extends WxFragment<IncomeDetail, MineIncomeView,
     public void event(int code) {
         super.event(code);
         // Only code 2025 triggers a reload here; other codes go only to super.
-        if (code == 2025) {
+        if (code == WxAction.WITHDRAW_SUCCESS_AGENT) {
             getPresenter().getMineIncome();
         }
     }

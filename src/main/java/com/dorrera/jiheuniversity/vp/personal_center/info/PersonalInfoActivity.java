@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.global.wechat.WechatOauthHelper;
 import com.dorrera.jiheuniversity.model.HttpLocation;
@@ -339,14 +340,14 @@ public class PersonalInfoActivity extends WxActivtiy<Object, PersonalInfoServerV
         super.event(eventType);
         // Event codes that require reloading the user info
         switch (eventType) {
-            case 2003:
-            case 2004:
-            case 2005:
-            case 2006:
-            case 2007:
-            case 2019:
-            case 2024:
-            case 2064:
+            case WxAction.ALTER_NAME_SUCCESS:
+            case WxAction.ALTER_IMAGE_SUCCESS:
+            case WxAction.ALTER_POSITION_TAGS_SUCCESS:
+            case WxAction.ALTER_POST_TAGS_SUCCESS:
+            case WxAction.ALTER_MOBILE_SUCCESS:
+            case WxAction.BIND_AUTH_SUCCESS:
+            case WxAction.UNBIND_AUTH_SUCCESS:
+            case WxAction.DESIGN_ADDRESS_SUCCESS:
                 onRefresh();
                 break;
         }

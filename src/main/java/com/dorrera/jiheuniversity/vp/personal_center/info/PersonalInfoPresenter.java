@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.http.RetrofitClientCompat;
 import com.dorrera.jiheuniversity.http.WxMap;
@@ -76,8 +77,8 @@ public class PersonalInfoPresenter extends AppPresenter<PersonalInfoServerView> 
             public void onSuccess(HttpModel<Object> objectHttpModel) {
                 if (getView() != null&&getHoldingActivity()!=null) {
                     // ask other screens to refresh
-                    notifyOtherOnRefresh(2004);
-                    notifyOtherOnRefresh(2020);
+                    notifyOtherOnRefresh(WxAction.ALTER_IMAGE_SUCCESS);
+                    notifyOtherOnRefresh(WxAction.ALTER_HOME_IMAGE_SUCCESS);
                 }
             }
         });

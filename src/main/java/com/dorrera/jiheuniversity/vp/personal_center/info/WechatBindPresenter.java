@@ -1,6 +1,7 @@
 package com.dorrera.jiheuniversity.vp.personal_center.info;
 
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.global.wechat.WechatOauthHelper;
 import com.dorrera.jiheuniversity.http.WxMap;
@@ -138,7 +139,7 @@ public class WechatBindPresenter extends AppPresenter<BaseView> {
                 if (getView() != null) {
                     ToastTool.showShort("取消绑定成功");
                     Event event = Event.create(R.id.event_notify_onrefresh);
-                    event.putParam(Integer.class, 2024);
+                    event.putParam(Integer.class, WxAction.UNBIND_AUTH_SUCCESS);
                     EventWrapper.post(event);
                 }
             }
@@ -164,7 +165,7 @@ public class WechatBindPresenter extends AppPresenter<BaseView> {
                 // Unlike unBindAuth, this event is posted even with no activity, so other screens
                 // still refresh after a late success.
                 Event event = Event.create(R.id.event_notify_onrefresh);
-                event.putParam(Integer.class, 2019);
+                event.putParam(Integer.class, WxAction.BIND_AUTH_SUCCESS);
                 EventWrapper.post(event);
             }
 

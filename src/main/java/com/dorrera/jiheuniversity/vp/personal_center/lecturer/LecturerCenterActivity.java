@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.model.lecturer.HttpCollageList;
 import com.dorrera.jiheuniversity.model.lecturer.HttpLecturerCenter;
@@ -63,7 +64,7 @@ public class LecturerCenterActivity extends WxActivtiy<HttpCollageList, Lecturer
     public void event(int code) {
         super.event(code);
         // Only event 2041 triggers a reload. Any other code just goes to super.
-        if (code == 2041){
+        if (code == WxAction.WITHDRAW_SUCCESS_LECTURER){
             onRefresh();
         }
     }

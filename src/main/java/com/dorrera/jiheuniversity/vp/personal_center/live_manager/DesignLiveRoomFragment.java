@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.model.live.HttpLiveRoomManager;
 import com.dorrera.jiheuniversity.vp.base.WxFragment;
@@ -92,7 +93,7 @@ public class DesignLiveRoomFragment extends WxFragment<HttpLiveRoomManager,Desig
     public void upDateSuccess() {
         ToastTool.showShort("设置成功");
         // Event 2076 tells other screens to reload before this one closes.
-        notifyOtherOnRefresh(2076);
+        notifyOtherOnRefresh(WxAction.UPDATE_LIVE_ROOM_INTRO_SUCCESS);
         OnLeftMenuClick();
     }
 

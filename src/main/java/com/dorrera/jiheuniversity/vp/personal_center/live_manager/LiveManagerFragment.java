@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.live.HttpLiveRoomManager;
 import com.dorrera.jiheuniversity.ui.viewpager.title.WxViewPager;
 import com.dorrera.jiheuniversity.ui.viewpager.title.WxViewPagerAdapter;
@@ -128,7 +129,7 @@ public class LiveManagerFragment extends WxFragment<HttpLiveRoomManager, LiveMan
     @Override
     public void event(int even) {
         super.event(even);
-        if (even == 2008) {
+        if (even == WxAction.PAY_SUCCESS) {
             getPresenter().getCardInfo();
         }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.H5WebUrl;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.model.User;
@@ -212,14 +213,14 @@ public class LiveRoomHomePageFragment extends WxListQuickFragment<HttpCourseDeta
     public void event(int code) {
         super.event(code);
         switch (code) {
-            // single course added
-            case 2076:
+            // room intro updated
+            case WxAction.UPDATE_LIVE_ROOM_INTRO_SUCCESS:
                 // Only re-fetches the header through the own-room endpoint, even when viewing
                 // another room.
                 getPresenter().getLiveRoom();
                 break;
-            // single course edited
-            case 2077:
+            // single course added or edited
+            case WxAction.ADD_SINGLE_COURSE_SUCCESS:
                 // A full refresh reloads both the header and the course list.
                 onRefresh();
                 break;

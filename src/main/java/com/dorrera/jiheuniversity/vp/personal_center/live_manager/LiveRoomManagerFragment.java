@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.H5WebUrl;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.model.User;
@@ -171,9 +172,9 @@ public class LiveRoomManagerFragment extends WxFragment<HttpLiveRoomManager, Liv
         super.event(code);
         switch (code) {
             // Each of these events re-fetches the room summary so counts and income stay current.
-            case 2076:
-            case 2077:
-            case 2081:
+            case WxAction.UPDATE_LIVE_ROOM_INTRO_SUCCESS:
+            case WxAction.ADD_SINGLE_COURSE_SUCCESS:
+            case WxAction.BUY_FLOW_SUCCESS:
                 getPresenter().getLiveRoom();
                 break;
         }

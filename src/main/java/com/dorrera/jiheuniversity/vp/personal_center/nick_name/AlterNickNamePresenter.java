@@ -1,5 +1,6 @@
 package com.dorrera.jiheuniversity.vp.personal_center.nick_name;
 
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.http.RetrofitClientCompat;
 import com.dorrera.jiheuniversity.http.WxMap;
 import com.dorrera.jiheuniversity.model.page.HttpModel;
@@ -19,8 +20,8 @@ public class AlterNickNamePresenter extends AppPresenter<AlterNickNameView> {
                 // screen was left before the reply arrived.
                 if (getView() != null && getHoldingActivity()!= null) {
                     getHoldingActivity().finish();
-                    notifyOtherOnRefresh(2003);
-                    notifyOtherOnRefresh(2005);
+                    notifyOtherOnRefresh(WxAction.ALTER_NAME_SUCCESS);
+                    notifyOtherOnRefresh(WxAction.ALTER_NAME_CENTER_SUCCESS);
 
                 }
             }

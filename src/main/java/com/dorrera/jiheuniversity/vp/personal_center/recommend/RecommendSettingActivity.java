@@ -7,6 +7,7 @@ import android.widget.Switch;
 
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.vp.base.WxActivtiy;
 import com.raltevia.common.tool.BoolEnum;
 import com.raltevia.common.tool.context.DialogModel;
@@ -60,14 +61,14 @@ public class RecommendSettingActivity extends WxActivtiy {
                                 Event event = Event.create(R.id.event_notify_onrefresh);
                                 // Both paths post the same event and parameter, so listeners
                                 // refresh whichever way the switch moves.
-                                event.putParam(Integer.class, 2101);
+                                event.putParam(Integer.class, WxAction.RECOMMEND_TYPE);
                                 EventWrapper.post(event);
                             }));
 
                 } else {
                     Config.setRecommendType("N");
                     Event event = Event.create(R.id.event_notify_onrefresh);
-                    event.putParam(Integer.class, 2101);
+                    event.putParam(Integer.class, WxAction.RECOMMEND_TYPE);
                     EventWrapper.post(event);
                 }
             }

@@ -11,6 +11,7 @@ import android.widget.Switch;
 import com.google.gson.Gson;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.model.login.InterestedModule;
 import com.dorrera.jiheuniversity.model.login.TagModel;
@@ -77,7 +78,7 @@ public class SettingActivity extends WxActivtiy<Object, SettingView, SettingPres
     public void event(int msgID) {
         super.event(msgID);
         // Only message 2018 triggers a refresh here.
-        if (msgID == 2018) {
+        if (msgID == WxAction.ALTER_INTERESTED_SUCCESS) {
             onRefresh();
         }
     }
@@ -161,7 +162,7 @@ public class SettingActivity extends WxActivtiy<Object, SettingView, SettingPres
                                 showContent();
                                 // Tells other screens that cached courses are gone, so they can
                                 // refresh.
-                                notifyOtherOnRefresh(2095);
+                                notifyOtherOnRefresh(WxAction.COURSE_CACHE_DELETE_SUCCESS);
                                 ToastTool.showShort("已全部清空");
                             } catch (Exception e) {
                             }

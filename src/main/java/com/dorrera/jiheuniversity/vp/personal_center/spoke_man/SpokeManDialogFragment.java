@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.vp.album.AlbumActivity;
 import com.dorrera.jiheuniversity.vp.album.AlbumConfig;
 import com.dorrera.jiheuniversity.vp.dialog.TakePhotoDialogFragment;
@@ -82,7 +83,7 @@ public class SpokeManDialogFragment extends DialogFragment {
             albumConfig.setMaxSelectedNum(1);
             albumConfig.setCanTakePicture(true);
             albumConfig.setSelectMode(AlbumActivity.SelectMode.SINGLE);
-            albumConfig.setRequestCode(2002);
+            albumConfig.setRequestCode(WxAction.SELECT_USER_HEAD_IMAGE);
             AlbumActivity.newInstance(getContext(), albumConfig.getAlbumConfig());
 
         });

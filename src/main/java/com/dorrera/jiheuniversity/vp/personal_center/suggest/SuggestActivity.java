@@ -21,6 +21,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrera.jiheuniversity.MainApplication;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxActionBase;
 import com.dorrera.jiheuniversity.global.tool.ScannerUtils;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.model.ImageUploadBean;
@@ -263,7 +264,7 @@ public class SuggestActivity extends WxActivtiy<Object, SuggestView, SuggestPres
                                     // the image list the same way.
                                     builder.setMaxSelectedNum(number);
                                     builder.setCanTakePicture(true);
-                                    builder.setWxAction(1002);
+                                    builder.setWxAction(WxActionBase.SELECT_PICTURE_LIST);
                                     builder.setMaxFileSize(10485760);
                                     AlbumActivity.newInstance(getContext(), builder.getAlbumConfig());
                                 }
@@ -294,7 +295,7 @@ public class SuggestActivity extends WxActivtiy<Object, SuggestView, SuggestPres
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {  //是否选择，没选择就不会继续
             // 100 is the request code used by toTakePicture.
-            if (requestCode == 100) {
+            if (requestCode == AlbumActivity.REQUEST_CODE_TAKE_PIC) {
                 // No Intent from the camera: build one around the stored URI. An Intent without
                 // data: use the stored URI, or drop the result when none was stored.
                 if (data == null) {
@@ -310,11 +311,11 @@ public class SuggestActivity extends WxActivtiy<Object, SuggestView, SuggestPres
                 List<Picture> pictures = new ArrayList<>();
                 pictures.add(picture);
                 if (mRecycleViewCoverImage != null) {
-                    mRecycleViewCoverImage.event(1002, pictures);
+                    mRecycleViewCoverImage.event(WxActionBase.SELECT_PICTURE_LIST, pictures);
                 }
 
             }
-        } else if (requestCode == 100 && photoUri != null) {
+        } else if (requestCode == AlbumActivity.REQUEST_CODE_TAKE_PIC && photoUri != null) {
             // A cancelled capture removes the row inserted before it.
             getContentResolver().delete(photoUri, null, null);
             photoUri = null;
@@ -335,7 +336,7 @@ public class SuggestActivity extends WxActivtiy<Object, SuggestView, SuggestPres
         // This runs after the factory builds the intent, so this URI replaces any EXTRA_OUTPUT the
         // factory set.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-        activity.startActivityForResult(intent, 100);
+        activity.startActivityForResult(intent, AlbumActivity.REQUEST_CODE_TAKE_PIC);
         return photoUri;
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.model.personal_center.CardDetailModel;
 import com.dorrera.jiheuniversity.model.personal_center.CardStatsModel;
@@ -52,7 +53,7 @@ public class StudyCardFragment extends WxFragment<Object, StudyCardView, StudyCa
     public void event(int actionType) {
         super.event(actionType);
         // Action 2037 triggers a full reload of stats and card code.
-        if (actionType == 2037) {
+        if (actionType == WxAction.EXCHANGE_CODE_SUCCESS_STUDY_MASTER) {
             onRefresh();
         }
     }
@@ -205,7 +206,7 @@ public class StudyCardFragment extends WxFragment<Object, StudyCardView, StudyCa
             cardModel = model;
             // The stats are published as Gson JSON under event 2015 before this fragment's own
             // views update.
-            notifyStringStickyOnRefresh(2015, new Gson().toJson(model));
+            notifyStringStickyOnRefresh(WxAction.GET_CARD_MODEL_SUCCESS, new Gson().toJson(model));
             // The int is kept for the button check, while the labels show the raw string from the
             // model.
             leave_academy_count = Pub.GetInt(model.getLeave_academy_count());

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.HttpServerConstant;
 import com.dorrera.jiheuniversity.model.personal_center.CardDetailModel;
 import com.dorrera.jiheuniversity.model.personal_center.CardStatsModel;
@@ -97,7 +98,7 @@ public class StudyUsedCardFragment extends WxListQuickFragment<CardDetailModel, 
     public void event(int event) {
         super.event(event);
         switch (event) {
-            case 2027:
+            case WxAction.CHANGE_CARD_TYPE_DETAIL_SUCCESS:
                 onRefresh();
                 break;
             default:

@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.dorrera.jiheuniversity.MainActivity;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.http.BaseNetWorkObserver;
 import com.dorrera.jiheuniversity.http.HttpPackage;
 import com.dorrera.jiheuniversity.http.WxMap;
@@ -69,7 +70,7 @@ public class StudyMasterUpdateDetailActivity extends WxActivtiy<Object, StudyMas
     @Override
     public void OnLeftMenuClick() {
         super.OnLeftMenuClick();
-        notifyOtherOnRefresh(2030);
+        notifyOtherOnRefresh(WxAction.UPGRADE_LEARN_MASTER_SUCCESS);
 
         MainActivity.toHomeClear(getContext(), 2);
     }

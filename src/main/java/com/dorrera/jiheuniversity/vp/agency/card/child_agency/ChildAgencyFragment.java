@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.global.tool.BusinessTool;
 import com.dorrera.jiheuniversity.ui.slide.SideLetterXBar;
@@ -82,7 +83,7 @@ public class ChildAgencyFragment
 		super.event(action);
 		// Only actions 2031 and 2032 reload the list. All other actions go only to the base
 		// handler.
-		if (action == 2031 || action == 2032) {
+		if (action == WxAction.EDIT_CHILD_AGENCY_SUCCESS || action == WxAction.SET_AGENCY_STATUS_SUCCESS) {
 			onRefresh();
 		}
 	}

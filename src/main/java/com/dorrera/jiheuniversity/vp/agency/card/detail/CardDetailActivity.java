@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer;
 
 import com.google.gson.Gson;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.personal_center.CardStatsModel;
 import com.dorrera.jiheuniversity.ui.viewpager.title.WxViewPager;
 import com.dorrera.jiheuniversity.ui.viewpager.title.WxViewPagerAdapter;
@@ -153,7 +154,7 @@ public class CardDetailActivity extends WxActivtiy<CardStatsModel,CardDetailView
     @Override
     public void event(int what, String json) {
         super.event(what, json);
-        if (what == 2015) {
+        if (what == WxAction.GET_CARD_MODEL_SUCCESS) {
             // Only the field is replaced here. The fragments keep their previous model until
             // setData pushes a new one.
             incomeDetail = new Gson().fromJson(json, CardStatsModel.class);

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.model.personal_center.CardDetailModel;
 import com.dorrera.jiheuniversity.model.personal_center.CardStatsModel;
@@ -131,10 +132,10 @@ public class DirectCardDetailActivity extends CardDetailActivity {
     public void event(int code) {
         super.event(code);
         switch (code) {
-            case 2038:
+            case WxAction.EXCHANGE_CODE_SUCCESS_CARD_LIST:
                 onRefresh();
                 break;
-            case 2043:
+            case WxAction.CANCEL_SEND_BATCH_CARD_SUCCESS:
                 onRefresh();
                 fragmentOnRefresh();
                 break;
@@ -202,7 +203,7 @@ public class DirectCardDetailActivity extends CardDetailActivity {
                             // this screen and its lists refresh.
                             transferId = id;
                             isTransfer = true;
-                            notifyOtherOnRefresh(2042);
+                            notifyOtherOnRefresh(WxAction.SEND_BATCH_CARD_SUCCESS);
                             onRefresh();
                             fragmentOnRefresh();
                         }

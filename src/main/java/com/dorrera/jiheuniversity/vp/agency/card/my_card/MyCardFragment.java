@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer;
 
 import com.google.gson.Gson;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.model.personal_center.CardDetailModel;
 import com.dorrera.jiheuniversity.model.personal_center.CardStatsModel;
@@ -70,13 +71,13 @@ public class MyCardFragment extends WxFragment<Object, MyCardView, MyCardPresent
         super.event(id);
         switch (id) {
             // All of these event ids reload the card stats.
-            case 2011:
-            case 2012:
-            case 2036:
-            case 2042:
-            case 2044:
-            case 2067:
-            case 2068:
+            case WxAction.REQUEST_CARD_SUCCESS:
+            case WxAction.CHANGE_CARD_TYPE_SUCCESS:
+            case WxAction.EXCHANGE_CODE_SUCCESS_HOME_MY_CARD:
+            case WxAction.SEND_BATCH_CARD_SUCCESS:
+            case WxAction.CANCEL_SEND_BATCH_CARD_SUCCESS_CENTER:
+            case WxAction.STUDY_MASTER_OPEN_CARD_SUCCESS:
+            case WxAction.AGENCY_OPEN_CARD_SUCCESS:
                 onRefresh();
                 break;
         }
@@ -247,7 +248,7 @@ public class MyCardFragment extends WxFragment<Object, MyCardView, MyCardPresent
         CardStatsModel model = (CardStatsModel) data;
         if (model != null) {
             cardModel = model;
-            notifyStringStickyOnRefresh(2015, new Gson().toJson(model));
+            notifyStringStickyOnRefresh(WxAction.GET_CARD_MODEL_SUCCESS, new Gson().toJson(model));
             // Kept as an int for the positive-count check in the child agency's open button.
             leave_academy_count = Pub.GetInt(model.getLeave_academy_count());
             mViewDirectCard.setValue(model.getLeave_academy_count(), model.getLeave_collage_count());

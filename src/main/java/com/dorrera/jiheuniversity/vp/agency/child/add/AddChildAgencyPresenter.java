@@ -2,6 +2,7 @@ package com.dorrera.jiheuniversity.vp.agency.child.add;
 
 import android.text.TextUtils;
 
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.http.BaseNetWorkObserver;
 import com.dorrera.jiheuniversity.http.HttpPackage;
 import com.dorrera.jiheuniversity.http.RetrofitClientCompat;
@@ -133,7 +134,7 @@ public class AddChildAgencyPresenter extends AppPresenter<AddChildAgencyView> {
                     // 添加成功
                     getView().addChildAgencySuccess(from, inviteId);
                     // 添加成功刷新
-                    notifyOtherOnRefresh(2033);
+                    notifyOtherOnRefresh(WxAction.ADD_AGENCY_SUCCESS);
                 }
             }
         });

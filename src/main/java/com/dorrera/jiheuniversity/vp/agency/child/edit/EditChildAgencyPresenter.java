@@ -1,5 +1,6 @@
 package com.dorrera.jiheuniversity.vp.agency.child.edit;
 
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.http.BaseNetWorkObserver;
 import com.dorrera.jiheuniversity.http.HttpPackage;
 import com.dorrera.jiheuniversity.http.RetrofitClientCompat;
@@ -78,9 +79,9 @@ public class EditChildAgencyPresenter extends AppPresenter<EditChildAgencyView> 
                     getHoldingActivity().finish();
                     // The same three refresh codes are sent from saveChildAgency. Keep the two
                     // lists in step.
-                    notifyOtherOnRefresh(2031);
-                    notifyOtherOnRefresh(2034);
-                    notifyOtherOnRefresh(2035);
+                    notifyOtherOnRefresh(WxAction.EDIT_CHILD_AGENCY_SUCCESS);
+                    notifyOtherOnRefresh(WxAction.EDIT_CHILD_AGENCY_INFO_SUCCESS);
+                    notifyOtherOnRefresh(WxAction.EDIT_CHILD_AGENCY_LIST_SUCCESS);
                 }
             }
         });
@@ -99,9 +100,9 @@ public class EditChildAgencyPresenter extends AppPresenter<EditChildAgencyView> 
             public void onSuccess(HttpModel<Object> model) {
                 // The screen is closed before the other pages are told to refresh.
                 getHoldingActivity().finish();
-                notifyOtherOnRefresh(2031);
-                notifyOtherOnRefresh(2034);
-                notifyOtherOnRefresh(2035);
+                notifyOtherOnRefresh(WxAction.EDIT_CHILD_AGENCY_SUCCESS);
+                notifyOtherOnRefresh(WxAction.EDIT_CHILD_AGENCY_INFO_SUCCESS);
+                notifyOtherOnRefresh(WxAction.EDIT_CHILD_AGENCY_LIST_SUCCESS);
             }
         });
     }

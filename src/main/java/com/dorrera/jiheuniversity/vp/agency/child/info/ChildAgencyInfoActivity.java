@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.vp.agency.card.child_agency.ChildBean;
 import com.dorrera.jiheuniversity.vp.agency.card.child_agency.InviteChileBean;
@@ -110,7 +111,7 @@ public class ChildAgencyInfoActivity extends WxActivtiy<Object, ChildAgencyInfoV
         // Event 2034 reloads whichever beans the screen holds.
         super.event(msgId);
         switch (msgId){
-            case 2034:
+            case WxAction.EDIT_CHILD_AGENCY_INFO_SUCCESS:
                 onRefresh();
                 break;
         }

@@ -1,5 +1,6 @@
 package com.dorrera.jiheuniversity.vp.agency.child.info;
 
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.http.RetrofitClientCompat;
 import com.dorrera.jiheuniversity.http.WxMap;
 import com.dorrera.jiheuniversity.model.page.HttpModel;
@@ -47,7 +48,7 @@ public class ChildAgencyInfoPresenter  extends AppPresenter<ChildAgencyInfoView>
                 if(getView() != null ) {
                     getView().onRefresh();
                     // Other screens are told to refresh only while this view is attached.
-                    notifyOtherOnRefresh(2032);
+                    notifyOtherOnRefresh(WxAction.SET_AGENCY_STATUS_SUCCESS);
                 }
             }
         });
@@ -75,7 +76,7 @@ public class ChildAgencyInfoPresenter  extends AppPresenter<ChildAgencyInfoView>
                     // The invite id from the response reaches the view as its token.
                     String code = data.getData().getInvite_id();
                     getView().addChildAgencySuccess(type ,  code);
-                    notifyOtherOnRefresh(2033);
+                    notifyOtherOnRefresh(WxAction.ADD_AGENCY_SUCCESS);
                 }
             }
         });
@@ -98,7 +99,7 @@ public class ChildAgencyInfoPresenter  extends AppPresenter<ChildAgencyInfoView>
             public void onSuccess(HttpModel<Object> data) {
                 if(getView() != null ) {
                     getView().onRefresh();
-                    notifyOtherOnRefresh(2032);
+                    notifyOtherOnRefresh(WxAction.SET_AGENCY_STATUS_SUCCESS);
                 }
             }
         });

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.personal_center.WithdrawItemModel;
 import com.dorrera.jiheuniversity.vp.base.base_quick.BaseQuickControl;
 import com.dorrera.jiheuniversity.vp.base.base_quick.WxListQuickFragment;
@@ -34,7 +35,7 @@ public class WithdrawFragment extends WxListQuickFragment<WithdrawItemModel, Wit
         // list.
         super.event(eventType);
         // withdraw list update event
-        if(eventType == 2029){
+        if(eventType == WxAction.WITHDRAW_SUCCESS_LIST){
             onRefresh();
         }
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.model.home.HttpCourseDetail;
 import com.dorrera.jiheuniversity.ui.play.AudioFloat;
@@ -294,7 +295,7 @@ public class CourseCatalogFragment extends WxListQuickFragment<HttpCourseDetail,
     public void event(int type) {
         super.event(type);
         switch (type) {
-            case 2028:
+            case WxAction.MEDIA_COMPLETE_CHANGE_NEXT_ONE:
                 if (null != commonAdapter && Pub.isListExists(commonAdapter.getData())) {
                     List<HttpCourseDetail> data = commonAdapter.getData();
                     // indexOf relies on equals. If currentDetail is null or no longer in the list,
@@ -334,7 +335,7 @@ public class CourseCatalogFragment extends WxListQuickFragment<HttpCourseDetail,
     public void event(int type, String value) {
         super.event(type, value);
         switch (type) {
-            case 2097://播放时间
+            case WxAction.UPDATE_WATCH_VIDEO_TIME://播放时间
                 String actualSectionId = ((CourseDetailActivity) getHoldingActivity()).getPresenter().getSectionId();
                 String actualCourseId = ((CourseDetailActivity) getHoldingActivity()).getPresenter().getCourseId();
                 String[] s = value.split(",");

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.model.course.HttpCourseComment;
@@ -116,7 +117,7 @@ public class CourseCommentFragment extends WxListQuickFragment<HttpCourseComment
         super.event(what);
         switch (what) {
             // Event 2040 reloads both the list and the hot header.
-            case 2040:
+            case WxAction.ADD_COMMENT_SUCCESS:
                 onRefresh();
                 break;
         }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.model.common.CallBack;
 import com.dorrera.jiheuniversity.model.course.VideoLiveCourseDetail;
@@ -176,7 +177,7 @@ public class LiveImageFragment extends WxListQuickFragment<VideoLiveCourseDetail
         // tap.
         switch (key) {
             // unlock event for a PPT image
-            case 2089:
+            case WxAction.UNLOCK_PPT:
                 unlockPic(SpareParam);
                 break;
         }

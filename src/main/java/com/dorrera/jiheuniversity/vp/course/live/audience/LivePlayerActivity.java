@@ -34,6 +34,7 @@ import butterknife.OnClick;
 import com.dorrera.jiheuniversity.MainApplication;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.H5WebUrl;
 import com.dorrera.jiheuniversity.global.HomeWatcherReceiver;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
@@ -1180,13 +1181,13 @@ public class LivePlayerActivity extends WxActivtiy<Object, LivePlayerView, LiveP
                         }
                         // Codes 1 and 4 resume and 2 pauses; other codes are ignored.
                         switch (data) {
-                            case 1:
+                            case BaseFloat.ACTION_PLAY:
                                 mVideoPlayer.onResume();
                                 break;
-                            case 2:
+                            case BaseFloat.ACTION_PAUSE:
                                 mVideoPlayer.pausePlay();
                                 break;
-                            case 4:
+                            case BaseFloat.ACTION_RESTART:
                                 mVideoPlayer.onResume();
                                 break;
                         }
@@ -1212,10 +1213,10 @@ public class LivePlayerActivity extends WxActivtiy<Object, LivePlayerView, LiveP
     public void event(int code) {
         super.event(code);
         switch (code) {
-            case 1998:
+            case WxAction.APP_TO_FRONT:
                 bl_front = true;
                 break;
-            case 2023:
+            case WxAction.HOME_WATCHER_REASON_HOME_KEY:
                 bl_front = false;
                 break;
         }

@@ -99,8 +99,8 @@ public class AutoPlayScrollListener extends RecyclerView.OnScrollListener {
             if (rect.top == 0 && rect.bottom == (videoheight)) {
                 // Only these two states trigger a start. Returning here starts at most one video
                 // and skips the release below.
-                if (jzvd.state == 0
-                        || jzvd.state == 7) {
+                if (jzvd.state == Jzvd.STATE_NORMAL
+                        || jzvd.state == Jzvd.STATE_ERROR) {
                     //开始播放视频
                     jzvd.startButton.performClick();
                     hintView.setVisibility(View.GONE);

@@ -398,7 +398,7 @@ public class KnowledgeDetailsFragment extends WxListQuickFragment<KnowledgeModel
         int videoHeight = jzvd.getHeight();
         // only start when the player is fully visible
         if (rect.top == 0 && rect.bottom == videoHeight) {
-            if (jzvd.state == 0 || jzvd.state == 7) {
+            if (jzvd.state == Jzvd.STATE_NORMAL || jzvd.state == Jzvd.STATE_ERROR) {
                 jzvd.startButton.performClick();
             }
             return;

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.H5WebUrl;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.model.HttpCommentModel;
@@ -197,10 +198,10 @@ public class MissionDetailFragment extends WxListQuickFragment<HttpCircleOfFrien
 		super.event(event, data);
 		switch (event) {
 			// Reloads both the list and the task detail.
-			case 2082://更新列表
+			case WxAction.CIRCLE_DK_SUCCESS://更新列表
 				onRefresh();
 				break;
-			case 2046://删除或置顶
+			case WxAction.CIRCLE_FRIENDS_MORE_ICON_CLICK://删除或置顶
 				// The payload is an HttpCircleOfFriends JSON. If it parses to null, the event is
 				// ignored.
 				HttpCircleOfFriends circle = new Gson().fromJson(data, HttpCircleOfFriends.class);
@@ -220,7 +221,7 @@ public class MissionDetailFragment extends WxListQuickFragment<HttpCircleOfFrien
 					}
 				}
 				break;
-			case 2051://点赞
+			case WxAction.ADD_LIKE_DYNAMIC://点赞
 				HttpCircleOfFriends circle1 = new Gson().fromJson(data, HttpCircleOfFriends.class);
 				if (circle1 != null) {
 					HttpCommentModel model = new HttpCommentModel();
@@ -234,7 +235,7 @@ public class MissionDetailFragment extends WxListQuickFragment<HttpCircleOfFrien
 					likePresenter.setLikeDynamics(model, circle1.getPosition());
 				}
 				break;
-			case 2047://评论
+			case WxAction.CIRCLE_FRIENDS_ADD_COMMENT://评论
 				HttpCircleOfFriends circle2 = new Gson().fromJson(data, HttpCircleOfFriends.class);
 				if (circle2 != null) {
 					HttpComment mHttpComment = circle2.getComment();
@@ -257,7 +258,7 @@ public class MissionDetailFragment extends WxListQuickFragment<HttpCircleOfFrien
 					});
 				}
 				break;
-			case 2052://编辑打卡
+			case WxAction.EDIT_CIRCLE_OF_FRIENDS://编辑打卡
 				HttpCircleOfFriends circle3 = new Gson().fromJson(data, HttpCircleOfFriends.class);
 				if (circle3 != null) {
 					AddClockInPresenter.showEidtPunchCard(getContext(), circle3.getTask_title(), circle3.getTask_idea_id(), getPresenter().getLearnId());

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.global.video.VideoViewFragment;
 import com.dorrera.jiheuniversity.model.HttpCommentModel;
@@ -403,7 +404,7 @@ public class MissionResultFragment
     @Override
     public void event(int code, String msg) {
         super.event(code, msg);
-        if (code == 2082) {
+        if (code == WxAction.CIRCLE_DK_SUCCESS) {
             if (BoolEnum.isTrue(msg)) {
                 onRefresh();
             }

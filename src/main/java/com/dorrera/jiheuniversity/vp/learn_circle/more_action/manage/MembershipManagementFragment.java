@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.model.study_circle.HttpMembershipManagement;
 import com.dorrera.jiheuniversity.vp.base.base_quick.BaseQuickControl;
@@ -59,7 +60,7 @@ public class MembershipManagementFragment extends WxListQuickFragment<HttpMember
     }
 
     void memberChanged() {
-        notifyOtherOnRefresh(2060);
+        notifyOtherOnRefresh(WxAction.EDIT_LEARN_CIRCLE_SUCCESS);
     }
 
     @Override
@@ -70,6 +71,6 @@ public class MembershipManagementFragment extends WxListQuickFragment<HttpMember
     @Override
     public void event(int event) {
         super.event(event);
-        if (event == 2060) onRefresh();
+        if (event == WxAction.EDIT_LEARN_CIRCLE_SUCCESS) onRefresh();
     }
 }

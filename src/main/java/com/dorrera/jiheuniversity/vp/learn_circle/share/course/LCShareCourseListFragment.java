@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.H5WebUrl;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.model.HttpCommentModel;
@@ -199,7 +200,7 @@ public class LCShareCourseListFragment extends WxListQuickFragment<HttpCircleOfF
         super.event(eventPoint);
 
         switch (eventPoint) {
-            case 2049:
+            case WxAction.SHARE_DOCUMENT_SUCCESS:
                 onRefresh();
                 break;
         }
@@ -213,7 +214,7 @@ public class LCShareCourseListFragment extends WxListQuickFragment<HttpCircleOfF
         super.event(eventPoint, date);
         switch (eventPoint) {
             //点赞
-            case 2051: {
+            case WxAction.ADD_LIKE_DYNAMIC: {
                 HttpCircleOfFriends circleOfFriends = new Gson().fromJson(date, HttpCircleOfFriends.class);
 
                 if (circleOfFriends != null) {
@@ -229,7 +230,7 @@ public class LCShareCourseListFragment extends WxListQuickFragment<HttpCircleOfF
             }
             break;
             //评论
-            case 2047: {
+            case WxAction.CIRCLE_FRIENDS_ADD_COMMENT: {
 
                 HttpCircleOfFriends circleOfFriends = new Gson().fromJson(date, HttpCircleOfFriends.class);
 
@@ -262,7 +263,7 @@ public class LCShareCourseListFragment extends WxListQuickFragment<HttpCircleOfF
             }
 
             break;
-            case 2046: {
+            case WxAction.CIRCLE_FRIENDS_MORE_ICON_CLICK: {
                 HttpCircleOfFriends date1 = new Gson().fromJson(date, HttpCircleOfFriends.class);
                 if (date1 != null) {
                     // operate 1 asks for confirmation before sending. operate 0 sends "2" when

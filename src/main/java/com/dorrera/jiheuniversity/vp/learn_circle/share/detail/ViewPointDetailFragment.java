@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.model.HttpCommentModel;
 import com.dorrera.jiheuniversity.model.study_circle.HttpCircleOfFriends;
@@ -104,7 +105,7 @@ public class ViewPointDetailFragment extends MissionResultFragment {
     public void event(int eventCode, String msg) {
         super.event(eventCode, msg);
         // Only event 2083 with a true message reloads the detail.
-        if (eventCode == 2083 && BoolEnum.isTrue(msg)) {
+        if (eventCode == WxAction.ADD_SHARE_POINT_SUCCESS && BoolEnum.isTrue(msg)) {
             onRefresh();
         }
     }

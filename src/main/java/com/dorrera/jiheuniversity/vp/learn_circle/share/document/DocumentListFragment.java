@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.MimeTypeUtil;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.model.HttpCommentModel;
@@ -170,7 +171,7 @@ public class DocumentListFragment extends WxListQuickFragment<HttpCircleOfFriend
     public void event(int eventCode) {
         super.event(eventCode);
         // Event 2049 reloads the list and avatars.
-        if (eventCode == 2049) {
+        if (eventCode == WxAction.SHARE_DOCUMENT_SUCCESS) {
             onRefresh();
         }
     }
@@ -182,7 +183,7 @@ public class DocumentListFragment extends WxListQuickFragment<HttpCircleOfFriend
         // or empty msg, so each case below returns early on null.
         HttpCircleOfFriends document = new Gson().fromJson(msg, HttpCircleOfFriends.class);
         switch (eventType) {
-            case 2046:
+            case WxAction.CIRCLE_FRIENDS_MORE_ICON_CLICK:
                 if (document == null) return;
                 // Operate 1 asks for confirmation, then deletes with type "3". Operate 0 toggles
                 // pinning: a pinned document (is_top true or top_at set) sends "2" to unpin,
@@ -203,7 +204,7 @@ public class DocumentListFragment extends WxListQuickFragment<HttpCircleOfFriend
                     getPresenter().setActionTop(document.getShare_id(), BoolEnum.isTrue(document.getIs_top()) || Pub.isStringNotEmpty(document.getTop_at()) ? "2" : "1");
                 }
                 break;
-            case 2047:
+            case WxAction.CIRCLE_FRIENDS_ADD_COMMENT:
                 if (document == null) return;
                 HttpComment comment = document.getComment();
                 // The keyboard hint shows the nickname being replied to, or is empty for a
@@ -224,7 +225,7 @@ public class DocumentListFragment extends WxListQuickFragment<HttpCircleOfFriend
                     likePresenter.addComment(httpCommentModel);
                 });
                 break;
-            case 2051:
+            case WxAction.ADD_LIKE_DYNAMIC:
                 if (document == null) return;
                 HttpCommentModel likeModel = new HttpCommentModel();
                 likeModel.setLearn_id(document.getLearn_id());
@@ -234,7 +235,7 @@ public class DocumentListFragment extends WxListQuickFragment<HttpCircleOfFriend
                 likeModel.setType("3");
                 likePresenter.setLikeDynamics(likeModel);
                 break;
-            case 2050:
+            case WxAction.DOCUMENT_OPEN_FILE:
                 if (document == null) return;
                 HttpDocument word_message = document.getWord_message();
 

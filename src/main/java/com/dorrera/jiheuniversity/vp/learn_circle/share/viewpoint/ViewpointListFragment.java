@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.HttpCommentModel;
 import com.dorrera.jiheuniversity.model.study_circle.HttpCircleOfFriends;
 import com.dorrera.jiheuniversity.model.study_circle.HttpComment;
@@ -90,10 +91,10 @@ public class ViewpointListFragment extends WxListQuickFragment<HttpCircleOfFrien
     public void event(int eventCode, String model) {
         super.event(eventCode, model);
         switch (eventCode) {
-            case 2083:
+            case WxAction.ADD_SHARE_POINT_SUCCESS:
                 onRefresh();
                 break;
-            case 2046:
+            case WxAction.CIRCLE_FRIENDS_MORE_ICON_CLICK:
                 // Each case parses the payload again. A null result, such as from an empty
                 // payload, makes the case do nothing.
                 HttpCircleOfFriends idea = new Gson().fromJson(model, HttpCircleOfFriends.class);
@@ -115,7 +116,7 @@ public class ViewpointListFragment extends WxListQuickFragment<HttpCircleOfFrien
                 }
 
                 break;
-            case 2047:
+            case WxAction.CIRCLE_FRIENDS_ADD_COMMENT:
                 HttpCircleOfFriends mComment = new Gson().fromJson(model, HttpCircleOfFriends.class);
                 if (mComment != null) {
                     // This is read once, before the dialog opens. The finish callback later uses
@@ -144,7 +145,7 @@ public class ViewpointListFragment extends WxListQuickFragment<HttpCircleOfFrien
                     });
                 }
                 break;
-            case 2051: {
+            case WxAction.ADD_LIKE_DYNAMIC: {
                 HttpCircleOfFriends circleOfFriends = new Gson().fromJson(model, HttpCircleOfFriends.class);
                 if (circleOfFriends != null) {
                     HttpCommentModel likeModel = new HttpCommentModel();
@@ -158,7 +159,7 @@ public class ViewpointListFragment extends WxListQuickFragment<HttpCircleOfFrien
                 }
             }
             break;
-            case 2052: {
+            case WxAction.EDIT_CIRCLE_OF_FRIENDS: {
                 HttpCircleOfFriends circleOfFriends = new Gson().fromJson(model, HttpCircleOfFriends.class);
                 if (circleOfFriends != null) {
                     // Passing the existing idea id opens the editor on that idea. The add button

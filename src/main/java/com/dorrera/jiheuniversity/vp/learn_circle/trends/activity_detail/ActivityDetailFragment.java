@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.HttpCommentModel;
 import com.dorrera.jiheuniversity.model.home.HttpActivity;
 import com.dorrera.jiheuniversity.model.study_circle.HttpCircleInfo;
@@ -211,7 +212,7 @@ public class ActivityDetailFragment extends WxListQuickFragment<HttpCircleOfFrie
     public void event(int eventType, String value) {
         super.event(eventType, value);
         switch (eventType) {
-            case 2046:
+            case WxAction.CIRCLE_FRIENDS_MORE_ICON_CLICK:
                 // Event values are JSON for an HttpCircleOfFriends. An empty value parses to null
                 // and the event is skipped.
                 HttpCircleOfFriends circleOfFriends = new Gson().fromJson(value, HttpCircleOfFriends.class);
@@ -235,7 +236,7 @@ public class ActivityDetailFragment extends WxListQuickFragment<HttpCircleOfFrie
                     }
                 }
                 break;
-            case 2051:
+            case WxAction.ADD_LIKE_DYNAMIC:
                 HttpCircleOfFriends itemData = new Gson().fromJson(value, HttpCircleOfFriends.class);
                 if (itemData != null) {
                     HttpCommentModel httpCommentModel = new HttpCommentModel();
@@ -246,7 +247,7 @@ public class ActivityDetailFragment extends WxListQuickFragment<HttpCircleOfFrie
                     likePresenter.setLikeDynamics(httpCommentModel);
                 }
                 break;
-            case 2047:
+            case WxAction.CIRCLE_FRIENDS_ADD_COMMENT:
                 HttpCircleOfFriends commentBean = new Gson().fromJson(value, HttpCircleOfFriends.class);
                 if (commentBean != null) {
                     HttpComment comment = commentBean.getComment();
@@ -272,13 +273,13 @@ public class ActivityDetailFragment extends WxListQuickFragment<HttpCircleOfFrie
 
                 }
                 break;
-            case 2052:
+            case WxAction.EDIT_CIRCLE_OF_FRIENDS:
                 HttpCircleOfFriends detail = new Gson().fromJson(value, HttpCircleOfFriends.class);
                 if (detail != null) {
                     BaseX5WebViewActivity.showHalfUrl(getContext(), String.format("/study-circle/dynamic/activity-detail/comment?learn_id=%s&activity_id=%s&idea_id=%s", getPresenter().getLearnId(), getPresenter().getActivityId(), detail.getIdea_id()));
                 }
                 break;
-            case 2056:
+            case WxAction.WEB_TO_APP_REFRESH:
                 // Reload only when the closed page was this activity's comment page
                 if (Pub.isStringNotEmpty(value) && value.contains("/study-circle/dynamic/activity-detail/comment")) {
                     onRefresh();

@@ -2,6 +2,7 @@ package com.dorrera.jiheuniversity.vp.personal_center.info.position;
 
 import android.text.TextUtils;
 
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.http.RetrofitClientCompat;
 import com.dorrera.jiheuniversity.http.WxMap;
 import com.dorrera.jiheuniversity.http.service.ApiService;
@@ -96,7 +97,7 @@ public class SelectPositionPresenter extends WxListQuickPresenter<SelectPosition
                             // After a successful save the screen closes and other screens are
                             // notified with code 2006.
                             getHoldingActivity().finish();
-                            notifyOtherOnRefresh(2006);
+                            notifyOtherOnRefresh(WxAction.ALTER_POST_TAGS_SUCCESS);
                         }
                     }
                 }

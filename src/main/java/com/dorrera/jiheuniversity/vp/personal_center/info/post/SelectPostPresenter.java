@@ -2,6 +2,7 @@ package com.dorrera.jiheuniversity.vp.personal_center.info.post;
 
 import android.os.Bundle;
 
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.http.RetrofitClientCompat;
 import com.dorrera.jiheuniversity.http.WxMap;
 import com.dorrera.jiheuniversity.http.service.ApiService;
@@ -171,7 +172,7 @@ public class SelectPostPresenter extends WxListQuickPresenter<SelectPostView> {
                    // exist when the response arrives.
                    if (getView()!=null&&getHoldingActivity()!=null){
                        getHoldingActivity().finish();
-                       notifyOtherOnRefresh(2005);
+                       notifyOtherOnRefresh(WxAction.ALTER_POSITION_TAGS_SUCCESS);
                    }
                }
            });
@@ -183,7 +184,7 @@ public class SelectPostPresenter extends WxListQuickPresenter<SelectPostView> {
                 public void onSuccess(HttpModel<Object> objectHttpModel) {
                     if (getView()!=null&&getHoldingActivity()!=null){
                         getHoldingActivity().finish();
-                        notifyOtherOnRefresh(2005);
+                        notifyOtherOnRefresh(WxAction.ALTER_POSITION_TAGS_SUCCESS);
                     }
                 }
             });

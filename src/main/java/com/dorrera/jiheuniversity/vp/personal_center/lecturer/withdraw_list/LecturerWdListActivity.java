@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.personal_center.WithdrawItemModel;
 import com.dorrera.jiheuniversity.vp.base.base_quick.BaseQuickControl;
 import com.dorrera.jiheuniversity.vp.base.base_quick.WxListQuickActivity;
@@ -26,7 +27,7 @@ public class LecturerWdListActivity extends WxListQuickActivity<WithdrawItemMode
     @Override
     public void event(int even) {
         super.event(even);
-        if (even == 2039) {
+        if (even == WxAction.WITHDRAW_LECTURER_SUCCESS_LIST) {
             onRefresh();
         }
     }

@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.H5WebUrl;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
@@ -482,10 +483,10 @@ public class AddSingleCourseActivity extends WxActivtiy<SingCourseInfo, AddSingl
     public void event(int code) {
         super.event(code);
         switch (code) {
-            case 2008:
+            case WxAction.PAY_SUCCESS:
                 getPresenter().getTrafficLeft();
                 break;
-            case 2084:
+            case WxAction.SEE_MORE_CIRCLE:
                 selectCircle();
                 break;
         }
@@ -511,7 +512,7 @@ public class AddSingleCourseActivity extends WxActivtiy<SingCourseInfo, AddSingl
     protected void setFromOtherList(int requestCode, List list) {
         super.setFromOtherList(requestCode, list);
         // After this, saveInfo keeps the chosen list instead of clearing it.
-        if (requestCode == 2075) {
+        if (requestCode == WxAction.ADD_SINGLE_COURSE_CIRCLE) {
             isChangeCircle = true;
             getInfo().setLearn_list(list);
             selectCircleName.setLearnCircleDate(list);
@@ -559,7 +560,7 @@ public class AddSingleCourseActivity extends WxActivtiy<SingCourseInfo, AddSingl
      */
     @Override
     public void createCourseSuccess(String id) {
-        notifyOtherOnRefresh(2077);
+        notifyOtherOnRefresh(WxAction.ADD_SINGLE_COURSE_SUCCESS);
         if (Pub.isStringNotEmpty(courseId)) {
             ToastTool.showShort("编辑成功");
         } else {
@@ -626,7 +627,7 @@ public class AddSingleCourseActivity extends WxActivtiy<SingCourseInfo, AddSingl
         super.event(code, String);
         // The text carried by this event goes through saveCourseDesc, the same path used for
         // descriptions saved from the description screen.
-        if (code == 2093) {
+        if (code == WxAction.SET_COURSE_DESCRIPTION) {
             saveCourseDesc(String);
         }
     }

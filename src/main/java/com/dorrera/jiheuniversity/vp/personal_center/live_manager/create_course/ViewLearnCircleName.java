@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.study_circle.HttpCircleInfo;
 import com.raltevia.common.base.BaseView;
 import com.raltevia.common.base.Pub;
@@ -74,7 +75,7 @@ public class ViewLearnCircleName extends LinearLayout {
                     public void onClick(View v) {
                         // Clicks that arrive before setView is called are ignored.
                         if(mView != null)
-                            mView.event(2084);
+                            mView.event(WxAction.SEE_MORE_CIRCLE);
                     }
                 });
             }

@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.HttpServerConstant;
 import com.dorrera.jiheuniversity.model.personal_center.CardDetailModel;
 import com.dorrera.jiheuniversity.model.personal_center.CardStatsModel;
@@ -134,7 +135,7 @@ public class StudyCanUseFragment extends WxListQuickFragment<CardDetailModel, St
     public void event(int event, String json) {
         super.event(event, json);
         switch (event) {
-            case 2015:
+            case WxAction.GET_CARD_MODEL_SUCCESS:
                 // Event 2015 carries stats as JSON and replaces incomeDetail. The header counts
                 // change only on the next setIncomeDetail or execHeadView.
                 CardStatsModel rankModel = new Gson().fromJson(json, CardStatsModel.class);
@@ -147,7 +148,7 @@ public class StudyCanUseFragment extends WxListQuickFragment<CardDetailModel, St
     public void event(int event) {
         super.event(event);
         switch (event) {
-            case 2027:
+            case WxAction.CHANGE_CARD_TYPE_DETAIL_SUCCESS:
                 onRefresh();
                 break;
             default:
@@ -239,7 +240,7 @@ public class StudyCanUseFragment extends WxListQuickFragment<CardDetailModel, St
                 break;
             }
         }
-        notifyOtherOnRefresh(2067);
+        notifyOtherOnRefresh(WxAction.STUDY_MASTER_OPEN_CARD_SUCCESS);
         onRefresh();
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.HttpServerConstant;
 import com.dorrera.jiheuniversity.model.personal_center.CardStatsModel;
 import com.dorrera.jiheuniversity.model.personal_center.agency.ExperienceGroupModel;
@@ -86,7 +87,7 @@ public class StudyUsedExpFragment extends WxListQuickFragment<ExperienceGroupMod
     public void event(int eventType) {
         super.event(eventType);
         // Event 2027 from another screen reloads the list.
-        if (eventType == 2027) {
+        if (eventType == WxAction.CHANGE_CARD_TYPE_DETAIL_SUCCESS) {
             onRefresh();
         }
     }

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.HttpServerConstant;
 import com.dorrera.jiheuniversity.model.personal_center.CardDetailModel;
 import com.dorrera.jiheuniversity.model.personal_center.CardStatsModel;
@@ -79,7 +80,7 @@ public class UsedCardFragment extends WxListQuickFragment<CardDetailModel, UsedC
     public void event(int code) {
         super.event(code);
         // Event 2027 also triggers a full refresh; eventEnable must stay true for it to arrive.
-        if (code == 2027) {
+        if (code == WxAction.CHANGE_CARD_TYPE_DETAIL_SUCCESS) {
             onRefresh();
         }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.vp.agency.card.child_agency.InviteChileBean;
 import com.dorrera.jiheuniversity.vp.agency.child.add.AddChildAgencyActivity;
@@ -38,7 +39,7 @@ public class ChildInviteListFragment extends WxListQuickFragment<InviteChileBean
     public void event(int eventCode) {
         super.event(eventCode);
         // Events 2033 and 2035 reload this tab from the first page.
-        if (eventCode == 2033 || eventCode == 2035) {
+        if (eventCode == WxAction.ADD_AGENCY_SUCCESS || eventCode == WxAction.EDIT_CHILD_AGENCY_LIST_SUCCESS) {
             onRefresh();
         }
     }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.model.course.HttpCourseComment;
@@ -475,7 +476,7 @@ public class CourseAllCommentActivity extends WxListQuickActivity<HttpCourseRepl
     @Override
     public void deleteCommentSuccess(int position) {
         ToastTool.showShort("删除成功");
-        notifyOtherOnRefresh(2040);
+        notifyOtherOnRefresh(WxAction.ADD_COMMENT_SUCCESS);
         if (position != -1) {
             this.finish();
         }

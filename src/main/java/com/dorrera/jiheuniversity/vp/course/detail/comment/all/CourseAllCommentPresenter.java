@@ -2,6 +2,7 @@ package com.dorrera.jiheuniversity.vp.course.detail.comment.all;
 
 import android.os.Bundle;
 
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.http.RetrofitClientCompat;
 import com.dorrera.jiheuniversity.http.WxMap;
@@ -112,7 +113,7 @@ public class CourseAllCommentPresenter extends WxListQuickPresenter<CourseAllCom
                 if (getView() == null) return;
                 // Other listeners are told with code 2040 before this list reloads and before the
                 // view's success callback runs.
-                notifyOtherOnRefresh(2040);
+                notifyOtherOnRefresh(WxAction.ADD_COMMENT_SUCCESS);
                 getView().onRefresh();
                 getView().addCommentSuccess();
             }
@@ -129,7 +130,7 @@ public class CourseAllCommentPresenter extends WxListQuickPresenter<CourseAllCom
                 if (getView() == null) return;
                 // Same order as addComment: notify others, reload the list, then report
                 // commentPosition to the view.
-                notifyOtherOnRefresh(2040);
+                notifyOtherOnRefresh(WxAction.ADD_COMMENT_SUCCESS);
                 getView().onRefresh();
                 getView().deleteCommentSuccess(commentPosition);
             }
@@ -143,7 +144,7 @@ public class CourseAllCommentPresenter extends WxListQuickPresenter<CourseAllCom
             @Override
             public void onSuccess(HttpModel<Object> model) {
                 if (getView() == null) return;
-                notifyOtherOnRefresh(2040);
+                notifyOtherOnRefresh(WxAction.ADD_COMMENT_SUCCESS);
                 // An index of -1 means the caller has no row to update in place, so the whole list
                 // is reloaded instead.
                 if (index != -1) {

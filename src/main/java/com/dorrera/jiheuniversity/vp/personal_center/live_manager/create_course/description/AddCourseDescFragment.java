@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorrera.jiheuniversity.MainApplication;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.ToolsUtils;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.ui.editor.RichTextEditor;
@@ -228,7 +229,7 @@ public class AddCourseDescFragment extends WxFragment {
         builder.setMaxSelectedNum(1);
         builder.setCanTakePicture(true);
         builder.setSelectMode(AlbumActivity.SelectMode.SINGLE);
-        builder.setRequestCode(2074);
+        builder.setRequestCode(WxAction.ADD_SINGLE_COURSE_DESC);
         AlbumActivity.newInstance(getContext(), builder.getAlbumConfig());
     }
 
@@ -256,7 +257,7 @@ public class AddCourseDescFragment extends WxFragment {
         // event 2093, then the left-menu action runs.
         if(Pub.isListExists(richTextEditor.buildOutEditData())) {
             List<RichTextEditor.EditData> editList = richTextEditor.buildOutEditData();
-            notifyStringOnRefresh(2093, new Gson().toJson(editList));
+            notifyStringOnRefresh(WxAction.SET_COURSE_DESCRIPTION, new Gson().toJson(editList));
             OnLeftMenuClick();
         }
     }

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.study_circle.HttpCircleInfo;
 import com.dorrera.jiheuniversity.ui.viewpager.title.WxViewPager;
 import com.dorrera.jiheuniversity.ui.viewpager.title.WxViewPagerAdapter;
@@ -130,7 +131,7 @@ public class SelectStudyCircleFragment extends WxFragment implements SelectView{
     @OnClick(R.id.bottom_button)
     void onClick(View view) {
         // Returns the whole selection list with code 2075, then runs the left-menu action.
-        notifyListBack(2075, mInfoList);
+        notifyListBack(WxAction.ADD_SINGLE_COURSE_CIRCLE, mInfoList);
         OnLeftMenuClick();
     }
 

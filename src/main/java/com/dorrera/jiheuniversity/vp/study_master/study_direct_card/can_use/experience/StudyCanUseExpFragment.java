@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
 import com.dorrera.jiheuniversity.constant.Config;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.HttpServerConstant;
 import com.dorrera.jiheuniversity.model.personal_center.CardDetailModel;
 import com.dorrera.jiheuniversity.model.personal_center.CardStatsModel;
@@ -184,7 +185,7 @@ public class StudyCanUseExpFragment extends WxListQuickFragment<ExperienceGroupM
         super.event(flag);
         switch (flag) {
             // Flag 2027 triggers a full reload of the list.
-            case 2027:
+            case WxAction.CHANGE_CARD_TYPE_DETAIL_SUCCESS:
                 onRefresh();
                 break;
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.personal_center.BatchSendModel;
 import com.dorrera.jiheuniversity.model.personal_center.CardDetailModel;
 import com.dorrera.jiheuniversity.ui.agency.CardOptionView;
@@ -77,7 +78,7 @@ public class AgencyCardOpenRecordActivity extends WxListQuickActivity<BatchSendM
         super.event(eventId);
         switch (eventId) {
             // card record refresh event
-            case 2065:
+            case WxAction.CANCEL_SEND_BATCH_CARD_SUCCESS_LIST_CENTER:
                 onRefresh();
                 break;
         }

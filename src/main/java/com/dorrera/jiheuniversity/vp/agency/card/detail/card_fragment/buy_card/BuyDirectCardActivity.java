@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
 import com.dorrera.jiheuniversity.http.WxMap;
 import com.dorrera.jiheuniversity.model.order.OrderModel;
@@ -160,7 +161,7 @@ public class BuyDirectCardActivity extends WxActivtiy<Object, BuyDirectCardView,
         super.event(event_id);
         // On event 2008, opens the record page for the orderId saved by the last afterMakeOrder
         // call.
-        if (event_id == 2008) {
+        if (event_id == WxAction.PAY_SUCCESS) {
             BaseX5WebViewActivity.showHalfUrl(getContext(), String.format("/personal-center/vip/record-detail?orderId=%s", orderId));
         }
     }

@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.HttpServerConstant;
 import com.dorrera.jiheuniversity.model.personal_center.CardDetailModel;
 import com.dorrera.jiheuniversity.model.personal_center.CardStatsModel;
@@ -152,7 +153,7 @@ public class CanUseFragment extends WxListQuickFragment<CardDetailModel, CanUseV
         super.event(event_id, json);
         // Event 2015 carries CardStatsModel JSON. It replaces incomeDetail but does not update the
         // header counts.
-        if (event_id == 2015) {
+        if (event_id == WxAction.GET_CARD_MODEL_SUCCESS) {
             //最新数据
             incomeDetail = new Gson().fromJson(json, CardStatsModel.class);
         }
@@ -161,7 +162,7 @@ public class CanUseFragment extends WxListQuickFragment<CardDetailModel, CanUseV
     @Override
     public void event(int event_id) {
         super.event(event_id);
-        if (event_id == 2027) {
+        if (event_id == WxAction.CHANGE_CARD_TYPE_DETAIL_SUCCESS) {
             onRefresh();
         }
     }
@@ -243,7 +244,7 @@ public class CanUseFragment extends WxListQuickFragment<CardDetailModel, CanUseV
             TransferCardDialogFragment.newInstance(cardNo, cardId).show(getChildFragmentManager(), "TransferCardDialogFragment");
 
         }
-        notifyOtherOnRefresh(2068);
+        notifyOtherOnRefresh(WxAction.AGENCY_OPEN_CARD_SUCCESS);
         onRefresh();
     }
 

@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.global.glide.GlideHelps;
 import com.dorrera.jiheuniversity.global.tool.BusinessTool;
 import com.dorrera.jiheuniversity.global.tool.ToastTool;
@@ -255,9 +256,9 @@ public class CardTransferDetailActivity extends WxListQuickActivity<HttpCardTran
     public void setSuccess() {
         // Other screens are told to refresh before this one reloads, so they reflect the returned
         // cards.
-        notifyOtherOnRefresh(2043);
-        notifyOtherOnRefresh(2044);
-        notifyOtherOnRefresh(2065);
+        notifyOtherOnRefresh(WxAction.CANCEL_SEND_BATCH_CARD_SUCCESS);
+        notifyOtherOnRefresh(WxAction.CANCEL_SEND_BATCH_CARD_SUCCESS_CENTER);
+        notifyOtherOnRefresh(WxAction.CANCEL_SEND_BATCH_CARD_SUCCESS_LIST_CENTER);
         ToastTool.showShort("取消成功");
         onRefresh();
     }

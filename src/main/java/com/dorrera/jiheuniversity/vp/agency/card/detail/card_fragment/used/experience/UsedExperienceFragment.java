@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrera.jiheuniversity.R;
+import com.dorrera.jiheuniversity.constant.WxAction;
 import com.dorrera.jiheuniversity.model.personal_center.CardStatsModel;
 import com.dorrera.jiheuniversity.model.personal_center.agency.ExperienceGroupModel;
 import com.dorrera.jiheuniversity.ui.agency.CardOptionView;
@@ -80,7 +81,7 @@ public class UsedExperienceFragment extends WxListQuickFragment<ExperienceGroupM
         super.event(id);
         switch (id){
             // Event 2027 triggers the same full reload as a pull-to-refresh.
-            case 2027:
+            case WxAction.CHANGE_CARD_TYPE_DETAIL_SUCCESS:
                 onRefresh();
                 break;
         }
