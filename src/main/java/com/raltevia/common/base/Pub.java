@@ -1135,9 +1135,8 @@ public final class Pub {
 		}
 		// Empty input returns "0" with no decimals, unlike the "0.00" this returns for text that
 		// does not parse.
-		double float11 = Pub.GetDouble(fen, 0) / 100.0d;
-		String res = String.format("%.2f", float11);
-		return res;
+		double amount = Pub.GetDouble(fen, 0) / 100.0d;
+		return String.format("%.2f", amount);
 	}
 
 	/**
@@ -1148,12 +1147,11 @@ public final class Pub {
 	 */
 	public static String getYuanToFen(String yuan) {
 		if (!TextUtils.isEmpty(yuan)) {
-			double double11 = Pub.GetDouble(yuan, 0);
+			double amount = Pub.GetDouble(yuan, 0);
 			// Rounding absorbs the float error in the multiply. "12.34" gives 1234 and then
 			// "1234.00".
-			double11 = Math.round(double11 * 100);
-			String res = String.format("%.2f", double11);
-			return res;
+			amount = Math.round(amount * 100);
+			return String.format("%.2f", amount);
 		} else {
 			return "";
 		}
@@ -1168,10 +1166,9 @@ public final class Pub {
 	 */
 	public static String getYuanToFenNoDis(String yuan) {
 		if (!TextUtils.isEmpty(yuan)) {
-			double double11 = Pub.GetDouble(yuan, 0);
+			double amount = Pub.GetDouble(yuan, 0);
 			// "12.34" gives "1234". Text that does not parse gives "0", and empty gives "".
-			String res = String.valueOf(Math.round(double11 * 100));
-			return res;
+			return String.valueOf(Math.round(amount * 100));
 		} else {
 			return "";
 		}
@@ -1187,11 +1184,10 @@ public final class Pub {
 	public static String getFenToYuan(String fen) {
 		if (!TextUtils.isEmpty(fen)) {
 			DecimalFormat df = new DecimalFormat("0.00");
-			double double11 = Pub.GetDouble(fen);
+			double amount = Pub.GetDouble(fen);
 			// "1234" gives "12.34". Text that does not parse gives "0.00".
-			double11 = (double11 / 100);
-			String res = df.format(double11);
-			return res;
+			amount = (amount / 100);
+			return df.format(amount);
 
 		} else {
 			return "";

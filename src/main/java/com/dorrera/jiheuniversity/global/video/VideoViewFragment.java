@@ -35,9 +35,9 @@ public class VideoViewFragment extends WxFragment {
         Bundle cartBundle = new Bundle();
         cartBundle.putString("video_url", videoUrl);
         cartBundle.putString("image_url", imageUrl);
-        VideoViewFragment combineCouponsFragment = new VideoViewFragment();
-        combineCouponsFragment.setArguments(cartBundle);
-        return combineCouponsFragment;
+        VideoViewFragment fragment = new VideoViewFragment();
+        fragment.setArguments(cartBundle);
+        return fragment;
     }
 
     @Override

@@ -45,11 +45,11 @@ public class InviteOtherPeopleDialogFragment extends ShareDialogFragment {
 
         if (Config.getUser() != null) {
             Bundle bundle = new Bundle();
-            InviteOtherPeopleDialogFragment dialogCertificateFragment = new InviteOtherPeopleDialogFragment();
+            InviteOtherPeopleDialogFragment dialogFragment = new InviteOtherPeopleDialogFragment();
             bundle.putBoolean("show_image", true);
             bundle.putString("code_share_log_id", shareLogId);
-            dialogCertificateFragment.setArguments(bundle);
-            return dialogCertificateFragment;
+            dialogFragment.setArguments(bundle);
+            return dialogFragment;
         }
         return null;
     }

@@ -27,9 +27,9 @@ public class StudyMasterDialogFragment  extends ShareDialogFragment {
         bundle.putBoolean("show_image", true);
         // qr_url is read back from these arguments in getParamsFromBundle.
         bundle.putString("qr_url", qrUrl);
-        StudyMasterDialogFragment spectatorDialog = new StudyMasterDialogFragment();
-        spectatorDialog.setArguments(bundle);
-        return spectatorDialog;
+        StudyMasterDialogFragment dialogFragment = new StudyMasterDialogFragment();
+        dialogFragment.setArguments(bundle);
+        return dialogFragment;
     }
 
 

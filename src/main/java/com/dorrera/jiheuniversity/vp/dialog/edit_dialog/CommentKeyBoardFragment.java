@@ -35,22 +35,22 @@ public class CommentKeyBoardFragment extends BaseDialogFragment {
      * 获取实例
      */
     public static CommentKeyBoardFragment getInstance() {
-        CommentKeyBoardFragment editWordCommentFragment = new CommentKeyBoardFragment();
+        CommentKeyBoardFragment fragment = new CommentKeyBoardFragment();
         Bundle bundle = new Bundle();
         bundle.putString("nickName", "");
-        editWordCommentFragment.setArguments(bundle);
-        return editWordCommentFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
      * 获取实例
      */
     public static CommentKeyBoardFragment getInstance(String nickName) {
-        CommentKeyBoardFragment editWordCommentFragment = new CommentKeyBoardFragment();
+        CommentKeyBoardFragment fragment = new CommentKeyBoardFragment();
         Bundle bundle = new Bundle();
         bundle.putString("nickName", nickName);
-        editWordCommentFragment.setArguments(bundle);
-        return editWordCommentFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 

@@ -32,12 +32,12 @@ public class ChildCanUseFragment extends WxListQuickFragment<ExperienceGroupMode
      * handleArguments reads values under these same key names, so the names must stay in step.
      */
     public static ChildCanUseFragment getInstance(String codeType, String agentId) {
-        ChildCanUseFragment productFragment = new ChildCanUseFragment();
+        ChildCanUseFragment fragment = new ChildCanUseFragment();
         Bundle bundle = new Bundle();
         bundle.putString("codeType", codeType);
         bundle.putString("agentId", agentId);
-        productFragment.setArguments(bundle);
-        return productFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -45,12 +45,12 @@ public class ChildUsedFragment extends WxListQuickFragment<ExperienceGroupModel.
      * values under the same key names.
      */
     public static ChildUsedFragment getInstance(String codeType, String agentId) {
-        ChildUsedFragment productFragment = new ChildUsedFragment();
+        ChildUsedFragment fragment = new ChildUsedFragment();
         Bundle bundle = new Bundle();
         bundle.putString("codeType", codeType);
         bundle.putString("agentId", agentId);
-        productFragment.setArguments(bundle);
-        return productFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
