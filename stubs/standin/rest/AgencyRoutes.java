@@ -40,10 +40,10 @@ class AgencyRoutes {
 
     static void register(RestServer s) {
         Store st = s.store();
-        // --- agency centre (AG1)
+        // --- agency centre
         s.route("GET", "/v1/business/user/info/show", (p, u) -> agencyUser(agent(u)));
         s.route("GET", "/v1/get_pay_img", (p, u) -> Map.of("image", str(st.object("agency_settings"), "pay_img")));
-        // --- earnings and withdrawals (AG2-AG4)
+        // --- earnings and withdrawals
         both(s, "GET", "/withdraw/preview", (p, me) -> income(st, me));
         biz(s, "GET", "/withdraw/gain/draw", (p, me) -> {
             List<JsonObject> days = new ArrayList<>();
@@ -74,7 +74,7 @@ class AgencyRoutes {
             page.addProperty("all_money", String.valueOf(sum(list, "withdraw_fee")));
             return page;
         });
-        // --- card bag, lists, transfers, compose (AG5-AG9, AG13, AG15)
+        // --- card bag, lists, transfers, compose
         biz(s, "GET", "/code/stat", (p, me) -> stat(st, owner(st, p, me)));
         s.route("GET", "/v1/business/code/list", (p, u) -> page(cards(st, owner(st, p, agent(u)), p, "0"), p));
         s.route("GET", "/v1/business/code/used/list", (p, u) -> page(cards(st, owner(st, p, agent(u)), p, "1"), p));
@@ -128,7 +128,7 @@ class AgencyRoutes {
         s.route("GET", "/v1/business/agent/customer/code/send/index", (p, u) -> moves(st, p, "from_id", agent(u)));
         s.route("POST", "/v1/business/agent/customer/code/to", (p, u) -> give(st, p, agent(u)));
         s.route("POST", "/v1/business/user/children/code/to", (p, u) -> give(st, p, agent(u)));
-        // --- experience card applications (AG14)
+        // --- experience card applications
         s.route("GET", "/v1/business/code/trial/applyfor/ask_day/list", (p, u) -> page(List.of(prim("7"), prim("15"), prim("30")), p));
         s.route("POST", "/v1/business/code/trial/applyfor/add", (p, u) -> {
             JsonObject me = agent(u);
@@ -142,7 +142,7 @@ class AgencyRoutes {
             JsonObject me = agent(u);
             return page(sorted(st.where("trial_applies", o -> mine(o, me))), p);
         });
-        // --- child agencies and invitations (AG16-AG18)
+        // --- child agencies and invitations
         s.route("GET", "/v1/business/agent/customer/index", (p, u) -> {
             JsonObject me = agent(u);
             return page(st.where("child_agencies", o -> str(me, "customer_id").equals(str(o, "pid"))), p);
@@ -221,7 +221,7 @@ class AgencyRoutes {
             page.addProperty("account_sum", String.valueOf(sum(list, "money")));
             return page;
         });
-        // --- lower agencies (AG20)
+        // --- lower agencies
         s.route("GET", "/v1/business/user/children/list", (p, u) -> {
             JsonObject me = agent(u);
             JsonObject out = new JsonObject();
@@ -250,7 +250,7 @@ class AgencyRoutes {
             String id = str(lower(st, agent(u), p.get("customer_id")), "customer_id");
             return page(incomeRows(sorted(st.where("incomes", o -> id.equals(str(o, "customer_id"))))), p);
         });
-        // --- VIP/school cards: prices, orders, redeem codes, rights (AG6, AG10-AG12)
+        // --- VIP/school cards: prices, orders, redeem codes, rights
         s.route("GET", "/v1/common/get_card_price", (p, u) -> st.object("agency_settings").get("card_price"));
         s.route("GET", "/v1/common/get_cards", (p, u) -> st.object("agency_settings").get("card_colleges"));
         s.route("GET", "/v1/order/customer_remind", (p, u) -> Map.of("status", st.where("orders", o -> mine(o, needUser(u))

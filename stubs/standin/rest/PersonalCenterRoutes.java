@@ -517,7 +517,7 @@ class PersonalCenterRoutes {
         return new SimpleDateFormat("yyyy-MM").format(c.getTime());
     }
 
-    /** Made-up records for these jobs: a teacher with a live room (user 2), a classmate invited by user 1 (user 3). */
+    /** Made-up records for the personal centre: a teacher with a live room (user 2), a classmate invited by user 1 (user 3). */
     static void seed(Store st) {
         if (!st.list("regions").isEmpty()) return;
         st.add("regions", "region_id", GSON.fromJson("{\"region_id\":\"11\",\"region_name\":\"北京市\",\"child\":[{\"region_id\":\"1101\",\"region_name\":\"北京市\",\"child\":["
