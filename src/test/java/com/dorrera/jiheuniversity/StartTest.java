@@ -66,6 +66,9 @@ public class StartTest extends AppTest {
     @Test
     public void decliningConsentClosesTheApp() throws Exception {
         Activity welcome = launch().get();
+        consent(welcome).getDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("back leaves the two buttons to choose", consent(welcome).getDialog().isShowing());
         click(consent(welcome).getDialog().findViewById(R.id.tv_cancel));
         assertTrue(welcome.isFinishing());
         assertNull(shadowOf(welcome).getNextStartedActivity());

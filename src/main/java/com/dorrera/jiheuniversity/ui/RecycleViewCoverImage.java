@@ -239,12 +239,11 @@ public class RecycleViewCoverImage extends RecyclerView {
                         bean.setUrl(imageRemoteUrl);
                         getmAdapter().getData().set(byIndex, uploadBean);
                         getmAdapter().notifyDataSetChanged();
+                        // Keyed by the entry's current position, as the release's own map is.
+                        if (imageHashMap != null) {
+                            imageHashMap.put(byIndex, bean);
+                        }
                     }
-                }
-                // The key is the index captured when the upload started, not the entry's current
-                // position.
-                if (imageHashMap != null) {
-                    imageHashMap.put(index, bean);
                 }
             }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.dorrera.jiheuniversity.global.upload.HttpUpyun;
 import com.dorrera.jiheuniversity.global.upload.ImageUploadBeanListener;
 import com.dorrera.jiheuniversity.global.upload.VideoUploadListener;
+import com.dorrera.jiheuniversity.global.upload.VoiceUploadListener;
 import com.dorrera.jiheuniversity.global.upload.WxUpload;
 import com.dorrera.jiheuniversity.global.upload.WxVoiceUpload;
 import com.dorrera.jiheuniversity.model.ImageUploadBean;
@@ -117,6 +118,34 @@ public class VoiceTool {
                     if (!TextUtils.isEmpty(url)) {
                         imageHashMap.put(index, recordInputModel.getImageList().get(i));
                     }
+                }
+            }
+        }
+
+        //开始上传音频: a local file without a URL is uploaded, any other item is kept as is
+        if (Pub.isListExists(voiceList)) {
+            for (int i = 0; i < voiceList.size(); i++) {
+                VoiceModel voiceModel = voiceList.get(i);
+                String path = voiceModel.getPath();
+                if (TextUtils.isEmpty(voiceModel.getShortUrl()) && !TextUtils.isEmpty(path) && FileTool.isFileExists(path)) {
+                    WxVoiceUpload.upLoad(voiceModel, new VoiceUploadListener() {
+                        @Override
+                        public void onSuccess(HttpUpyun upyun, VoiceModel voiceModel, int index) {
+                            voiceModel.setUrl(upyun.getFullUrl());
+                            voiceHashMap.put(index, voiceModel);
+                        }
+
+                        @Override
+                        public void onFail(VoiceModel voiceModel, int index) {
+                            ToastTool.showShortToast("音频上传失败");
+                        }
+
+                        @Override
+                        public void onProgress(VoiceModel voiceModel, int progress, int index) {
+                        }
+                    }, i);
+                } else {
+                    voiceHashMap.put(i, voiceModel);
                 }
             }
         }

@@ -135,9 +135,9 @@ public class PersonalInfoView extends RelativeLayout {
         llUserCardInfo.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                // card info not loaded yet
+                if (data == null) return;
                 String show_url = "/personal-center/vip";
-                // Reads the card info stored by setUserCardInfo, so this click relies on that call
-                // having succeeded first.
                 int mType = Pub.parseInt(data.getType());
                 // Only type 1 with no card name opens the purchase page. Every other combination
                 // opens the vip page.

@@ -53,6 +53,7 @@ public class CertificateMeaningDialog extends BaseDialogFragment {
         content_area = view.findViewById(R.id.content_area);
         role = view.findViewById(R.id.role);
         join_in = view.findViewById(R.id.join_in);
+        topIcon = view.findViewById(R.id.top_icon);
         join_in.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -65,12 +65,13 @@ public class FirstSecretDialogFragment extends DialogFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        // Full-screen size, together with no cancel on outside touch, leaves the two buttons as
-        // the only way out.
+        // Full-screen size, together with no cancel on outside touch or back, leaves the two
+        // buttons as the only way out.
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
 
         window.setAttributes(params);
         dialog.setCanceledOnTouchOutside(false);
+        setCancelable(false);
 
     }
 

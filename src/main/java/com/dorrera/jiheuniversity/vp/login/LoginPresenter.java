@@ -47,9 +47,6 @@ public class LoginPresenter extends AppPresenter<LoginView> {
                         // An empty token in the response leaves the stored one untouched.
                         Config.setToken(t.getData().getToken());
                     }
-                    // getUserInfo later calls loginSuccess again with the fetched profile, which
-                    // replaces the user stored on the next line.
-                    getUserInfo();
                     loginSuccess(t.getData());
                 }
             }

@@ -79,7 +79,10 @@ public class SearchTest extends HomeTestBase {
         waitFor(() -> all.getVisibility() == View.VISIBLE);
         assertEquals("共7个>>", all.getText().toString());
         assertEquals(View.GONE, search.findViewById(R.id.tv_recommend).getVisibility());
-        layOut(search.findViewById(R.id.wxrecyclerview)); // the list lays out its header row
+        waitFor(() -> { // the list lays out its header row
+            layOut(search.findViewById(R.id.wxrecyclerview));
+            return all.isShown();
+        });
         click(all);
         SearchCourseActivity list = started();
         waitFor(() -> list.getData() != null && list.getData().size() == 7);

@@ -411,6 +411,18 @@ public class LearnCircleTest extends CourseTestBase {
         waitFor(() -> "读完第二、三章".equals(Store.str(server.store().find("lc_task_ideas", "customer_id", "1"), "content")));
     }
 
+    /** A release hands on the model once its voices are on the server, as it does for pictures. */
+    @Test
+    public void LC9_aReleaseHandsOnItsVoices() {
+        com.dorrera.jiheuniversity.model.RecordInputModel model = new com.dorrera.jiheuniversity.model.RecordInputModel();
+        com.dorrera.jiheuniversity.model.VoiceModel voice = new com.dorrera.jiheuniversity.model.VoiceModel("http://img.example/a.mp3");
+        model.setVoiceList(new java.util.ArrayList<>(java.util.Collections.singletonList(voice)));
+        List<com.dorrera.jiheuniversity.model.RecordInputModel> out = new java.util.ArrayList<>();
+        com.dorrera.jiheuniversity.global.tool.VoiceTool.getRemoteRecordInputModel(model, null, null, null).subscribe(out::add);
+        waitFor(() -> !out.isEmpty());
+        assertEquals(voice, out.get(0).getVoiceList().get(0));
+    }
+
     /** Taps the square 添加 tile, then 从相册选择 in the chooser: the picture picker opens. */
     private static void fromAlbum(Activity post) {
         View tile = post.findViewById(R.id.layout_image_add);

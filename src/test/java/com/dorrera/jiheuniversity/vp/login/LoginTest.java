@@ -100,6 +100,10 @@ public class LoginTest extends CourseTestBase {
         assertTrue(Config.isLogin());
         assertEquals("1", Store.str(server.store().find("users", "mobile", "13900000009"), "pid"));
         assertEquals(InterestedModuleActivity.class.getName(), next().getComponent().getClassName());
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertFalse("the login is handled once", a.isFinishing());
+        assertNull(next());
     }
 
     @Test

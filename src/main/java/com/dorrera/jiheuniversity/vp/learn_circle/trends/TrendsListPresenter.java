@@ -67,7 +67,7 @@ public class TrendsListPresenter extends WxListQuickPresenter<TrendsListView> {
                     if (data.getData() != null) {
                         getView().setCircleArea(data.getData().getCircle_title(), data.getData().getCircle_image());
                     }
-                    getView().setList(data.getData().getData(), isLoadMore);
+                    getView().setList(data.getData() == null ? null : data.getData().getData(), isLoadMore);
                 }
             }
         };

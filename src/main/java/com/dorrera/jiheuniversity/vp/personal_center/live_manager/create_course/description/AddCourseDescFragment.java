@@ -280,7 +280,6 @@ public class AddCourseDescFragment extends WxFragment {
             @Override
             public void subscribe(FlowableEmitter<String> e) throws Exception {
                 try {
-                    richTextEditor.measure(0, 0);
                     String imagePath = FileTool.getFilePathFromUri(getContext(), imageUri);
                     Bitmap bitmap = BitmapTool.getSmallBitmap(imagePath, screenWidth, screenHeight);
                     imagePath = FileTool.saveBitmap(bitmap, MainApplication.getContext().getExternalFilesDir(Environment.DIRECTORY_DCIM).getPath() + File.separator + System.currentTimeMillis() + ".jpg");
@@ -303,6 +302,7 @@ public class AddCourseDescFragment extends WxFragment {
 
                     @Override
                     public void onNext(String s) {
+                        richTextEditor.measure(0, 0);
                         // false marks the inserted image as local, not network.
                         richTextEditor.insertImage(false ,s, richTextEditor.getMeasuredWidth());
                     }
