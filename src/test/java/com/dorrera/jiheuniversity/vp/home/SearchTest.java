@@ -74,15 +74,14 @@ public class SearchTest extends HomeTestBase {
     @Test
     public void H4_manyHitsLinkToTheFullCourseList() {
         SearchActivity search = search();
+        ((EditText) search.findViewById(R.id.edit_search)).setText("老师");
+        waitFor(() -> count(search, R.id.rv_result_list) > 1); // typed: suggestions come 200 ms on, and would cover the results
         submit(search, "老师");
         TextView all = search.findViewById(R.id.tv_total_course);
         waitFor(() -> all.getVisibility() == View.VISIBLE);
         assertEquals("共7个>>", all.getText().toString());
         assertEquals(View.GONE, search.findViewById(R.id.tv_recommend).getVisibility());
-        waitFor(() -> { // the list lays out its header row
-            layOut(search.findViewById(R.id.wxrecyclerview));
-            return all.isShown();
-        });
+        layOut(search.findViewById(R.id.wxrecyclerview)); // the list lays out its header row
         click(all);
         SearchCourseActivity list = started();
         waitFor(() -> list.getData() != null && list.getData().size() == 7);
